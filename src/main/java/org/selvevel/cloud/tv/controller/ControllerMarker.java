@@ -1,0 +1,7 @@
+package org.selvevel.cloud.tv.controller;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface ControllerMarker {
+}

@@ -1,0 +1,8 @@
+package org.selvevel.cloud.tv.controller;
+
+/**
+ * Receives the new index when it changes.
+ */
+public interface IndexListener2 {
+	public void onIndexChanged(int index);
+}

@@ -1,0 +1,68 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import com.a.a.b.f_2;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+
+import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+import renterix.me.vms.lib.util.StringUtils;
+
+final class MovieDetailCallback extends AsyncLoadTask<VideoModel$MovieDetail> {
+  final MovieDetailFragment fragment;
+
+  MovieDetailCallback(MovieDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    // A null result leaves the screen as it was filled from the intent.
+    if (result != null) {
+      fragment.movieDetail = result;
+      // Intent values take precedence. The detail fills thumbnail and meta only when they were
+      // missing, so icons are not set twice.
+      if (TextUtils.isEmpty(fragment.thumbnailUrl)) {
+        fragment.thumbnailUrl = result.d;
+        String backgroundUri = jsonrpc.api.b.e.a(fragment.thumbnailUrl);
+        f_2.a().a(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
+      }
+
+      if (TextUtils.isEmpty(fragment.movieMeta)) {
+        fragment.movieMeta = result.N;
+        fragment.setFileFormatIcons(fragment.movieMeta);
+        fragment.addIconView(fragment.movieDetail.B);
+        fragment.checkMkuVersion(fragment.movieMeta);
+      }
+      
+      fragment.parseFormatVersion(fragment.movieDetail.g);
+
+      String movieName = fragment.movieDetail.G;
+      fragment.titleText3.setText(TextUtils.isEmpty(movieName) ? fragment.movieName : movieName);
+      // Scaled by 1000 for formatDuration, for example 5400 becomes 5400000.
+      long duration = fragment.movieDetail.y.intValue();
+      fragment.sourceText.setText(StringUtils.formatDuration(duration * 1000L));
+      List<String> gernes = fragment.movieDetail.j;
+      // Null lists show as empty text. Genres are joined with "," while countries and subtitles
+      // use "/".
+      fragment.ratingLabelText.setText(gernes == null ? "" : StringUtils.join(",", gernes));
+      fragment.runtimeText.setText(fragment.movieDetail.m);
+      List<String> countries = fragment.movieDetail.i;
+      fragment.sizeText.setText(countries == null ? "" : StringUtils.join("/", countries));
+
+      // A null or zero value shows nothing rather than "0".
+      int votes = fragment.movieDetail.M == null ? 0 : fragment.movieDetail.M;
+      fragment.taglineText.setText(votes == 0 ? "" : String.valueOf(votes));
+      
+      fragment.setRating(fragment.movieDetail.p);
+      
+      List<String> subtitles = fragment.movieDetail.w;
+      fragment.subtitleText.setText(subtitles == null ? "" : StringUtils.join("/", subtitles));
+      fragment.onLetterSelected(fragment.movieDetail.D);
+      fragment.setCastList(fragment.movieDetail.h);
+    }
+  }
+}

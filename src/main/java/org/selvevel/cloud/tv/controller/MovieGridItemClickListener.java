@@ -1,0 +1,52 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.a.a.b.f_2;
+
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+
+import org.selvevel.cloud.tv.model.CodeLabel;
+import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.fragment.MovieCollectionDetailsFragment;
+import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
+
+final class MovieGridItemClickListener implements AdapterView.OnItemClickListener {
+  final MovieGridFragment fragment;
+
+  MovieGridItemClickListener(MovieGridFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    f_2.a().d();
+    
+    if (fragment.gridAdapter != null) {
+      CodeLabel cLabel = fragment.gridAdapter;
+    }
+    VideoModel$MovieDetail item = (VideoModel$MovieDetail) fragment.adapter.getItem(position);
+    Intent intent = new Intent(fragment.activity, FragmentManagerActivity.class);
+    // item.O is null-checked before it is used as a condition. When true, only the title and file
+    // count are passed.
+    if(item.O != null && item.O){//if this is a movie collection
+      intent.putExtra("fragment_name", MovieCollectionDetailsFragment.class.getName());
+      intent.putExtra("movie_title", item.G);
+      intent.putExtra("file_count", item.E);
+      // Both branches use request code 2, so the result handler cannot tell which screen returned.
+      fragment.activity.startActivityForResult(intent, 2);
+    }else{
+      intent.putExtra("fragment_name", MovieDetailsFragment.class.getName());
+      intent.putExtra("movie_file", item.B);
+      intent.putExtra("movie_meta", item.N);
+      intent.putExtra("movie_name", item.G);
+      intent.putExtra("movie_thumnail", item.d);
+      // These keys, including the spelling "movie_thumnail", must match what
+      // MovieDetailFragment.loadFromIntent reads. Renaming one side breaks the other.
+      intent.putExtra("movie_idfile", item.E.intValue());
+      fragment.activity.startActivityForResult(intent, 2);
+    }
+  }
+}

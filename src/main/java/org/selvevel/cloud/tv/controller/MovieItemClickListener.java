@@ -1,0 +1,33 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.content.Intent;
+
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+
+import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
+import org.selvevel.cloud.tv.ui.view.OnTabChangedListener;
+
+final class MovieItemClickListener implements OnTabChangedListener {
+  final MovieCollectionPresenter owner;
+
+  MovieItemClickListener(MovieCollectionPresenter owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onMovieSelected(int index) {
+    // index must lie within movieList's current list. The extras use the same keys as
+    // MovieGridItemClickListener, so MovieDetailFragment reads both the same way.
+    VideoModel$MovieDetail vmd = (VideoModel$MovieDetail) owner.movieList.getList().get(index);
+    Intent i = new Intent(owner.activity, FragmentManagerActivity.class);
+    i.putExtra("fragment_name", MovieDetailsFragment.class.getName());
+    i.putExtra("movie_file", vmd.B);
+    i.putExtra("movie_meta", vmd.N);
+    i.putExtra("movie_name", vmd.G);
+    i.putExtra("movie_thumnail", vmd.d);
+    // This field is unboxed, so it must be non-null.
+    i.putExtra("movie_idfile", vmd.E.intValue());
+    owner.activity.startActivity(i);
+  }
+}

@@ -1,0 +1,19 @@
+package org.selvevel.cloud.tv.controller;
+
+final class NotifyAdapterRefresh implements Runnable {
+    final MediaServerController controller;
+
+    NotifyAdapterRefresh(MediaServerController centermenucontroller) {
+        this.controller = centermenucontroller;
+    }
+
+    /**
+     * This does nothing while the controller has no adapter, so it can be posted before the list
+     * is set up.
+     */
+    public void run() {
+        if (this.controller.serverListAdapter != null) {
+            this.controller.serverListAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package org.selvevel.cloud.tv.controller;
+
+final class PauseTask implements Runnable {
+    final CastPlayerController controller;
+
+    PauseTask(CastPlayerController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        // Calls resumePlayback on the playback control, and does nothing when none is attached.
+        if (controller.playbackControl != null) {
+            controller.playbackControl.resumePlayback();
+        }
+    }
+}

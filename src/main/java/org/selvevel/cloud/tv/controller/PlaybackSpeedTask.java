@@ -1,0 +1,29 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import org.selvevel.lib.playtoserver.ControlPlayRequest;
+
+final class PlaybackSpeedTask implements Runnable {
+    final CastPlayerController controller;
+    final ControlPlayRequest item;
+
+    PlaybackSpeedTask(CastPlayerController controller, ControlPlayRequest item) {
+        this.controller = controller;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        String s = item.value;
+        if (!TextUtils.isEmpty(s)) {
+            // The parsed float goes to setVolume. Text that is not a number throws
+            // NumberFormatException before the playback control is touched.
+            float volume = Float.parseFloat(s);
+            if (controller.playbackControl != null) {
+                controller.playbackControl.setVolume(volume);
+                controller.playbackControl.finishActivity();
+            }
+        }
+    }
+}

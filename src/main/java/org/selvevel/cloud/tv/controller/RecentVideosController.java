@@ -1,0 +1,131 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AbsListView;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
+
+import org.selvevel.cloud.tv.ui.adapter.CompositeVideoAdapter;
+import org.selvevel.cloud.tv.ui.adapter.CompositeVideoViewHolder;
+import org.selvevel.cloud.tv.ui.view.ItemZoomGridView;
+import renterix.me.vms.lib.command.VmsRequests;
+import renterix.me.vms.lib.api.callback.ShareCallback;
+
+public final class RecentVideosController extends GridBaseController {
+    /**
+     * Field initializers run after the superclass constructor, so the inherited activity is
+     * already set here.
+     */
+    private ShareCallback dataLoader = VmsRequests.newRecentVideosLoader(activity.getApplicationContext(), this);
+    CompositeVideoAdapter adapter = new CompositeVideoAdapter(activity);
+
+    public RecentVideosController(FragmentActivity activity, Handler h) {
+        super(activity, h);
+    }
+
+    @Override
+    public void activate() {
+        super.activate();
+        // Registers this controller as the callback again, undoing the detach done by
+        // cancelLoading.
+        if (dataLoader != null) {
+            dataLoader.setCallback(this);
+        }
+    }
+
+    @Override
+    public void deactivate() {
+        super.deactivate();
+    }
+
+    public void clearHeldView() {
+        if (messageDialog != null) {
+            messageDialog = null;
+        }
+    }
+
+    @Override
+    protected void clearSelection() {
+        // selectedView must be non-null here, since getTag() is called on it directly. Visibility
+        // 8 hides the views.
+        if (selectedView.getTag() instanceof CompositeVideoViewHolder) {
+            CompositeVideoViewHolder vh = (CompositeVideoViewHolder) selectedView.getTag();
+            vh.overlayView.setVisibility(8);
+            vh.titleView.setVisibility(8);
+            vh.badgeView.setVisibility(8);
+            vh.borderView.setBackgroundResource(2130837679);
+            vh.zoomView.startAnimation(AnimationUtils.loadAnimation(activity, 2130968597));
+        }
+    }
+
+    @Override
+    protected void highlightSelection(View view) {
+        if (view != null && view.getTag() instanceof CompositeVideoViewHolder) {
+            CompositeVideoViewHolder vh = (CompositeVideoViewHolder) view.getTag();
+            // Visibility 0 shows the views. The view is stored so that clearSelection can undo the
+            // highlight.
+            vh.overlayView.setVisibility(0);
+            vh.titleView.setVisibility(0);
+            vh.badgeView.setVisibility(0);
+            vh.borderView.setBackgroundResource(2130837678);
+            vh.zoomView.startAnimation(AnimationUtils.loadAnimation(activity, 2130968596));
+            selectedView = view;
+        }
+    }
+
+    private void loadPage(int startIndex) {
+        // The loading flag stops a second page request from starting while one is still pending.
+        // Only the first page shows the loading indicator.
+        if (!loading) {
+            if (startIndex == 0) {
+                showLoading();
+            }
+            loading = true;
+            // Requests the range from startIndex to startIndex + threshold, for example 40 to 60
+            // with a threshold of 20.
+            dataLoader.loadRecentVideos(new LoadMoreTask(this), startIndex, threshold + startIndex);
+        }
+    }
+
+    public void setupGrid() {
+        loadPage(0);
+        adapter.bindGridView(gridView);
+        gridView.setAdapter(adapter);
+        gridView.setType(ItemZoomGridView.TYPE_0);
+        gridView.setOnItemClickListener(new GridItemClickListener(this));
+    }
+
+    public List<VideoModel$CompositeVideo> getVideos() {
+        return adapter != null ? adapter.getData() : null;
+    }
+
+    @Override
+    final void onGridScrolled(AbsListView view, int scrollState) {
+        // Loads more only when not paused and not already loading, and only when scrollOffset is
+        // non-zero and past a known firstVisibleIndex.
+        if (scrollState == view.getCount() - 1 && !paused && !loading
+                && scrollOffset > firstVisibleIndex && firstVisibleIndex != -1
+                && scrollOffset != 0) {
+            loadPage(firstVisibleIndex);
+        }
+    }
+
+    @Override
+    public void onRequestError(Exception e, String methodName) {
+        if ("getRecentlyVideos".equals(methodName)) {
+            dismissLoadingDialog();
+            showMessage(2131165443);
+        }
+    }
+
+    public void cancelLoading() {
+        if (dataLoader != null) {
+            dataLoader.setCallback(null);
+        }
+    }
+}

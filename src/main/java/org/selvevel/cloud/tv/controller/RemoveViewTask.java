@@ -1,0 +1,20 @@
+package org.selvevel.cloud.tv.controller;
+
+final class RemoveViewTask
+    implements Runnable
+{
+
+    final FirstMenuController controller;
+
+    RemoveViewTask(FirstMenuController firstmenucontroller)
+    {
+        controller = firstmenucontroller;
+    }
+
+    @Override
+    public void run()
+    {
+        // decorView must be attached to this window manager, or removeView throws.
+        controller.windowManager.removeView(controller.decorView);
+    }
+}

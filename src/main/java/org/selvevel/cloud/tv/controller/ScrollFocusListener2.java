@@ -1,0 +1,22 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.view.View;
+
+final class ScrollFocusListener2 implements
+		View.OnFocusChangeListener {
+
+	final ServerUpgradeFragment owner;
+
+
+	ScrollFocusListener2(ServerUpgradeFragment param1) {
+		this.owner = param1;
+	}
+
+	@Override
+	public final void onFocusChange(View param1, boolean param2) {
+		// Highlights the scroll view while it has focus and clears the background otherwise.
+		this.owner.scrollView.setBackgroundResource(param2 ?
+				2131099657 :
+				android.R.color.transparent);
+	}
+}

@@ -1,0 +1,29 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import org.selvevel.lib.playtoserver.ControlPlayRequest;
+
+final class SeekTask implements Runnable {
+    final CastPlayerController controller;
+    final ControlPlayRequest item;
+
+    SeekTask(CastPlayerController controller, ControlPlayRequest item) {
+        this.controller = controller;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        String s = item.value;
+        // The value is parsed as an int and passed to setVideoQuality. Text that is not a number
+        // throws NumberFormatException out of run().
+        if (!TextUtils.isEmpty(s)) {
+            int index = Integer.parseInt(s);
+            if (controller.playbackControl != null) {
+                controller.playbackControl.setVideoQuality(index);
+                controller.playbackControl.finishActivity();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import org.selvevel.lib.playtoserver.ControlPlayRequest;
+
+final class SetPositionTask implements Runnable {
+    final CastPlayerController controller;
+    final ControlPlayRequest item;
+
+    SetPositionTask(CastPlayerController controller, ControlPlayRequest item) {
+        this.controller = controller;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        String s = item.value;
+        // Empty values are ignored. Otherwise the parsed int goes to setAspectMode, and text that
+        // is not a number throws NumberFormatException.
+        if (!TextUtils.isEmpty(s)) {
+            int position = Integer.parseInt(s);
+            if (controller.playbackControl != null) {
+                controller.playbackControl.setAspectMode(position);
+            }
+        }
+    }
+}

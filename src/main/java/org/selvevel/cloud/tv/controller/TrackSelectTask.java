@@ -1,0 +1,29 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import org.selvevel.lib.playtoserver.ControlPlayRequest;
+
+final class TrackSelectTask implements Runnable {
+    final CastPlayerController controller;
+    final ControlPlayRequest item;
+
+    TrackSelectTask(CastPlayerController controller, ControlPlayRequest item) {
+        this.controller = controller;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        String s = item.value;
+        if (!TextUtils.isEmpty(s)) {
+            // The value is parsed before the playback control check, so text that is not a number
+            // throws even with no control attached.
+            int track = Integer.parseInt(s);
+            if (controller.playbackControl != null) {
+                controller.playbackControl.setAudioTrack(track);
+                controller.playbackControl.finishActivity();
+            }
+        }
+    }
+}

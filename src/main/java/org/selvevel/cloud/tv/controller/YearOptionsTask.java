@@ -1,0 +1,25 @@
+package org.selvevel.cloud.tv.controller;
+
+import java.util.List;
+
+import org.selvevel.cloud.tv.R;
+
+import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+
+final class YearOptionsTask extends AsyncLoadTask<List<String>> {
+    final TitleListCallback callback;
+    final FilterMenuController owner;
+
+    YearOptionsTask(FilterMenuController filtermenucontroller, TitleListCallback titlelistcallback) {
+        super();
+        owner = filtermenucontroller;
+        callback = titlelistcallback;
+    }
+
+    public final void run() {
+        ((List<String>) result).add(0, owner.resources.getString(R.string.all_items));
+        if (callback != null) {
+            callback.onLoaded((List) result);
+        }
+    }
+}

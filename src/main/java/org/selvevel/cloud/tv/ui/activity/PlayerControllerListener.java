@@ -1,0 +1,46 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import org.selvevel.cloud.tv.controller.ControllerListener;
+
+/**
+ * Forwards controller events to settingController. Each call checks for null, because the
+ * controller may not exist yet.
+ */
+final class PlayerControllerListener implements ControllerListener {
+    final VideoPlayerActivity activity;
+
+    PlayerControllerListener( VideoPlayerActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void release() {
+
+        // Locked before it is hidden and released.
+        if ( this.activity.settingController != null )
+            this.activity.settingController.setLocked(true);
+
+        if ( this.activity.settingController != null ) {
+            this.activity.settingController.setShow( false );
+            this.activity.settingController.release();
+        }
+    }
+
+    @Override
+    public final void show() {
+        if ( this.activity.settingController != null )
+            this.activity.settingController.show();
+    }
+
+    @Override
+    public final void hide() {
+        if ( this.activity.settingController != null )
+            this.activity.settingController.hide();
+
+        // Hiding also leaves the settings controller locked.
+        if ( this.activity.settingController != null ) {
+            this.activity.settingController.setLocked( true );
+        }
+    }
+}

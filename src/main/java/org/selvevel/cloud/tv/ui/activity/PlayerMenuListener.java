@@ -1,0 +1,138 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import java.util.List;
+
+import org.selvevel.cloud.tv.ui.view.wheel.WheelSelectListener;
+
+/**
+ * Handles a selection in the top-level player settings menu.
+ */
+final class PlayerMenuListener implements WheelSelectListener {
+    final VideoPlayerActivity activity;
+
+    PlayerMenuListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(int i) {
+        boolean paused = true;
+        if (activity.settingController != null) {
+            activity.settingController.updateSelection();
+        }
+        // The position comes from the controller after updateSelection, so the argument i is not
+        // used.
+        int position = activity.settingController.getSelectedPosition();
+        // The detail controller learns the chosen parent item before any branch runs.
+        activity.settingDetailController.setParentSelectString(position);
+        switch (position) {
+            case 0:
+                if (activity.videoView != null) {
+                    // Positions 0 and 1 send action 12 with 1.0 and 0.0 and close the menu at
+                    // once. PlayerSettingListener's types 0 and 1 use the reverse values.
+                    activity.videoView.setAction(12, 1.0f, 0.0f);
+                    activity.settingController.setShow(false);
+                    activity.settingController.dismiss();
+                    return;
+                }
+                return;
+            case 1:
+                if (activity.videoView != null) {
+                    activity.videoView.setAction(12, 0.0f, 0.0f);
+                    activity.settingController.setShow(false);
+                    activity.settingController.dismiss();
+                    return;
+                }
+                return;
+            case 2:
+                if (activity.settingDetailController != null) {
+                    // Positions 2 to 6 and 8 hide the main menu and fill the detail list. They
+                    // store the position as the function type so PlayerSettingListener can
+                    // dispatch on it.
+                    activity.settingController.showMenu(false);
+                    activity.settingDetailController.loadAspectModeItems();
+                    activity.settingDetailController.setFunctionType(position);
+                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.setIsSubtitle(false);
+                    return;
+                }
+                return;
+            case 3:
+                if (activity.settingDetailController != null) {
+                    activity.settingController.showMenu(false);
+                    activity.settingDetailController.loadProgressItems();
+                    activity.settingDetailController.setFunctionType(position);
+                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.setIsSubtitle(false);
+                    return;
+                }
+                return;
+            case 4:
+                if (activity.settingDetailController != null) {
+                    // Subtitle items are reset before loading, and this is the only case that
+                    // marks the list as subtitle.
+                    activity.settingDetailController.resetSubtitleItems();
+                    activity.settingController.showMenu(false);
+                    activity.settingDetailController.loadSubtitleItems();
+                    activity.settingDetailController.setFunctionType(position);
+                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.setIsSubtitle(true);
+                    return;
+                }
+                return;
+            case 5:
+                if (activity.settingDetailController != null) {
+                    activity.settingController.showMenu(false);
+                    // Anything but playing at speed 1.0 counts as paused; for example, playing at
+                    // 2.0 passes paused as true.
+                    if (activity.videoView.isPlaying() && activity.videoView.getPlaySpeed() == 1.0f) {
+                        paused = false;
+                    }
+                    activity.settingDetailController.loadSpeedItems(paused, 0);
+                    activity.settingDetailController.setFunctionType(position);
+                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.setIsSubtitle(false);
+                    return;
+                }
+                return;
+            case 6:
+                if (activity.settingDetailController != null) {
+                    activity.settingController.showMenu(false);
+                    activity.settingDetailController.loadPositionItems();
+                    activity.settingDetailController.setFunctionType(position);
+                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.setIsSubtitle(false);
+                    return;
+                }
+                return;
+            case 8:
+                if (activity.settingDetailController != null) {
+                    activity.settingController.showMenu(false);
+                    // The audio track list is built from the playback controller's current state
+                    // and track info.
+                    List<String> state = activity.playbackController.getState();
+                    String selectedTrack = activity.playbackController.getSelectedTrack();
+                    String audioTrack = activity.playbackController.getAudioTrack();
+                    String movieInfo = activity.playbackController.getMovieInfo();
+                    activity.settingDetailController.loadAudioTrackItems(state, selectedTrack, audioTrack, movieInfo);
+                    activity.settingDetailController.setFunctionType(position);
+                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.setIsSubtitle(false);
+                    return;
+                }
+                return;
+            case 10:
+                if (activity.settingDetailController != null) {
+                    // The menu is closed before the extra options are shown.
+                    activity.settingController.setShow(false);
+                    activity.settingController.dismiss();
+                    activity.showMoreOptions();
+                    return;
+                }
+                return;
+            // Positions 7, 9 and any others do nothing.
+            default:
+                return;
+        }
+    }
+}

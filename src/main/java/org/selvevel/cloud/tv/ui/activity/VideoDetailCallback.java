@@ -1,0 +1,20 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import jsonrpc.api.result.PlaylistResult;
+import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+
+/**
+ * A null result leaves the previous privVideoList in place.
+ */
+final class VideoDetailCallback extends AsyncLoadTask<PlaylistResult> {
+    final VideoPlayerActivity activity;
+    VideoDetailCallback(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if ( result != null )
+            this.activity.privVideoList = ( ( PlaylistResult ) result).items;
+    }
+}

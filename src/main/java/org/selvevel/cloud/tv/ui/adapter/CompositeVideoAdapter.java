@@ -1,0 +1,68 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.ImageLoader;
+
+import jsonrpc.api.call.model.VideoModel.CompositeVideo;
+import jsonrpc.api.util.ImageUrls;
+
+/**
+ * Shows one poster per composite entry, with a badge for its item count.
+ */
+public final class CompositeVideoAdapter extends
+		ViewTypedAdapter<CompositeVideo> {
+
+	public CompositeVideoAdapter(Context context) {
+		super(context, 0);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CompositeVideo composite = (CompositeVideo) getItem(position);
+		CompositeVideoViewHolder holder = null;
+
+		if (convertView == null) {
+			convertView = inflater.inflate(2130903113, null);
+			holder = new CompositeVideoViewHolder();
+			holder.poster = (ImageView) convertView
+					.findViewById(2131362296);
+			holder.title = (TextView) convertView
+					.findViewById(2131362297);
+			holder.badge = (TextView) convertView
+					.findViewById(2131362307);
+			holder.qualityBadge = (ImageView) convertView
+					.findViewById(2131362012);
+			holder.statusBadge = (ImageView) convertView
+					.findViewById(2131362267);
+			holder.container = (RelativeLayout) convertView
+					.findViewById(2131362293);
+			convertView.setTag(holder);
+		} else {
+			holder = (CompositeVideoViewHolder) convertView.getTag();
+		}
+
+		// The poster path is turned into a loadable URL before the image loader displays it.
+		String url = ImageUrls.imageUrl(composite.poster);
+		ImageLoader.getInstance().displayImage(url, holder.poster,
+				imageOptions);
+
+		holder.title.setText(composite.title);
+
+		// The count badge appears only for two or more items. A count of zero or one hides it.
+		if (composite.count <= 1) {
+			holder.badge.setVisibility(View.GONE);
+		} else {
+			holder.badge.setVisibility(View.VISIBLE);
+			holder.badge.setText(composite.count + "");
+		}
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,130 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.ImageLoader;
+
+import jsonrpc.api.call.model.VideoModel.HistoryRecord;
+import jsonrpc.api.util.ImageUrls;
+import renterix.me.vms.lib.util.AppLogger;
+import renterix.me.vms.lib.util.TimeUtils;
+
+/**
+ * 历史播放界面适配器
+ */
+public final class HistoryAdapter extends ViewTypedAdapter<HistoryRecord> {
+	public HistoryAdapter(Context context) {
+		super(context, 1);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HistoryRecord record = (HistoryRecord) getItem(position);
+		HistoryViewHolder holder = null;
+
+		if (convertView == null) {
+			convertView = inflater.inflate(2130903112, null);
+			holder = new HistoryViewHolder(this);
+			holder.poster = (ImageView) convertView
+					.findViewById(2131362303);
+			holder.titleView = (TextView) convertView
+					.findViewById(2131362305);
+			holder.timeView = (TextView) convertView
+					.findViewById(2131362306);
+			holder.progressBar = (ProgressBar) convertView
+					.findViewById(2131362304);
+			holder.statusIcon = (ImageView) convertView
+					.findViewById(2131362275);
+			holder.badgeIcon = (ImageView) convertView
+					.findViewById(2131362276);
+			holder.container = (RelativeLayout) convertView
+					.findViewById(2131362272);
+			convertView.setTag(holder);
+		} else {
+			holder = (HistoryViewHolder) convertView.getTag();
+		}
+		String season;
+		String episode;
+		// Season and episode are zero-padded to two digits, e.g. season 3 episode 12 gives
+		// S03-E12.
+		if (record.season < 10) {
+			season = "0" + record.season;
+		} else {
+			season = record.season + "";
+		}
+		if (record.episode < 10) {
+			episode = "0" + record.episode;
+		} else {
+			episode = record.episode + "";
+		}
+		// Only records of type 4 get the season and episode suffix.
+		if (record.type == 4) {
+			holder.titleView.setText(record.title + "　S" + season + "-E" + episode);
+		} else {
+			holder.titleView.setText(record.title);
+		}
+
+		String last = record.lastPosition;
+		// Drops the fractional part, e.g. "125.6" becomes "125", because Integer.valueOf rejects
+		// decimals.
+		if (last.contains(".")) {
+			last = last.substring(0, last.indexOf("."));
+		}
+
+		String length = record.duration;
+		// Empty values default to "0" so the integer parses below succeed.
+		if (TextUtils.isEmpty(length)) {
+			length = "0";
+		}
+		if (TextUtils.isEmpty(last)) {
+			last = "0";
+		}
+
+		// A zero position shows a fixed string instead of a time.
+		if ("0".equals(last)) {
+			holder.timeView.setText(2131165530);
+		} else {
+			// Values are seconds. Multiplying by 1000 gives the milliseconds formatDuration takes.
+			String lastTime = TimeUtils.formatDuration(Integer.valueOf(last).intValue() * 1000);
+			String lengthTime = TimeUtils.formatDuration(Integer
+					.valueOf(length).intValue() * 1000);
+			int orange = context.getResources().getColor(
+					2131099663);
+
+			SpannableStringBuilder sb = new SpannableStringBuilder(lastTime
+					+ "/" + lengthTime);
+			// Only the watched time before the slash is colored.
+			sb.setSpan(new ForegroundColorSpan(orange), 0, lastTime.length(),
+					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.timeView.setText(sb);
+		}
+
+		// Max and progress use the same millisecond scale, so the bar shows the watched fraction.
+		holder.progressBar
+				.setMax(Integer.valueOf(length).intValue() * 1000);
+		holder.progressBar.setProgress(Integer.valueOf(last)
+				.intValue() * 1000);
+
+		String url = record.thumbnail;
+		int width = context.getResources().getDimensionPixelOffset(2131296548);
+		int height = context.getResources().getDimensionPixelOffset(2131296540);
+		// The thumbnail is requested scaled to the poster width.
+		url = ImageUrls.scaledImageUrl(url, width);
+		AppLogger.debug("播放历史界面：url=" + url);
+		ImageLoader.getInstance().displayImage(url, holder.poster,
+				imageOptions);
+
+		return convertView;
+	}
+
+}

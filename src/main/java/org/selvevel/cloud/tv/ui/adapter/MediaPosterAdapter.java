@@ -1,0 +1,71 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+
+import jsonrpc.api.call.model.ChannelsModel.FileItem;
+import jsonrpc.api.util.UrlUtils;
+
+import org.selvevel.cloud.tv.R;
+
+/**
+ * Poster grid of file items. One set of image options is built here and shared by every row.
+ */
+public final class MediaPosterAdapter extends ContextArrayAdapter<FileItem> {
+    private d_2 imageOptions;
+
+    public MediaPosterAdapter(Context context) {
+        super(context);
+        this.imageOptions = new e_2().a(true).b(true).b().a(R.drawable.ic_movie_no_poster)
+                .b(R.drawable.ic_movie_no_poster).c(R.drawable.ic_movie_no_poster).a().a(com.a.a.b.a.e.IN_SAMPLE_INT)
+                .a(Bitmap.Config.RGB_565).c();
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        MediaPosterHolder holder;
+        View rowView = convertView;
+
+        if (null == rowView) {
+            holder = new MediaPosterHolder(this);
+            rowView = inflater.inflate(R.layout.poster_list_item, null);
+            holder.posterView = (ImageView) rowView.findViewById(R.id.poster_imageview);
+            holder.badgeView = (ImageView) rowView.findViewById(R.id.badge_imageview);
+            holder.titleView = (TextView) rowView.findViewById(R.id.poster_name_textview);
+            rowView.setTag(holder);
+        } else {
+            holder = (MediaPosterHolder) rowView.getTag();
+        }
+
+        FileItem item = items.get(position);
+
+        String mPosterUrl = item.thumbnail;
+
+        String mPosterTitle = item.label;
+
+        // Items with an empty or null thumbnail skip the loader and show the no-poster image
+        // directly.
+        if (!TextUtils.isEmpty(mPosterUrl)) {
+            String adjustedUrl = mPosterUrl;
+            if (!mPosterUrl.startsWith("http://")) {
+                adjustedUrl = UrlUtils.getImageUrl(mPosterUrl);
+            }
+            f_2.a().a(adjustedUrl, holder.posterView, imageOptions);
+        } else {
+            holder.posterView.setImageResource(R.drawable.ic_movie_no_poster);
+        }
+
+        // A null or empty label shows as an empty string.
+        holder.titleView.setText(TextUtils.isEmpty(mPosterTitle) ? "" : mPosterTitle);
+        return rowView;
+    }
+}

@@ -1,0 +1,92 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.DisplayImageOptions;
+import com.a.a.b.ImageLoader;
+import com.a.a.b.e_2;
+import com.a.a.b.a.ImageScaleType;
+
+import jsonrpc.api.call.model.VideoModel.SearchModle;
+import jsonrpc.api.util.ImageUrls;
+
+public abstract class SearchResultBaseAdapter<T> extends
+		ContextArrayAdapter<T> {
+
+	protected int selectedPosition = -1;
+
+	/**
+	 * Shared across rows. bindItemView leaves it pointing at the row just bound, and subclasses
+	 * read it right after that call.
+	 */
+	protected SearchResultViewHolder holder = null;
+
+	protected DisplayImageOptions displayOptions = new e_2()
+			.a(true)
+			.b(true)
+			.b()
+			.a(2130837669)
+			.a().a(ImageScaleType.IN_SAMPLE_INT)
+			.a(Bitmap.Config.RGB_565).c();
+
+	public SearchResultBaseAdapter(Context context) {
+		super(context);
+
+	}
+
+	@Override
+	public void setSelectedPosition(int position) {
+		selectedPosition = position;
+		// Rebinds all rows so the previously selected row loses its marks.
+		super.notifyDataSetChanged();
+	}
+
+	public View bindItemView(int position, View convertView, ViewGroup parent,
+			int layoutId, SearchModle item) {
+		if (convertView == null) {
+			holder = new SearchResultViewHolder();
+			convertView = inflater.inflate(layoutId, parent, false);
+
+			holder.poster = (ImageView) convertView
+					.findViewById(2131362291);
+			holder.title = (TextView) convertView
+					.findViewById(2131362292);
+			holder.selectedMark = (ImageView) convertView
+					.findViewById(2131362267);
+			holder.focusMark = (ImageView) convertView
+					.findViewById(2131362012);
+			convertView.setTag(holder);
+		} else {
+			holder = (SearchResultViewHolder) convertView.getTag();
+		}
+
+		holder.title.setText(item.title);
+
+		String url = item.poster;
+		// A null poster shows the placeholder directly instead of going through the image loader.
+		if (url != null) {
+			url = ImageUrls.imageUrl(url);
+			ImageLoader.getInstance().displayImage(url, holder.poster,
+					displayOptions);
+		} else {
+			holder.poster.setImageResource(2130837669);
+		}
+
+		// The selected row shows both marks. All other rows hide them, which also clears recycled
+		// views.
+		if (selectedPosition == position) {
+			holder.selectedMark.setVisibility(View.VISIBLE);
+			holder.focusMark.setVisibility(View.VISIBLE);
+		} else {
+			holder.selectedMark.setVisibility(View.GONE);
+			holder.focusMark.setVisibility(View.GONE);
+		}
+
+		return convertView;
+	}
+}

@@ -1,0 +1,55 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 仅用来显示带有“单选”的选项列表
+ */
+public final class SingleChoiceAdapter extends ContextArrayAdapter<String> {
+	/**
+	 * Defaults to 0, so the first row shows the check until another index is set.
+	 */
+	private int highlightPosition = 0;
+
+	public SingleChoiceAdapter(Context context) {
+		super(context);
+	}
+
+	/**
+	 * 设置选中的位置
+	 * 
+	 * @param index
+	 *            位置
+	 */
+	public void setHighlightPosition(int index) {
+		// Does not notify. Call notifyDataSetChanged to redraw the rows.
+		highlightPosition = index;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(
+					2130903143, parent, false);
+		}
+
+		String item = items.get(position);
+
+		// No view holder is used, so both views are looked up on every bind.
+		TextView label = (TextView) convertView
+				.findViewById(2131362365);
+		ImageView check = (ImageView) convertView
+				.findViewById(2131362366);
+
+		check.setVisibility((position == highlightPosition) ? View.VISIBLE
+				: View.INVISIBLE);
+
+		label.setText(item);
+
+		return convertView;
+	}
+}

@@ -1,0 +1,21 @@
+package org.selvevel.cloud.tv.ui.dialog;
+
+/**
+ * Runnable form of owner.hide(), for posting to a handler or another queue.
+ */
+final class DismissRunnable implements Runnable {
+  private final PlayErrorDialog owner;
+
+  private DismissRunnable(PlayErrorDialog owner) {
+    this.owner = owner;
+  }
+
+  // Package-visible entry point to the private constructor.
+  DismissRunnable(PlayErrorDialog owner, byte unused) {
+    this(owner);
+  }
+
+  @Override public final void run() {
+    owner.hide();
+  }
+}

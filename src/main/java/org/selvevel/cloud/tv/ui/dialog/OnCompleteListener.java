@@ -1,0 +1,8 @@
+package org.selvevel.cloud.tv.ui.dialog;
+
+/**
+ * Callback with no arguments; interface members are implicitly abstract.
+ */
+public abstract interface OnCompleteListener {
+	public abstract void onComplete();
+}

@@ -1,0 +1,24 @@
+package org.selvevel.cloud.tv.ui.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.selvevel.cloud.tv.ui.adapter.FileListAdapter;
+
+final class RightListSelectListener2 implements AdapterView.OnItemSelectedListener {
+
+    final ChooseExternalSubtitlesDialog owner;
+
+    RightListSelectListener2(ChooseExternalSubtitlesDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        ((FileListAdapter) owner.fileList.getAdapter()).setSelectedPosition(!owner.fileList.isFocused() ? -1 : position);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {}
+
+}

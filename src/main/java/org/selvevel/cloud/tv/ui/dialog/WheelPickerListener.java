@@ -1,0 +1,40 @@
+package org.selvevel.cloud.tv.ui.dialog;
+
+import org.selvevel.cloud.tv.ui.view.wheel.WheelSelectListener;
+
+/**
+ * Sends the selected index to the callback method matching pickerType and then always dismisses,
+ * even for an unknown type.
+ */
+final class WheelPickerListener implements WheelSelectListener {
+	final WheelPickerDialog dialog;
+
+	WheelPickerListener(WheelPickerDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onSelect(int index) {
+		switch (dialog.pickerType) {
+		case 0:
+			dialog.listener.onSelect0(index);
+			break;
+		case 1:
+			dialog.listener.onSelect1(index);
+			break;
+		case 2:
+			dialog.listener.onSelect2(index);
+			break;
+		case 3:
+			dialog.listener.onSelect3(index);
+			break;
+		case 4:
+			dialog.listener.onSelect4(index);
+			break;
+		case 5:
+			dialog.listener.onSelect5(index);
+			break;
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,116 @@
+package org.selvevel.cloud.tv.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import org.selvevel.cloud.tv.controller.TopupController;
+
+public class BindCardPasswordFragment extends ExitConfirmFragment
+{
+  private TopupController controller;
+  private int fromPageType = 1;
+  private View rootView;
+
+  @Override
+  public void onActivityCreated(Bundle paramBundle)
+  {
+    super.onActivityCreated(paramBundle);
+    bindViews(this.rootView);
+    this.controller.initViews(this.rootView);
+    this.controller.loadCodes();
+    TextView localTextView = (TextView)this.rootView.findViewById(2131362059);
+    if (this.fromPageType == 0)
+    {
+      this.toolbarLayout.setVisibility(8);
+      localTextView.setVisibility(8);
+    }
+    else
+    {
+      this.titleText.setText(getActivity().getResources().getString(2131165229) + " > " + getActivity().getResources().getString(2131165235));
+      this.controller.confirmButton.setText(2131165251);
+    }
+  }
+
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    switch (paramInt2)
+    {
+    case 2:
+      if (paramIntent != null)
+      {
+        String str = paramIntent.getStringExtra("edit_text_return_text");
+        this.controller.keyInputView.setText(str);
+      }
+      break;
+    default:
+      break;
+    }
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    this.controller = new TopupController(getActivity(), new Handler());
+    this.controller.registerObservers();
+    if (getArguments() != null)
+    {
+      this.fromPageType = getArguments().getInt("from_page_type");
+      if (this.controller != null)
+        this.controller.setMode(this.fromPageType);
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.rootView = paramLayoutInflater.inflate(2130903063, paramViewGroup, false);
+    return this.rootView;
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    if (this.controller != null)
+      this.controller.unregisterObservers();
+  }
+
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    MobclickAgent.onPageEnd("BindCardPasswordFragment");
+    if (this.controller != null)
+      this.controller.deactivate();
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    MobclickAgent.onPageStart("BindCardPasswordFragment");
+    if (this.controller != null)
+      this.controller.activate();
+  }
+
+  @Override
+  public final void onBackAction()
+  {
+    if (this.controller != null)
+      this.controller.onExit();
+    if (this.fromPageType == 0)
+      super.onBackAction();
+    else
+      getActivity().finish();
+  }
+}

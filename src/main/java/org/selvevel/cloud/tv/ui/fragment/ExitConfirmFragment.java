@@ -1,0 +1,35 @@
+package org.selvevel.cloud.tv.ui.fragment;
+
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.Timer;
+
+public class ExitConfirmFragment extends ToolbarFragment
+{
+  boolean exitPending;
+
+  // The first press shows a hint; a second press within three seconds quits the app.
+  @Override
+  public void onBackAction()
+  {
+    if (!this.exitPending)
+    {
+      this.exitPending = true;
+      View localView = View.inflate(getActivity(), 2130903154, null);
+      ((TextView)localView.findViewById(2131362384)).setText(2131165374);
+      Toast localToast = new Toast(getActivity());
+      localToast.setView(localView);
+      localToast.setDuration(1);
+      localToast.show();
+      new Timer().schedule(new ExitResetTask(this), 3000L);
+    }
+    else
+    {
+      getActivity().finish();
+      Process.killProcess(Process.myPid());
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package org.selvevel.cloud.tv.ui.fragment;
+
+public interface GeneralSettingListener {
+	void onScreenSaverTimeChanged();
+	void onDisplaySettingChanged();
+}

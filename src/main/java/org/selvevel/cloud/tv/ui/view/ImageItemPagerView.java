@@ -1,0 +1,93 @@
+package org.selvevel.cloud.tv.ui.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.util.ImageUrlUtil;
+import renterix.me.vms.lib.util.TimeUtil;
+
+public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
+		implements View.OnClickListener {
+
+	public ImageItemPagerView(Context context) {
+		super(context);
+	}
+
+	public ImageItemPagerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Only this constructor builds displayOptions; the others leave it null.
+		displayOptions = new e_2().a(2130837561)
+				.a(true).b(true).a(com.a.a.b.a.e.IN_SAMPLE_INT).b()
+				.a().a(Bitmap.Config.RGB_565).c();
+	}
+
+	public ImageItemPagerView(Context context, AttributeSet attrs,
+			int paramInt) {
+		super(context, attrs, paramInt);
+	}
+
+	private d_2 displayOptions;
+	private List<VidOnMeMode.Playlist> items;
+
+	public void setData(List<VidOnMeMode.Playlist> items) {
+		this.items = items;
+	}
+
+	public final void populateItems() {
+		// A null or empty list leaves the existing tabs in place.
+		if (items == null || items.size() == 0) {
+			return;
+		}
+		tabContainer.removeAllViews();
+		for (int i = 0; i < items.size(); i++) {
+			ImageItemView itemView = new ImageItemView(getContext());
+			String imageUrl = ImageUrlUtil.getImageUrl(items.get(i).thumbnail);
+			f_2.a().a(imageUrl, itemView.posterImage,
+					displayOptions);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT);
+			// Only gaps between tabs get the margin; the first tab sits flush with the strip's
+			// start.
+			int leftMargin = getResources().getDimensionPixelSize(
+					2131296371);
+			if (i == 0) {
+				leftMargin = 0;
+			}
+			params.leftMargin = leftMargin;
+			String time = TimeUtil.format(items.get(i).time);
+			itemView.setText(time);
+			// The tag is the index that onTabClicked reports.
+			itemView.setTag(i);
+			itemView.setOnFocusChangeListener(this);
+			itemView.setOnClickListener(this);
+			tabContainer.addView(itemView, params);
+		}
+		getViewTreeObserver().addOnGlobalLayoutListener(
+				new PagerLayoutListener(this));
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		v.setSelected(hasFocus);
+		// Every view given this listener is an ImageItemView created in populateItems.
+		ImageItemView itemView = (ImageItemView) v;
+		itemView.setSelectedState(hasFocus);
+		super.onFocusChange(v, hasFocus);
+	}
+
+	@Override
+	public void onClick(View v) {
+		onTabClicked(v);
+	}
+}

@@ -1,0 +1,40 @@
+package org.selvevel.cloud.tv.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import org.selvevel.cloud.tv.R;
+
+public class MediaViewOne extends RelativeLayout {
+	private Context context;
+	public ImageView firstImage;
+	public ImageView secondImage;
+	public ImageView thirdImage;
+	public MediaViewOne(Context context) {
+		super(context);
+		// context must be set before inflateLayout, which reads it.
+		this.context=context;
+		inflateLayout();
+	}
+	
+	public MediaViewOne(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context=context;
+        inflateLayout();
+	}
+	/**
+	 * inflate the base layout file.
+	 */
+	private void inflateLayout() {
+		View contentView = LayoutInflater.from(context).inflate(2130903126, null);
+		firstImage = (ImageView) contentView.findViewById(R.id.one_first_image);
+		secondImage = (ImageView) contentView.findViewById(R.id.one_second_image);
+		thirdImage = (ImageView) contentView.findViewById(R.id.one_image_play);
+		addView(contentView);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package org.selvevel.cloud.tv.ui.view;
+
+final class SelectPreviousRowRunnable implements Runnable {
+    final TvShowDramaGridView gridView;
+
+    SelectPreviousRowRunnable(TvShowDramaGridView gridViewC) {
+        gridView = gridViewC;
+    }
+
+    @Override
+    public final void run() {
+        // Posted only when the selection was at or past numColumns, so the result starts at 0 or
+        // more.
+        gridView.setSelection(
+                gridView.getSelectedItemPosition() -
+                        gridView.getNumColumns()
+        );
+    }
+}

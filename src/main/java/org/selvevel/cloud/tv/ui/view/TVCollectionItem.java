@@ -1,0 +1,93 @@
+package org.selvevel.cloud.tv.ui.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+
+import org.selvevel.cloud.tv.R;
+
+import jsonrpc.api.util.ImageUrls;
+
+public class TVCollectionItem extends RelativeLayout {
+    private RelativeLayout container;
+    private ImageView coverImage;
+    private TextView nameView;
+    private d_2 displayOptions;
+    private ImageView focusMask;
+    private ImageView focusIcon;
+
+    public TVCollectionItem(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    public TVCollectionItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+
+    }
+
+    public TVCollectionItem(Context context) {
+        super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
+
+        // Built once per item. RGB_565 uses 2 bytes per pixel and has no alpha.
+        displayOptions = new e_2().a(2130837560).a(true).b(true).a(com.a.a.b.a.e.IN_SAMPLE_INT).b().a().a(Bitmap.Config.RGB_565).c();
+        // The item is offered focus before its children.
+        this.setDescendantFocusability(RelativeLayout.FOCUS_BEFORE_DESCENDANTS);
+        this.setClickable(true);
+        this.setFocusable(true);
+
+
+        this.inflate(context, 2130903056, this);
+        coverImage = (ImageView) findViewById(R.id.iv_poster);
+        focusMask = (ImageView) findViewById(R.id.iv_poster_mask);
+        focusIcon = (ImageView) findViewById(R.id.iv_poster_icon);
+        // Only the mask is hidden here. The icon keeps its inflated visibility until
+        // updateFocusState runs.
+        focusMask.setVisibility(View.INVISIBLE);
+        nameView = (TextView) findViewById(R.id.tv_name);
+        container = (RelativeLayout) findViewById(R.id.rl_container);
+    }
+
+    public void setMovieName(String name) {
+        nameView.setText(name);
+    }
+
+    public void setImage(String path) {
+        // A null or empty path starts no load, and the cover keeps whatever it already shows.
+        if (!TextUtils.isEmpty(path)) {
+            path = ImageUrls.toUrl(path);
+            f_2.a().a(path, coverImage, displayOptions);
+        }
+    }
+
+    public final void updateFocusState() {
+        if (this.isFocused()) {
+            focusMask.setVisibility(View.VISIBLE);
+            focusIcon.setVisibility(View.VISIBLE);
+        } else {
+            focusMask.setVisibility(View.INVISIBLE);
+            focusIcon.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Package-private so the list view can animate the container on focus changes.
+     */
+    final RelativeLayout getContainer() {
+        return container;
+    }
+}

@@ -1,0 +1,7 @@
+package org.selvevel.lib.playtoserver;
+
+/**
+ * Declares no methods; it only types positionListener.
+ */
+public interface PositionListener {
+}

@@ -1,0 +1,7 @@
+package org.selvevel.lib.playtoserver;
+
+/**
+ * Declares no methods; reset clears the field that holds it.
+ */
+public interface SubSettingListener {
+}

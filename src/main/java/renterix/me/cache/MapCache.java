@@ -1,0 +1,8 @@
+package renterix.me.cache;
+
+/**
+ * Declares no methods; MapCacheImpl is the implementation CacheRegistry returns.
+ */
+public interface MapCache {
+
+}

@@ -1,0 +1,7 @@
+package renterix.me.cache;
+
+/**
+ * Declares no methods; MediaSourceCacheImpl implements it over MediaSource entities.
+ */
+public interface MediaSourceCache {
+}

@@ -1,0 +1,7 @@
+package renterix.me.cache;
+
+/**
+ * Declares no methods; StringListCacheImpl implements it over String entities.
+ */
+public interface StringListCache {
+}

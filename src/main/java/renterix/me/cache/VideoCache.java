@@ -1,0 +1,7 @@
+package renterix.me.cache;
+
+/**
+ * Declares no methods; CacheRegistry returns a single VideoCacheImpl behind it.
+ */
+public interface VideoCache {
+}

@@ -1,0 +1,18 @@
+package renterix.me.vms.lib.api.callback;
+
+import jsonrpc.api.result.MoviePageResult;
+import jsonrpc.api.result.VideoPageResult;
+
+public interface FileListCallback extends BaseCallback {
+	void onFilesPage(AsyncLoadTask<VideoPageResult> task, int seasonId, int value,
+			int name);
+
+	void onFilesByText(AsyncLoadTask<VideoPageResult> task, int seasonId, String value,
+			int name, int limitNum);
+
+	/**
+	 * onFolders carries a MoviePageResult, while the other two carry a VideoPageResult.
+	 */
+	void onFolders(AsyncLoadTask<MoviePageResult> task, int seasonId, int value,
+			int name);
+}

@@ -1,0 +1,17 @@
+package renterix.me.vms.lib.api.callback;
+
+import android.os.Bundle;
+
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.result.MovieListResult;
+
+public interface MovieCallback extends BaseCallback {
+	/**
+	 * Eight parameters including a Bundle; adjacent ints make argument order easy to swap.
+	 */
+	void onMovies(AsyncLoadTask<MovieListResult> task, int seasonId, int value,
+			int limitID, int isFavorite, int old, Bundle extras, int value1);
+
+	void onMovieDetail(AsyncLoadTask<VideoModel$MovieDetail> task,
+			int videoId);
+}

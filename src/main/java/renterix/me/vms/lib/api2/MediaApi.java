@@ -1,0 +1,7 @@
+package renterix.me.vms.lib.api2;
+
+/**
+ * Marker interface; only setHost is inherited from BaseApi.
+ */
+public abstract interface MediaApi extends BaseApi {
+}

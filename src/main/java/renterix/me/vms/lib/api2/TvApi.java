@@ -1,0 +1,7 @@
+package renterix.me.vms.lib.api2;
+
+/**
+ * Marker interface with no methods beyond BaseApi's setHost.
+ */
+public abstract interface TvApi extends BaseApi {
+}
