@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds ChannelItem instances when a Parcel is unmarshalled.
  */
-final class ChannelItemCreator implements Parcelable.Creator {
+final class ChannelItemCreator implements Parcelable.Creator<ChannelItem> {
 	@Override
 	public final ChannelItem createFromParcel(Parcel parcel) {
 	 return new ChannelItem(parcel, (byte) 0);

@@ -3,15 +3,15 @@ package renterix.me.vms.lib.api;
 import android.content.Context;
 
 import renterix.me.dao.impl.DaoProvider;
-import renterix.me.data.repository.SelveVelAccount;
-import renterix.me.data.repository.SelveVelCache;
-import renterix.me.data.repository.SelveVelDownload;
-import renterix.me.data.repository.SelveVelFavorite;
-import renterix.me.data.repository.SelveVelHistory;
-import renterix.me.data.repository.SelveVelPreference;
-import renterix.me.data.repository.SelveVelServer;
-import renterix.me.data.repository.SelveVelSubtitle;
-import renterix.me.data.repository.SelveVelSync;
+import renterix.me.listener.ClearListener;
+import renterix.me.listener.CacheListener;
+import renterix.me.listener.LoadListener;
+import renterix.me.listener.SaveListener;
+import renterix.me.listener.InsertListener;
+import renterix.me.listener.RefreshListener;
+import renterix.me.listener.UpdateListener;
+import renterix.me.listener.QueryListener;
+import renterix.me.listener.DeleteListener;
 import renterix.me.vms.lib.api2.JsonCallApi;
 
 /**
@@ -21,17 +21,17 @@ import renterix.me.vms.lib.api2.JsonCallApi;
 public abstract class BaseApiImpl {
 	protected Context context;
 	protected JsonCallApi connectClient;
-	protected SelveVelServer settingsApi;
+	protected UpdateListener settingsApi;
 
-	protected SelveVelCache playbackApi;
-	protected SelveVelDownload downloadApi;
-	protected SelveVelHistory historyApi;
-	protected SelveVelFavorite favoriteApi;
-	protected SelveVelPreference preferenceApi;
+	protected CacheListener playbackApi;
+	protected LoadListener downloadApi;
+	protected InsertListener historyApi;
+	protected SaveListener favoriteApi;
+	protected RefreshListener preferenceApi;
 
-	protected SelveVelSubtitle subtitleApi;
-	protected SelveVelAccount accountApi;
-	protected SelveVelSync syncApi;
+	protected QueryListener subtitleApi;
+	protected ClearListener accountApi;
+	protected DeleteListener syncApi;
 
 	public BaseApiImpl(final Context context) {
 		this.context = context;
