@@ -13,6 +13,91 @@ import java.io.IOException;
  * this type.
  */
 public abstract class AbsMediaPlayer {
+	public interface OnBufferingUpdateListener {
+		/**
+		 * Receives the reporting player and the buffering progress as an int percent.
+		 */
+		void onBufferUpdate(AbsMediaPlayer absmediaplayer, int percent);
+	}
+	public interface OnCompletionListener {
+		/**
+		 * Passes the finished player, so one listener can serve several players.
+		 */
+		void onCompletion(AbsMediaPlayer absMediaPlayer);
+	}
+	public interface OnErrorListener {
+		/**
+		 * Receives what, extra and errorCode; the boolean result goes back to the player.
+		 */
+		boolean onError(AbsMediaPlayer mp, int what, int extra, int errorCode);
+	}
+	public interface OnInfoListener {
+		/**
+		 * Like onError, returns a boolean for the calling player to use.
+		 */
+		boolean onInfo(AbsMediaPlayer mp, int nidc, int statusCode);
+	}
+	public interface OnOmxlistener {
+		/**
+		 * Passes the player plus one int whose meaning the player defines.
+		 */
+		void onOmx(AbsMediaPlayer absMediaPlayer, int arg1);
+	}
+	public interface OnPreparedListener {
+		/**
+		 * Called with only the player; no other preparation data is passed.
+		 */
+		void onPrepared(AbsMediaPlayer absMediaPlayer);
+	}
+	public interface OnScreenShotListener {
+		/**
+		 * Unlike the other callbacks, it gets no player reference, only an int.
+		 */
+		boolean onScreenShot(int arg);
+	}
+	public interface OnSeekCompleteListener {
+		/**
+		 * Receives only the player; the seek target is not passed back.
+		 */
+		void onSeekComplete(AbsMediaPlayer absMediaPlayer);
+	}
+	public interface OnUpdateSubtitlelistener {
+		/**
+		 * Delivers the subtitle text as a String along with the source player.
+		 */
+		void onUpdateSubtitle(AbsMediaPlayer mp, String sub);
+	}
+	public interface OnVideoPauseListener {
+		/**
+		 * Pause reports two ints, posi and offset, in addition to the player.
+		 */
+		void onPause(AbsMediaPlayer absMediaPlayer, int posi, int offset);
+	}
+	public interface OnVideoResumeListener {
+		/**
+		 * Receives only the player; no position is passed on resume.
+		 */
+		void onResume(AbsMediaPlayer absMediaPlayer);
+	}
+	public interface OnVideoSizeChangedListener {
+		/**
+		 * i and j arrive in that order; the player decides what each holds.
+		 */
+		void onVideoSizeChangedListener(AbsMediaPlayer absMediaPlayer, int i, int j);
+	}
+	public interface OnVideoStartListener {
+		/**
+		 * Start passes the video name as a String along with the player.
+		 */
+		void onStart(AbsMediaPlayer absMediaPlayer, String videoName);
+	}
+	public interface OnVideoStopListener {
+		/**
+		 * Receives only the player; the tag given to stop(boolean) is not passed on.
+		 */
+		void onStop(AbsMediaPlayer absMediaPlayer);
+	}
+
 	
 	/**
 	 * Delegates to getInstance on each class, so whether instances are shared depends on those
@@ -95,26 +180,26 @@ public abstract class AbsMediaPlayer {
     public abstract void initRender();
 
 	public abstract void setOnVideoSizeChangedListener(
-			AbsMediaPlayer$OnVideoSizeChangedListener listener);
+			OnVideoSizeChangedListener listener);
 
-	public abstract void setOnCompletionListener(AbsMediaPlayer$OnCompletionListener listener);
+	public abstract void setOnCompletionListener(OnCompletionListener listener);
 
-	public abstract void setOnPreparedListener(AbsMediaPlayer$OnPreparedListener listener);
+	public abstract void setOnPreparedListener(OnPreparedListener listener);
 
 	public abstract void setOnSeekComleteListener(
-			AbsMediaPlayer$OnSeekCompleteListener listener);
+			OnSeekCompleteListener listener);
 
-	public abstract void setOnStartListener(AbsMediaPlayer$OnVideoStartListener listener);
+	public abstract void setOnStartListener(OnVideoStartListener listener);
 
-	public abstract void setOnResumeListener(AbsMediaPlayer$OnVideoResumeListener listener);
+	public abstract void setOnResumeListener(OnVideoResumeListener listener);
 
-	public abstract void setOnStopListener(AbsMediaPlayer$OnVideoStopListener listener);
+	public abstract void setOnStopListener(OnVideoStopListener listener);
 
-	public abstract void setOnErrorListener(AbsMediaPlayer$OnErrorListener listener);
+	public abstract void setOnErrorListener(OnErrorListener listener);
 	
-	public abstract void setOnInfoListener(AbsMediaPlayer$OnInfoListener listener);
+	public abstract void setOnInfoListener(OnInfoListener listener);
 
-	public abstract void setOnBufferingUpdateListener(AbsMediaPlayer$OnBufferingUpdateListener listener);
+	public abstract void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
 
 	public abstract int getPercentage();
 
@@ -203,9 +288,9 @@ public abstract class AbsMediaPlayer {
 	 */
 	public abstract boolean setSubFilePath(String subName);
     
-    public abstract void setOnPauseListener(AbsMediaPlayer$OnVideoPauseListener listener);
+    public abstract void setOnPauseListener(OnVideoPauseListener listener);
     
-	public abstract void setOmxListener(AbsMediaPlayer$OnOmxlistener listener);
+	public abstract void setOmxListener(OnOmxlistener listener);
 
 	public abstract void resizeRender(int width, int height);
 
@@ -223,7 +308,7 @@ public abstract class AbsMediaPlayer {
 
 	public abstract void setDisplayMode(int displayMode);
 	
-	public abstract void setScreenShotListener(AbsMediaPlayer$OnScreenShotListener screenShotListener);
+	public abstract void setScreenShotListener(OnScreenShotListener screenShotListener);
 	
 	/**
 	 * sysCaptureInit and sysCapture report success as a boolean, and callers should check it.
@@ -232,7 +317,7 @@ public abstract class AbsMediaPlayer {
 	
 	public abstract boolean sysCapture(String pathName, int sourceWidth, int sourceHeight);
 	
-	public abstract void setOnUpdateSubtitleListener(AbsMediaPlayer$OnUpdateSubtitlelistener listener);
+	public abstract void setOnUpdateSubtitleListener(OnUpdateSubtitlelistener listener);
 	
 	public abstract Bitmap getSubView();
 	

@@ -1,5 +1,6 @@
 package org.selvevel.player;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
@@ -10,7 +11,7 @@ import android.view.SurfaceHolder;
 public abstract class AbsRenterixPlayer {
 
     public interface OnPreparedListener {
-        void onPrepared(AbsRenterixPlayer mp);
+        void onPrepared(MediaPlayer mp);
     }
 
     public interface OnCompletionListener {
@@ -18,7 +19,7 @@ public abstract class AbsRenterixPlayer {
     }
 
     public interface OnBufferingUpdateListener {
-        void onBufferingUpdate(AbsRenterixPlayer mp, int percent);
+        void onBufferUpdate(MediaPlayer mp, int percent);
     }
 
     public interface OnSeekCompleteListener {
@@ -26,11 +27,10 @@ public abstract class AbsRenterixPlayer {
     }
 
     /**
-     * Unlike OnSeekCompleteListener, this reports a seek state as a flag, so one listener can see
-     * both seeking and not seeking.
+     * Unlike OnSeekCompleteListener, this reports a seek state as a code; 6 means the seek is done.
      */
     public interface OnSeekStateListener{
-        void onSeekState(AbsRenterixPlayer mp,boolean isSeeking);
+        void onSeekState(int state);
     }
 
     public interface OnVideoSizeChangedListener {
@@ -41,11 +41,11 @@ public abstract class AbsRenterixPlayer {
      * Returns a boolean, so the implementation can learn whether the callback handled the event.
      */
     public interface OnErrorListener {
-        boolean onError(AbsRenterixPlayer mp, int what, int extra);
+        boolean onError(MediaPlayer mp, int what, int extra);
     }
 
     public interface OnInfoListener {
-        boolean onInfo(AbsRenterixPlayer mp, int what, int extra);
+        boolean onInfo(MediaPlayer mp, int what, int extra);
     }
 
     /**
@@ -60,16 +60,16 @@ public abstract class AbsRenterixPlayer {
 
     public interface OnVideoStartListener {
 
-        void onVideoStart();
+        void onStart(AbsRenterixPlayer mp);
     }
 
     public interface OnVideoPauseListener {
 
-        void onVideoPause();
+        void onPause(AbsRenterixPlayer mp);
     }
 
     public interface OnVideoResumeListener {
-        void onVideoResume();
+        void onResume(AbsRenterixPlayer mp);
     }
 
     public interface OnVideoStopListener {

@@ -19,6 +19,9 @@ import java.io.IOException;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import org.selvevel.player.controller.ICorePlayerControl;
+import org.selvevel.player.controller.ICorePlayerSetting;
+
 public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICorePlayerSetting{
 	
 	public static final String TAG = "VideoGLView";
@@ -643,7 +646,6 @@ public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICo
 		return mPlayer != null ? mPlayer.getSubtitleName(index) : null;
 	}
 
-	@Override
 	public String getSubtitlelanguage(int index) {
 		return mPlayer != null ? mPlayer.getSubtitleLanguage(index) : null;
 	}
@@ -678,7 +680,6 @@ public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICo
 		}
 	}
 
-	@Override
 	public void setSubPath(String path) {
 		subFolder = path;
 		if (mPlayer != null) {
@@ -686,7 +687,6 @@ public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICo
 		}
 	}
 	
-	@Override
 	public void setSubFilePath(String path,String host, int port, String username) {
 		if (!TextUtils.isEmpty(path)&&!TextUtils.isEmpty(username))  {
 			path="vmf://"+host+":"+port+"/subtitle/"+path;
@@ -718,7 +718,6 @@ public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICo
 	}
 
 
-	@Override
 	public String getExtSubPath(int index) {
 		return mPlayer != null ? mPlayer.getExtSubtitelPath(index) : null;
 	}
@@ -790,7 +789,6 @@ public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICo
 	}
 
 
-	@Override
 	public boolean isAirplay() {
 		return false;
 	}
