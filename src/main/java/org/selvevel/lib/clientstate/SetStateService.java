@@ -47,7 +47,7 @@ public class SetStateService extends IntentService
             if ( TextUtils.isEmpty( clientip ) )
             {
                 getApplicationContext();
-                clientip = DeviceInfo.getClientIp();
+                clientip = DeviceInfo.getIpAddress();
             }
             // With no host from the intent or the source, nothing is sent and the intent is
             // dropped without a log.

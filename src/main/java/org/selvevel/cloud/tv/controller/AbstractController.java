@@ -191,7 +191,7 @@ public abstract class AbstractController implements CommandExecutor {
             progressLayout.setVisibility(View.VISIBLE);
         }
         if (statusIcon != null) {
-            Bitmap bitmap = BitmapUtils.decodeResource(activity, R.drawable.home_status_loading);
+            Bitmap bitmap = BitmapUtils.loadBitmap(activity, R.drawable.home_status_loading);
             statusIcon.setImageBitmap(bitmap);
         }
         if (retryButton != null) {
@@ -229,7 +229,7 @@ public abstract class AbstractController implements CommandExecutor {
         }
 
         if (statusIcon != null) {
-            Bitmap bitmap = BitmapUtils.decodeResource(activity, R.drawable.home_status_error);
+            Bitmap bitmap = BitmapUtils.loadBitmap(activity, R.drawable.home_status_error);
             statusIcon.setImageBitmap(bitmap);
         }
         
@@ -392,7 +392,7 @@ public abstract class AbstractController implements CommandExecutor {
         if (file.startsWith("/")) {
             File f = null;
             // 光盘结构文件检查其所在目录，其他文件检查文件本身
-            if (MediaUtils.isDiscFile(file)) {
+            if (MediaUtils.isDiscPath(file)) {
                 f = new File(file).getParentFile();
             } else {
                 f = new File(file);
@@ -408,7 +408,7 @@ public abstract class AbstractController implements CommandExecutor {
         
         // playType 3 maps to 6 for MKU files and to 3 for others. playType 2 maps to 5 or 2. Any
         // other value maps to 4 or 1.
-        if (MediaUtils.isMkuFile(file)) {
+        if (MediaUtils.isDiscPath(file)) {
             intent.putExtra("video.play.type", playType == 3 ? 6
                     : playType == 2 ? 5
                             : 4);

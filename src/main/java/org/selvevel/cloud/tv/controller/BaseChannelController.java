@@ -18,7 +18,7 @@ import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.domain.ChannelItem;
 import org.selvevel.cloud.tv.ui.adapter.ContextArrayAdapter;
 import renterix.me.vms.lib.command.VmsRequests;
-import renterix.me.vms.lib.error.ApiException;
+import renterix.me.vms.lib.exception.ApiException;
 import renterix.me.vms.lib.api.callback.ScanCallback;
 
 /**

@@ -28,7 +28,7 @@ import org.selvevel.cloud.tv.ui.adapter.ChannelFileAdapter;
 import org.selvevel.cloud.tv.ui.adapter.ItemHolder;
 import org.selvevel.cloud.tv.ui.fragment.ChannelListFragment;
 import renterix.me.vms.lib.command.VmsRequests;
-import renterix.me.vms.lib.error.ApiException;
+import renterix.me.vms.lib.exception.ApiException;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ScanCallback;
 import renterix.me.vms.lib.util.BitmapUtils;
@@ -133,7 +133,7 @@ public final class ChannelListController2 extends GridBaseController implements
 		}
 
 		if (statusIcon != null) {
-			Bitmap bitmap = BitmapUtils.decodeResource(activity,
+			Bitmap bitmap = BitmapUtils.loadBitmap(activity,
 					R.drawable.icon_wx_all);
 			statusIcon.setImageBitmap(bitmap);
 		}

@@ -99,7 +99,7 @@ public abstract class DetailsBaseController extends AbstractController implement
 
         backgroundImage = view.findViewById(R.id.background);
         // This bitmap is set directly on the view and cleared again in releaseImages.
-        Bitmap bmpBackground= BitmapUtils.readBitmap(activity, R.drawable.d_bg_center);
+        Bitmap bmpBackground= BitmapUtils.loadBitmap(activity, R.drawable.d_bg_center);
         backgroundImage.setImageBitmap(bmpBackground);
 
         ratingContainer = view.findViewById(R.id.rating_image_view);

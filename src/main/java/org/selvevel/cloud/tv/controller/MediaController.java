@@ -40,8 +40,8 @@ import org.selvevel.cloud.tv.domain.ChannelItemData;
 import org.selvevel.cloud.tv.domain.MediaInfo;
 import org.selvevel.player.controller.ICorePlayerControl;
 
-import renterix.me.vms.lib.utils.AppLogger;
-import renterix.me.vms.lib.utils.BitmapUtil;
+import renterix.me.vms.lib.util.AppLogger;
+import renterix.me.vms.lib.util.BitmapUtils;
 
 public class MediaController extends FrameLayout {
     ICorePlayerControl player;
@@ -327,7 +327,7 @@ public class MediaController extends FrameLayout {
         }
         
         try {
-            Bitmap qrcode = BitmapUtil.readBitmap(context, resId);
+            Bitmap qrcode = BitmapUtils.loadBitmap(context, resId);
             logoView.setImageBitmap(qrcode);
         } catch (OutOfMemoryError e) {
         }

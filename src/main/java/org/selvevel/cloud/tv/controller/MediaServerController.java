@@ -44,9 +44,9 @@ import renterix.me.vms.lib.api.callback.DefaultCallback;
 import renterix.me.vms.lib.browse.BrowseListener;
 import renterix.me.vms.lib.browse.VmsBrowser;
 import renterix.me.vms.lib.command.VmsRequests;
-import renterix.me.vms.lib.core.AppLogger;
-import renterix.me.vms.lib.core.ServerManager;
-import renterix.me.vms.lib.core.VmsPlayer;
+import renterix.me.vms.lib.util.AppLogger;
+import renterix.me.vms.lib.util.ServerManager;
+import renterix.me.vms.lib.util.VmsPlayer;
 
 /**
  * Controller for the server picker screen. It keeps the adapter list of LAN servers, the local

@@ -10,6 +10,7 @@ import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.util.StringUtils;
+import renterix.me.vms.lib.util.TimeUtils;
 
 final class MovieDetailCallback extends AsyncLoadTask<VideoModel$MovieDetail> {
   final MovieDetailFragment fragment;
@@ -44,7 +45,7 @@ final class MovieDetailCallback extends AsyncLoadTask<VideoModel$MovieDetail> {
       fragment.titleText3.setText(TextUtils.isEmpty(movieName) ? fragment.movieName : movieName);
       // Scaled by 1000 for formatDuration, for example 5400 becomes 5400000.
       long duration = fragment.movieDetail.y.intValue();
-      fragment.sourceText.setText(StringUtils.formatDuration(duration * 1000L));
+      fragment.sourceText.setText(TimeUtils.formatDuration(duration * 1000L));
       List<String> gernes = fragment.movieDetail.j;
       // Null lists show as empty text. Genres are joined with "," while countries and subtitles
       // use "/".

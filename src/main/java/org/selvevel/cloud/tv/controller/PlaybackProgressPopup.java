@@ -14,7 +14,7 @@ import org.selvevel.cloud.tv.R;
 import org.selvevel.player.controller.ICorePlayerControl;
 
 import renterix.me.vms.lib.util.AppLogger;
-import renterix.me.vms.lib.util.TimeFormatter;
+import renterix.me.vms.lib.util.TimeUtils;
 
 /**
  * A popup anchored at the top that shows playback time, a seek bar scaled to 0 to 1000, and a
@@ -46,7 +46,7 @@ public final class PlaybackProgressPopup extends PopupWindow {
                 popup.progressBar.setProgress((int) progress);
             }
             // The time text is still written when the duration is 0.
-            String s = (new StringBuilder()).append(TimeFormatter.format(position)).append(" - ").append(TimeFormatter.format(duration)).toString();
+            String s = (new StringBuilder()).append(TimeUtils.formatDuration(position)).append(" - ").append(TimeUtils.formatDuration(duration)).toString();
             popup.timeText.setText(s);
         }
         return position;

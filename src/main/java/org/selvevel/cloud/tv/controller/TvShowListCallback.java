@@ -7,10 +7,10 @@ import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.event.MiscUtils;
 
-import renterix.me.vms.lib.api.request.ResultTask;
+import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
 final class TvShowListCallback extends
-		ResultTask<i> {
+		AsyncLoadTask<i> {
 
 	final TvShowListController owner;
 

@@ -338,7 +338,7 @@ public final class UserCenterController extends LoginAwareController implements 
         if (avatarView != null) {
             // Resets to the default picture first, so an old portrait stays off when the new user
             // has none.
-            Bitmap bitmap = BitmapUtils.readBitmap(
+            Bitmap bitmap = BitmapUtils.loadBitmap(
                     activity,
                     R.drawable.selector_avatar);
             avatarView.setImageBitmap(bitmap);

@@ -50,7 +50,6 @@ import renterix.me.vms.lib.model.SubtitleDownloadResult;
 import renterix.me.vms.lib.util.AppLogger;
 import renterix.me.vms.lib.util.DeviceInfo;
 import renterix.me.vms.lib.util.MediaUtils;
-import renterix.me.vms.lib.util.NetworkUtils;
 
 /**
  * Holds the playback settings for one player screen and pushes them into the RenterixVideoView. It
@@ -474,7 +473,7 @@ public final class VideoPlayController extends AbstractController {
         videoView.setDeviceResolution(deviceResolution);
         videoView.setBitrate(Integer.parseInt(bitrate));
         String sessionId;
-        if (NetworkUtils.isWiredNetwork(activity)) {
+        if (DeviceInfo.isWiredConnection(activity)) {
             sessionId = "wired";
         } else {
             sessionId = "wifi";
@@ -705,7 +704,7 @@ public final class VideoPlayController extends AbstractController {
      * unchanged. The result is {path, type, "vmf"}.
      */
     public static String[] buildPlayParams(int fileType, String playPath) {
-        boolean shouldPlayDec = MediaUtils.isDecodeRequired(playPath);
+        boolean shouldPlayDec = MediaUtils.isDiscPath(playPath);
         if (shouldPlayDec) {
             if (fileType == 3) {
                 fileType = 6;

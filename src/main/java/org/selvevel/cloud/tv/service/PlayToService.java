@@ -24,14 +24,14 @@ import org.selvevel.playcontrol.JNIRenterixPlayControl;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import renterix.me.vms.lib.utils.AppLogger;
-import renterix.me.vms.lib.utils.FileUtils;
-import renterix.me.vms.lib.utils.MediaUtils;
+import renterix.me.vms.lib.util.AppLogger;
+import renterix.me.vms.lib.util.FileUtils;
+import renterix.me.vms.lib.util.MediaUtils;
 
 public class PlayToService extends Service implements PlayCallback{
 	@Override public void onCreate() {
 		super.onCreate();
-	  	File logFolder = FileUtils.getDirectory(getApplicationContext(), "/Log");
+	  	File logFolder = FileUtils.getAppDir(getApplicationContext(), "/Log");
         if(logFolder!=null){
       	  // Native logging is initialised only when the log folder exists.
       	  JNIRenterixPlayControl.init(logFolder.getAbsolutePath()+"/", "playto", 8);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.selvevel.cloud.tv.R;
 
-import renterix.me.vms.lib.util.ImageHelper;
+import renterix.me.vms.lib.util.BitmapUtils;
 
 /**
  * Two fixed guide pages, built once in the constructor from the application context.
@@ -32,8 +32,8 @@ final class GuidePagerAdapter extends PagerAdapter {
         // load throws OutOfMemoryError, the count stays 0 and the pager shows nothing.
         try {
 
-            Bitmap bitmap1 = ImageHelper.loadBitmap( this.activity.getApplicationContext(), R.drawable.jd_splash_guide1);
-            Bitmap bitmap2 = ImageHelper.loadBitmap( this.activity.getApplicationContext(), R.drawable.jd_splash_guide2);
+            Bitmap bitmap1 = BitmapUtils.loadBitmap( this.activity.getApplicationContext(), R.drawable.jd_splash_guide1);
+            Bitmap bitmap2 = BitmapUtils.loadBitmap( this.activity.getApplicationContext(), R.drawable.jd_splash_guide2);
             image1.setImageBitmap( bitmap1 );
             image2.setImageBitmap( bitmap2 );
             this.views.add( image1 );

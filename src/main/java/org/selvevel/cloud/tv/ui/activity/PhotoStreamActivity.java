@@ -22,7 +22,6 @@ import org.selvevel.player.RenterixVideoView;
 
 import renterix.me.vms.lib.util.AppLogger;
 import renterix.me.vms.lib.util.DeviceInfo;
-import renterix.me.vms.lib.util.DisplayUtils;
 import renterix.me.vms.lib.util.FileUtils;
 
 /**
@@ -48,7 +47,7 @@ public class PhotoStreamActivity extends Activity {
 		AppLogger.init();
 		VMSLibrary.init();
 		AnimationUpdaterProvider.init();
-		File logSaveDir = FileUtils.getDirectory(this, "/Log");
+		File logSaveDir = FileUtils.getAppDir(this, "/Log");
 		// The player core is initialized, and its log folder set, only when a log directory is
 		// available.
 		if (logSaveDir != null) {
@@ -57,8 +56,8 @@ public class PhotoStreamActivity extends Activity {
 		}
 		finishing = false;
 		setContentView(R.layout.activity_video_stream);
-		int w = DisplayUtils.getScreenWidth(this);
-		int h = DisplayUtils.getScreenHeight(this);
+		int w = DeviceInfo.getScreenWidth(this);
+		int h = DeviceInfo.getScreenHeight(this);
 		// The resolution is always written larger side first, e.g. a 720x1280 screen gives
 		// "1280x720".
 		if (w < h) {

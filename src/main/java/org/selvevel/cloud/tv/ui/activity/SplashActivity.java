@@ -35,7 +35,7 @@ import renterix.me.vms.lib.browse.NewSsdpService;
 import renterix.me.vms.lib.util.AppLogger;
 import renterix.me.vms.lib.util.ChannelUtils;
 import renterix.me.vms.lib.util.FileUtils;
-import renterix.me.vms.lib.util.ImageHelper;
+import renterix.me.vms.lib.util.BitmapUtils;
 import renterix.me.vms.lib.util.ServerManager;
 
 /**
@@ -150,7 +150,7 @@ public class SplashActivity extends Activity {
 
         // When the Log directory can't be obtained, the file logger is never initialised or
         // started.
-        File fileDir = FileUtils.getDir( getApplicationContext(), "/Log" );
+        File fileDir = FileUtils.getAppDir( getApplicationContext(), "/Log" );
         if( fileDir != null )
         {
             VDMLog.init( fileDir.getAbsolutePath()+"/", "cloudTv" );
@@ -203,12 +203,12 @@ public class SplashActivity extends Activity {
         if( "znds".equals(umengChannel) )
         {
             logoView.setVisibility( View.VISIBLE );
-            logoView.setImageBitmap( ImageHelper.loadBitmap( this, R.drawable.zn_splash_logo) );
+            logoView.setImageBitmap( BitmapUtils.loadBitmap( this, R.drawable.zn_splash_logo) );
         }
         else if( "xiaomi".equals(umengChannel) )
         {
             logoView.setVisibility( View.VISIBLE );
-            logoView.setImageBitmap( ImageHelper.loadBitmap( this, R.drawable.xiaomi_splash_logo) );
+            logoView.setImageBitmap( BitmapUtils.loadBitmap( this, R.drawable.xiaomi_splash_logo) );
         }
 
         VDMLog.log( 1, "--umengChannel--" + umengChannel );

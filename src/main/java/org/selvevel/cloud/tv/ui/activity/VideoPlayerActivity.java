@@ -293,9 +293,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		jsonrpc.api.b.b.a();
 		Initializer.init();
 
-		final File logFolder = FileUtils.getDir(VideoPlayerActivity.this,
+		final File logFolder = FileUtils.getAppDir(VideoPlayerActivity.this,
 				"/Log");
-		final File cacheFolder = FileUtils.getDir(VideoPlayerActivity.this,
+		final File cacheFolder = FileUtils.getAppDir(VideoPlayerActivity.this,
 				"/cache");
 		if (null != cacheFolder) {
 			RenterixPlayer.ntSetBDCacheFolder(cacheFolder.getAbsolutePath());

@@ -14,7 +14,7 @@ import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
 import renterix.me.model.MediaSource;
 import renterix.me.vms.lib.server.KeyUtils;
-import renterix.me.vms.lib.server.ServerManager;
+import renterix.me.vms.lib.util.ServerManager;
 
 /**
  * Media server list. It shows which server is connected, marks a selected row, and shows a spinner

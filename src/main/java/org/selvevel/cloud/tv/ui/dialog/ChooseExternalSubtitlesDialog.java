@@ -28,8 +28,8 @@ import org.selvevel.cloud.tv.service.UploadService;
 import org.selvevel.cloud.tv.ui.adapter.FileListAdapter;
 import org.selvevel.cloud.tv.ui.view.ChooseExternalSubtitlesView;
 import org.selvevel.goland.FileBrowser;
-import renterix.me.vms.lib.utils.AppLogger;
-import renterix.me.vms.lib.utils.MediaUtils;
+import renterix.me.vms.lib.util.AppLogger;
+import renterix.me.vms.lib.util.MediaUtils;
 
 /**
  * Full-screen popup with two lists: dirList shows the directory chain from a root down to the

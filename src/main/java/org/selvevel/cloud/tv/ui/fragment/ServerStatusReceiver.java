@@ -12,7 +12,7 @@ import org.selvevel.cloud.tv.event.AppPrefs;
 import org.selvevel.cloud.tv.ui.activity.HomeActivity;
 import org.selvevel.server.RenterixServer;
 import renterix.me.model.MediaSource;
-import renterix.me.vms.lib.server.ServerManager;
+import renterix.me.vms.lib.util.ServerManager;
 
 final class ServerStatusReceiver extends BroadcastReceiver{
     private final WeakReference<LocalServerGuideFragment> activityRef;

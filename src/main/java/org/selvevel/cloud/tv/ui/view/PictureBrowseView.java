@@ -57,7 +57,7 @@ public class PictureBrowseView extends RelativeLayout
         pictureView.setVisibility(View.INVISIBLE);
 
         placeholderView = new ImageView(this.context);
-        Bitmap bbmp = BitmapUtils.readBitmap(
+        Bitmap bbmp = BitmapUtils.loadBitmap(
                  this.context, 2130837560);
         placeholderView.setImageBitmap(bbmp);
         int paddingCus = (int) (this.context.getResources().getDimension(2131296321));
