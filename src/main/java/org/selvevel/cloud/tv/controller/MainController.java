@@ -29,7 +29,7 @@ import org.selvevel.usercenter.LoginService;
 
 import renterix.me.model.MediaSource;
 import renterix.me.vms.lib.browse.NewSsdpService;
-import renterix.me.vms.lib.browse.VmsBrowseListener;
+import renterix.me.vms.lib.browse.BrowseListener;
 import renterix.me.vms.lib.browse.VmsBrowser;
 import renterix.me.vms.lib.util.AppLogger;
 import renterix.me.vms.lib.util.ServerManager;
@@ -39,7 +39,7 @@ import renterix.me.vms.lib.util.VmsPlayer;
  * Main screen controller. It listens for app events and server discovery, keeps the current
  * server's address current, and drives the app update check.
  */
-public final class MainController extends AbstractController implements EventListener, VmsBrowseListener {
+public final class MainController extends AbstractController implements EventListener, BrowseListener {
 
 	protected ApkUpdateService apkUpdateService;
 	ServiceConnection apkServiceConnection;
@@ -109,7 +109,7 @@ public final class MainController extends AbstractController implements EventLis
 	}
 
 	@Override
-	public final void onDeviceEvent(String action, NewSsdp.SStateInfo info) {
+	public final void handleServerStatus(String action, NewSsdp.SStateInfo info) {
 		// Only "vms", "vms-box" and "vms2" announcements are used. An empty port means 32080, and
 		// a non-numeric port throws NumberFormatException from parseInt.
 		if ("refresh.find.vmsserver".equals(action)) {

@@ -343,7 +343,7 @@ public final class ServerListController extends AbstractController implements
     }
 
     @Override
-    public void onServerEvent(String event, NewSsdp.SStateInfo info) {
+    public void handleServerStatus(String event, NewSsdp.SStateInfo info) {
         // Both handlers run under lock and are also synchronized methods, so find and remove
         // events are applied one at a time.
         if ("refresh.remove.vmsserver".equals(event)) {
