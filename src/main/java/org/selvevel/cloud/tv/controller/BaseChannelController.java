@@ -68,7 +68,7 @@ public abstract class BaseChannelController extends AbstractController {
 			VmsRequests.cancelAll();
 			serviceClient = VmsRequests.createClient(
 					activity.getApplicationContext(), this);
-			serviceClient.connect(this);
+			serviceClient.setListener(this);
 		}
 	}
 

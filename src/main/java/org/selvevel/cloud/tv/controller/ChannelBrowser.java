@@ -193,6 +193,6 @@ public final class ChannelBrowser extends BaseChannelController {
 		// fetching stays true until the load callback handles the reply.
 		fetching = true;
     	this.showLoading(new ReloadDialogCallback(this));        
-        serviceClient.requestFileList(new ListLoadCallback(this),channelTitle);
+        serviceClient.onResult(new ListLoadCallback(this),channelTitle);
 	}
 }

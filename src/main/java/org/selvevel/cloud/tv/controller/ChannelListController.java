@@ -94,7 +94,7 @@ public final class ChannelListController extends BaseChannelController implement
 		fetching = true;
 		hideStatus();
 
-		serviceClient.loadChannelFiles(dataCallback, channelTitle);
+		serviceClient.onResult(dataCallback, channelTitle);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public final class ChannelListController extends BaseChannelController implement
 		} else {
 			// A file is not opened directly. Its play path is fetched first, and
 			// ChannelPathLoadTask starts playback.
-			serviceClient.loadPlayPath(new ChannelPathLoadTask(this, item),item.path);
+			serviceClient.onText(new ChannelPathLoadTask(this, item),item.path);
 
 		}
 

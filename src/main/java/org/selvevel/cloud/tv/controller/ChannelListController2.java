@@ -75,7 +75,7 @@ public final class ChannelListController2 extends GridBaseController implements
 			VmsRequests.cancelAll();
 			serviceClient = VmsRequests.createClient(
 					activity.getApplicationContext(), this);
-			serviceClient.connect(this);
+			serviceClient.setListener(this);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class ChannelListController2 extends GridBaseController implements
 			loading = true;
 			resetStatus();
 			// Requests the video sources ordered by most recent.
-			serviceClient.request(refreshCallback, "addons://sources/video/?order=recent");
+			serviceClient.onResult(refreshCallback, "addons://sources/video/?order=recent");
 		}
 	}
 

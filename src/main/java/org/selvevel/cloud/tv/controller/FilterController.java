@@ -342,7 +342,7 @@ public final class FilterController extends GridBaseController implements EventL
             hideStatus();
             loadingLayout.setVisibility(View.GONE);
             int libraryId = VMTVApp.getInstance().getLibraryId();
-            service.getGenres(new AsyncLoadTask<List<String>>() {
+            service.onNamesByIndex(new AsyncLoadTask<List<String>>() {
                 @Override
                 public void run() {
                     if (result != null && result.size() > 0) {
@@ -424,7 +424,7 @@ public final class FilterController extends GridBaseController implements EventL
             // Requests from offsetStart to offsetStart + threshold, so offset 40 asks for 40 to 40
             // + threshold. While a page is in flight the call is dropped, including letter
             // changes.
-            service.getActors(this.loadCallback, libraryId, "all", lab, offsetStart, offsetStart + threshold);
+            service.onPagedList(this.loadCallback, libraryId, "all", lab, offsetStart, offsetStart + threshold);
         }
     }
 
@@ -452,7 +452,7 @@ public final class FilterController extends GridBaseController implements EventL
             loading = false;
             if (VmsRequests.filterService != null) {
                 VmsRequests.filterService.setListener(null);
-                VmsRequests.filterService.release();
+                VmsRequests.filterService.cancel();
                 VmsRequests.filterService = null;
             }
             service = VmsRequests.getFilterService(activity.getApplicationContext(), this);

@@ -279,7 +279,7 @@ public final class HomeActivityController extends HomeController implements
 		super(activity, controllerHandler);
 		// The client reports request errors back through this controller.
 		this.vmsClient = VmsRequests
-				.createClient(this.activity
+				.createLibraryCallback(this.activity
 						.getApplicationContext(), this);
 	}
 
@@ -420,18 +420,18 @@ public final class HomeActivityController extends HomeController implements
 	public void updateUserInfo() {
 		VDMLog.log(1, "getPlaytHistory");
 		// Requests at most historyLimit records, which is 5 unless changed.
-		this.vmsClient.getHistoryRecords(new HistoryLoadCallback(this), this.historyLimit
+		this.vmsClient.onVideosPage(new HistoryLoadCallback(this), this.historyLimit
 				+ 0);
 	}
 
 	public void loadRecentlyAdded() {
 		VDMLog.log(1, "getRecentlyVideo");
-		this.vmsClient.getCompositeVideos(new RecentVideoCallback(this));
+		this.vmsClient.onVideos(new RecentVideoCallback(this));
 	}
 
 	public void loadMediaLibraries() {
 		VDMLog.log(1, "loadMediaLibrarys");
-		this.vmsClient.getLibraries(new MediaLibraryCallback(
+		this.vmsClient.onMediaLibraries(new MediaLibraryCallback(
 				this), "allwiththumbnail");
 	}
 
@@ -927,11 +927,11 @@ public final class HomeActivityController extends HomeController implements
 	public void refreshAllData() {
 		// The shared requests are reset before a new client is created, and the client's listener
 		// is set to this controller.
-		VmsRequests.reset();
+		VmsRequests.cancelAll();
 		vmsClient = VmsRequests
-                .createClient(activity
+                .createLibraryCallback(activity
                         .getApplicationContext(), this);
-        vmsClient.setRequestListener(this);
+        vmsClient.setListener(this);
 		// The cached lists and counts are cleared before the three loads start. Until the new data
 		// arrives, clicks on cells do nothing and the focus wiring sees empty sections.
 		compositeVideos = null;

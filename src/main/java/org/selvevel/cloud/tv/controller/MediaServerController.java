@@ -122,7 +122,7 @@ public final class MediaServerController extends AbstractController implements
 	public MediaServerController(FragmentActivity fga, Handler handler) {
 		super(fga, handler);
 		vmsManager = ServerManager.getInstance();
-		vmsBrowser = VmsRequests.createCallback(
+		vmsBrowser = VmsRequests.createDefaultCallback(
 				activity.getApplicationContext(), this);
 		// A snapshot of the current server at construction. finishAndClear and the SSDP handlers
 		// compare against it by host and UUID.

@@ -180,7 +180,7 @@ public final class MovieGridFragment extends GridBaseController
 
       if (VmsRequests.instance != null) {
         VmsRequests.instance.setListener(null);
-        VmsRequests.instance.shutdown();
+        VmsRequests.instance.cancel();
         VmsRequests.instance = null;
       }
 

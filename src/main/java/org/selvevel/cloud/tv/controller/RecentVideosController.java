@@ -21,7 +21,7 @@ public final class RecentVideosController extends GridBaseController {
      * Field initializers run after the superclass constructor, so the inherited activity is
      * already set here.
      */
-    private ShareCallback dataLoader = VmsRequests.newRecentVideosLoader(activity.getApplicationContext(), this);
+    private ShareCallback dataLoader = VmsRequests.createMovieLoader(activity.getApplicationContext(), this);
     CompositeVideoAdapter adapter = new CompositeVideoAdapter(activity);
 
     public RecentVideosController(FragmentActivity activity, Handler h) {
@@ -34,7 +34,7 @@ public final class RecentVideosController extends GridBaseController {
         // Registers this controller as the callback again, undoing the detach done by
         // cancelLoading.
         if (dataLoader != null) {
-            dataLoader.setCallback(this);
+            dataLoader.setListener(this);
         }
     }
 
@@ -88,7 +88,7 @@ public final class RecentVideosController extends GridBaseController {
             loading = true;
             // Requests the range from startIndex to startIndex + threshold, for example 40 to 60
             // with a threshold of 20.
-            dataLoader.loadRecentVideos(new LoadMoreTask(this), startIndex, threshold + startIndex);
+            dataLoader.onPage(new LoadMoreTask(this), startIndex, threshold + startIndex);
         }
     }
 
@@ -125,7 +125,7 @@ public final class RecentVideosController extends GridBaseController {
 
     public void cancelLoading() {
         if (dataLoader != null) {
-            dataLoader.setCallback(null);
+            dataLoader.setListener(null);
         }
     }
 }

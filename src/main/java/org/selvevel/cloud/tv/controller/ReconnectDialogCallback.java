@@ -22,7 +22,7 @@ final class ReconnectDialogCallback implements ActionCallback {
 				VmsRequests.currentConnector.cancel();
 				VmsRequests.currentConnector = null;
 			}
-			controller.serverConnector = VmsRequests.createConnector(
+			controller.serverConnector = VmsRequests.createServerInfoCallback(
 					controller.activity.getApplicationContext(),
 					controller);
 			controller.serverConnector.setListener(controller);

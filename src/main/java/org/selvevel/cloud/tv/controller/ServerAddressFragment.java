@@ -23,7 +23,7 @@ import org.selvevel.libvdmlog.VDMLog;
 import org.selvevel.usercenter.JNIRenterixUtils;
 
 import renterix.me.model.MediaSource;
-import renterix.me.vms.lib.api.request.DefaultConnector;
+import renterix.me.vms.lib.api.callback.DefaultCallback;
 import renterix.me.vms.lib.api.request.ServerInfoConnector;
 import renterix.me.vms.lib.command.VmsRequests;
 import renterix.me.vms.lib.util.DeviceInfo;
@@ -59,7 +59,7 @@ public final class ServerAddressFragment extends
 			VmsRequests.createServerInfoCallback(
 			this.activity.getApplicationContext(),this);
 
-	private DefaultConnector serverConnectorLocal =
+	private DefaultCallback serverConnectorLocal =
 			VmsRequests.createDefaultCallback(
 			this.activity.getApplicationContext(),this);
 

@@ -460,7 +460,7 @@ public final class VideoPlayController extends AbstractController {
     public void loadSubtitleList(AsyncLoadTask<List<VidOnMeMode$Playlist>> callback, String type, String playPath) {
         subtitleListLoader =   VmsRequests.createApiCallback(activity, this);
         subtitleListLoader.setListener(this);
-        subtitleListLoader.loadPlaylist(callback,type, sourcePath,sourceType, playPath);
+        subtitleListLoader.onPlaylists(callback,type, sourcePath,sourceType, playPath);
     }
 
     /**

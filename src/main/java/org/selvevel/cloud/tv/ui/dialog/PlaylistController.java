@@ -21,7 +21,7 @@ final class PlaylistController extends AbstractController {
 		super(activity, handler);
 		this.dialog = dialog;
 		// loader reports results and errors back to this controller.
-		loader = VmsRequests.createClient(activity.getApplicationContext(), this);
+		loader = VmsRequests.getInstance(activity.getApplicationContext(), this);
 	}
 
 	@Override

@@ -1,13 +1,16 @@
-package renterix.me.vms.lib.api.callback;
+package renterix.me.vms.lib.api.request;
 
 import jsonrpc.api.call.model.VidOnMeMode$ServerInfoV2;
+
+import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+import renterix.me.vms.lib.api.callback.BaseCallback;
 
 /**
  * 获取服务器信息的相关回调
  * 
  * 
  */
-public interface ServerInfoCallback extends BaseCallback {
+public interface ServerInfoConnector extends BaseCallback {
 	/**
 	 * 获取服务器信息
 	 */
