@@ -372,7 +372,7 @@ public abstract class AbstractController implements CommandExecutor {
         final String deviceName = model;
 
         Intent intent = new Intent(activity, TempActivity.class);
-        intent.putExtra("video.localserver", ServerManager.getInstance().getLocalServer());
+        intent.putExtra("video.localserver", ServerManager.getInstance().isLocalServer());
         intent.putExtra("serverName", server);
         intent.putExtra("deviceName", deviceName);
 

@@ -199,7 +199,7 @@ public final class FeedbackController extends AbstractController implements
                                     .setOnDismissListener(this);
                         // ServerLogCallback builds its download URL from the current server, so
                         // the request is made only when a server is set.
-                        if (this.serverConfig.getCurrentServer() != null) {
+                        if (this.serverConfig.getCurrentSource() != null) {
                             this.serverClient
                                     .onPackageLog(new ServerLogCallback(this));
                             return;

@@ -22,7 +22,7 @@ final class LogoutDialogCallback implements PopupCallback {
 
     @Override
     public final void onConfirm() {
-        ServerManager.getInstance().setLoginUser((String) null);
+        ServerManager.getInstance().setUserName((String) null);
         Intent intent2 = new Intent(owner.activity, LoginService.class);
         intent2.setAction("action_logout");
         // A started service runs on its own, independent of this activity's binding, which ends

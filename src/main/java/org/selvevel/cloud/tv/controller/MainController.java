@@ -54,7 +54,7 @@ public final class MainController extends AbstractController implements EventLis
 		VMTVApp.getInstance().registerListener(this);
 		VmsBrowser.getInstance().registerListener(this);
 
-		final MediaSource server = ServerManager.getInstance() .getCurrentServer();
+		final MediaSource server = ServerManager.getInstance() .getCurrentSource();
 		if (server != null) {
 			// A protocol result of 2 sends the user to the server update screen instead of
 			// connecting the player.
@@ -123,7 +123,7 @@ public final class MainController extends AbstractController implements EventLis
 						: portString);
 				final String name = info.device_name_;
 				final ServerManager serverManager = ServerManager.getInstance();
-				MediaSource currentServer = serverManager.getCurrentServer();
+				MediaSource currentServer = serverManager.getCurrentSource();
 				if (currentServer != null) {
 					// The current server is matched by comparing its path with the trimmed device
 					// uuid. Announcements from any other device are ignored.
@@ -137,9 +137,9 @@ public final class MainController extends AbstractController implements EventLis
 						currentServer.setShare(info.service_protocol_);
 						// The new address is saved before reconnecting and before state 1 is
 						// announced.
-						serverManager.saveServer(currentServer);
-						serverManager.reconnect();
-						serverManager.notifyServerState(1);
+						serverManager.save();
+						serverManager.connect();
+						serverManager.setState(1);
 					}
 				}
 			}
@@ -151,7 +151,7 @@ public final class MainController extends AbstractController implements EventLis
 	 * native user center, then stop the login, discovery and update services.
 	 */
 	public final void onStopServices() {
-		final MediaSource server = ServerManager.getInstance().getCurrentServer();
+		final MediaSource server = ServerManager.getInstance().getCurrentSource();
 		if (server != null) {
 			VmsPlayer.getInstance().disconnect(server.getHost(), server.getPort(), activity.getApplicationContext());
 		}

@@ -126,8 +126,8 @@ public final class MediaServerController extends AbstractController implements
 				activity.getApplicationContext(), this);
 		// A snapshot of the current server at construction. finishAndClear and the SSDP handlers
 		// compare against it by host and UUID.
-		localServerInfo = vmsManager.getCurrentServer();
-		int sortOrder = vmsManager.getSortOrder();
+		localServerInfo = vmsManager.getCurrentSource();
+		int sortOrder = vmsManager.getState();
 		if (localServerInfo != null) {
 			localServerInfo.setProtocol("SelveVel");
 			localServerInfo.setSortOrder(sortOrder);
@@ -275,7 +275,7 @@ public final class MediaServerController extends AbstractController implements
 	 */
 	public final void loadServers() {
 		// 添加当前服务器
-		MediaSource currentServer = vmsManager.getCurrentServer();
+		MediaSource currentServer = vmsManager.getCurrentSource();
 
 		// The saved current server is listed first, unless it is the local server, which has its
 		// own panel.
@@ -449,7 +449,7 @@ public final class MediaServerController extends AbstractController implements
 				info.service_tcpport = tcpport;
 				NewSsdp.setCurrentServer(info);
 				vmsManager.setLocalServer(false);
-				vmsManager.setCurrentServer(source);
+				vmsManager.setCurrentSource(source);
 				vmsManager.save();
 				serverListAdapter.exitSelectionMode();
 				serverListAdapter.notifyDataSetChanged();
@@ -466,7 +466,7 @@ public final class MediaServerController extends AbstractController implements
 	}
 
 	public final void finishAndClear() {
-		MediaSource currentServer = ServerManager.getInstance().getCurrentServer();
+		MediaSource currentServer = ServerManager.getInstance().getCurrentSource();
 		// Cloud data is cleared when there was no server at start, or the current host differs
 		// from that server's host. With a start server but no current server, nothing is cleared.
 		if(localServerInfo == null || 
@@ -519,7 +519,7 @@ public final class MediaServerController extends AbstractController implements
 			flag = true;
 		}
 		String uuid = myServer.getPath();
-		MediaSource currentServer = vmsManager.getCurrentServer();
+		MediaSource currentServer = vmsManager.getCurrentSource();
 		if(currentServer != null ){
 			String currentIp = currentServer.getHost();
 			String currentUuid = currentServer.getPath();
@@ -534,7 +534,7 @@ public final class MediaServerController extends AbstractController implements
 				if(!currentIp.equals(serverip)){
 					currentServer.setHost(serverip);
 					vmsManager.setLocalServer(flag);
-					vmsManager.setCurrentServer(currentServer);
+					vmsManager.setCurrentSource(currentServer);
 					vmsManager.save();
 					if (serverListAdapter != null) {
 						serverListAdapter.notifyDataSetChanged();
@@ -637,7 +637,7 @@ public final class MediaServerController extends AbstractController implements
 	private void connectServer(MediaSource myServer, boolean flag) {
 		// save
 		vmsManager.setLocalServer(flag);
-		vmsManager.setCurrentServer(myServer);
+		vmsManager.setCurrentSource(myServer);
 		vmsManager.save();
 		if (serverListAdapter != null && !flag) {
 			serverListAdapter.notifyDataSetChanged();
@@ -680,7 +680,7 @@ public final class MediaServerController extends AbstractController implements
 		MediaSource deleteServer = new MediaSource(serverName, host, port, type,
 				"SelveVel", uuid,version,protocol,vtxport,tcpport,tokenId);
 		// 更新自身服务器的状态
-		MediaSource currentServer = vmsManager.getCurrentServer();
+		MediaSource currentServer = vmsManager.getCurrentSource();
 		if (localServerInfo != null) {
 			String localUuid = localServerInfo.getPath();
 			// When the removed server is the server from startup: its sort order drops to 0 if it
@@ -785,7 +785,7 @@ public final class MediaServerController extends AbstractController implements
 				// visited.
 				if (id != null && uuid != null && id.equals(uuid)) {
 					isUdated = true; // 服务器在列表中
-					MediaSource currentServer = vmsManager.getCurrentServer();
+					MediaSource currentServer = vmsManager.getCurrentSource();
 					// If the match is the current server, it is updated, saved and marked state 1.
 					// If another server is current, the row is left as is, and it is still not
 					// appended.
@@ -802,7 +802,7 @@ public final class MediaServerController extends AbstractController implements
 							cachedServers.set(index, server);
 							activity.runOnUiThread(new AdapterRefreshRunnable(this));
 							handler.removeCallbacks(hideRunnable);
-							vmsManager.setCurrentServer(server);
+							vmsManager.setCurrentSource(server);
 							vmsManager.save();
 							vmsManager.setState(1);
 						}
@@ -856,7 +856,7 @@ public final class MediaServerController extends AbstractController implements
 					info.service_tcpport = tcpport;
 					NewSsdp.setCurrentServer(info);
 					vmsManager.setLocalServer(true);
-					vmsManager.setCurrentServer(source);
+					vmsManager.setCurrentSource(source);
 					vmsManager.save();
 					serverListAdapter.exitSelectionMode();
 					serverListAdapter.notifyDataSetChanged();
@@ -982,7 +982,7 @@ public final class MediaServerController extends AbstractController implements
 			info.service_tcpport = tcpport;
 			NewSsdp.setCurrentServer(info);
 			vmsManager.setLocalServer(false);
-			vmsManager.setCurrentServer(myServer);
+			vmsManager.setCurrentSource(myServer);
 			vmsManager.save();
 			vmsManager.setState(1);
 			if (myServer != null) {
@@ -990,7 +990,7 @@ public final class MediaServerController extends AbstractController implements
 						myServer.getPort(), activity);
 			}
 		} else {
-			vmsManager.setCurrentServer(null);
+			vmsManager.setCurrentSource(null);
 		}
 		serverListAdapter.notifyDataSetChanged();
 		localIcon.setVisibility(View.GONE);

@@ -356,7 +356,7 @@ public final class NetSpeedTestController
   {
     AppLogger.log("==========startTestSpeed()===========");
     statusText.setText(activity.getResources().getString(2131165575));
-    serverInfo = ServerManager.getInstance().getCurrentServer();
+    serverInfo = ServerManager.getInstance().getCurrentSource();
     // A connection still in progress only shows a status message; no test is started.
     if (ServerManager.getInstance().isConnecting()) {
       statusText.setText(activity.getResources().getString(2131165606));

@@ -15,7 +15,7 @@ final class OpenBrowserListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ServerManager servermanager = ServerManager.getInstance();
-        String s = (new StringBuilder("http://")).append(servermanager.getCurrentServer().getHost()).append(":").append(servermanager.getCurrentServer().getPort().intValue()).toString();
+        String s = (new StringBuilder("http://")).append(servermanager.getCurrentSource().getHost()).append(":").append(servermanager.getCurrentSource().getPort().intValue()).toString();
         Intent intent = null;
         try {
             intent = new Intent("android.intent.action.VIEW");

@@ -11,7 +11,7 @@ final class RefreshAdapterTask implements Runnable {
      * The adapter is reset and redrawn only after the manager's refresh returns.
      */
     public final void run() {
-        controller.vmsManager.refresh();
+        controller.vmsManager.connect();
         controller.serverListAdapter.reset();
         controller.serverListAdapter.notifyDataSetChanged();
     }

@@ -58,10 +58,10 @@ final class ServerInstallTask extends AsyncLoadTask<VidOnMeMode.ServerInfoV2> {
 
             MediaSource mediaSource = new MediaSource(serverName, serverHost, serverPort, serverVersion, "SelveVel", uuid, ((VidOnMeMode.ServerInfoV2) result).version, serverProtocol,vtxport,tcpport, null);
             ServerManager serverManager = ServerManager.getInstance();
-            serverManager.setConnected(false);
+            serverManager.setConnecting(true);
             serverManager.setCurrentSource(mediaSource);
-            serverManager.saveCurrentSource();
-            serverManager.setSourceType(1);
+            serverManager.save();
+            serverManager.setState(1);
             NewSsdp.SStateInfo sStateInfo = new NewSsdp.SStateInfo();
             sStateInfo.device_uuid_ = uuid;
             sStateInfo.device_name_ = serverName;

@@ -287,10 +287,10 @@ public final class ServerListController extends AbstractController implements
             ServerManager cm = ServerManager.getInstance();
             // The server is marked disconnected before the new one is stored and saved, and server
             // mode 1 is set after saving.
-            cm.setConnected(false);
-            cm.setCurrentServer(server);
+            cm.setConnecting(true);
+            cm.setCurrentSource(server);
             cm.save();
-            cm.setServerMode(1);
+            cm.setState(1);
 
             // update NewSsdp
             NewSsdp.SStateInfo currentServer = new NewSsdp.SStateInfo();

@@ -30,9 +30,9 @@ final class ServerLogCallback extends renterix.me.vms.lib.api.callback.AsyncLoad
             if (exists && !TextUtils.isEmpty(logPath)) {
                 // fetch the server's packaged log first; the task sends the logs when done
                 String url = "http://"
-                        + this.controller.serverConfig.getCurrentServer().getHost()
+                        + this.controller.serverConfig.getCurrentSource().getHost()
                         + ":"
-                        + this.controller.serverConfig.getCurrentServer().getPort()
+                        + this.controller.serverConfig.getCurrentSource().getPort()
                         + "/" + "download" +"/" + logPath;
 
                 new LogDownloadTask(controller,url)

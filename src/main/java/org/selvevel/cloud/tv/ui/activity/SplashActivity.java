@@ -298,7 +298,7 @@ public class SplashActivity extends Activity {
                 serverManager.setConnecting( true );
                 serverManager.setCurrentSource( currentServer );
                 serverManager.connect();
-                serverManager.setMode( 1 );
+                serverManager.setState( 1 );
 
                 // This local shadows the field, so the field is read below as this.currentServer.
                 // MediaSource fields map onto SSDP fields: path to uuid, username to service type,

@@ -55,10 +55,10 @@ final class SplashHandler extends Handler {
                     NewSsdp.setCurrentServer(sStateInfo);
                     ServerManager serverManager = ServerManager.getInstance();
                     serverManager.setLocalServer(isLocalServer);
-                    serverManager.setCurrentServer(mediaSource);
-                    serverManager.notifyServerChanged();
+                    serverManager.setCurrentSource(mediaSource);
+                    serverManager.connect();
                     // The server state is set only after the change has been notified.
-                    serverManager.setServerState(1);
+                    serverManager.setState(1);
                 }
                 // Filter prefs are reset when no server was found or the selected one was not the
                 // last connected.

@@ -76,7 +76,7 @@ final class ServerStatusReceiver extends BroadcastReceiver{
 
                         serverManager.setLocalServer(true);
 
-                        serverManager.setMediaSource(mediaSource);
+                        serverManager.setCurrentSource(mediaSource);
                         serverManager.connect();
                     }
                 }

@@ -8,7 +8,7 @@ public final class ThreadWorker implements Worker {
     private Handler handler;
 
     @Override
-    public final void post(final Runnable runnable) {
+    public final void execute(final Runnable runnable) {
         // Before start the handler is null, so the runnable is silently dropped.
         if (handler != null) {
             handler.post(runnable);

@@ -1,12 +1,12 @@
 package renterix.me.vms.lib.api.callback;
 
 /**
- * Call start before post; ThreadWorker drops posts made before start.
+ * Call start before execute; ThreadWorker drops runnables given before start.
  */
 public interface Worker {
     public void start(final String name);
 
-    public void post(Runnable runnable);
+    public void execute(Runnable runnable);
 
     public void stop();
 }
