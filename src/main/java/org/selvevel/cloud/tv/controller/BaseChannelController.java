@@ -18,7 +18,7 @@ import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.domain.ChannelItem;
 import org.selvevel.cloud.tv.ui.adapter.ContextArrayAdapter;
 import renterix.me.vms.lib.command.VmsRequests;
-import renterix.me.vms.lib.error.ApiException;
+import renterix.me.vms.lib.exception.ApiException;
 import renterix.me.vms.lib.api.callback.ScanCallback;
 
 /**
@@ -68,7 +68,7 @@ public abstract class BaseChannelController extends AbstractController {
 			VmsRequests.cancelAll();
 			serviceClient = VmsRequests.createClient(
 					activity.getApplicationContext(), this);
-			serviceClient.connect(this);
+			serviceClient.setListener(this);
 		}
 	}
 

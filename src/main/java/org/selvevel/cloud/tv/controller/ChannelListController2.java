@@ -28,7 +28,7 @@ import org.selvevel.cloud.tv.ui.adapter.ChannelFileAdapter;
 import org.selvevel.cloud.tv.ui.adapter.ItemHolder;
 import org.selvevel.cloud.tv.ui.fragment.ChannelListFragment;
 import renterix.me.vms.lib.command.VmsRequests;
-import renterix.me.vms.lib.error.ApiException;
+import renterix.me.vms.lib.exception.ApiException;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ScanCallback;
 import renterix.me.vms.lib.util.BitmapUtils;
@@ -75,7 +75,7 @@ public final class ChannelListController2 extends GridBaseController implements
 			VmsRequests.cancelAll();
 			serviceClient = VmsRequests.createClient(
 					activity.getApplicationContext(), this);
-			serviceClient.connect(this);
+			serviceClient.setListener(this);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class ChannelListController2 extends GridBaseController implements
 			loading = true;
 			resetStatus();
 			// Requests the video sources ordered by most recent.
-			serviceClient.request(refreshCallback, "addons://sources/video/?order=recent");
+			serviceClient.onResult(refreshCallback, "addons://sources/video/?order=recent");
 		}
 	}
 
@@ -133,7 +133,7 @@ public final class ChannelListController2 extends GridBaseController implements
 		}
 
 		if (statusIcon != null) {
-			Bitmap bitmap = BitmapUtils.decodeResource(activity,
+			Bitmap bitmap = BitmapUtils.loadBitmap(activity,
 					R.drawable.icon_wx_all);
 			statusIcon.setImageBitmap(bitmap);
 		}

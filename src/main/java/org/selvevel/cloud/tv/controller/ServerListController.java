@@ -287,10 +287,10 @@ public final class ServerListController extends AbstractController implements
             ServerManager cm = ServerManager.getInstance();
             // The server is marked disconnected before the new one is stored and saved, and server
             // mode 1 is set after saving.
-            cm.setConnected(false);
-            cm.setCurrentServer(server);
+            cm.setConnecting(true);
+            cm.setCurrentSource(server);
             cm.save();
-            cm.setServerMode(1);
+            cm.setState(1);
 
             // update NewSsdp
             NewSsdp.SStateInfo currentServer = new NewSsdp.SStateInfo();
@@ -343,7 +343,7 @@ public final class ServerListController extends AbstractController implements
     }
 
     @Override
-    public void onServerEvent(String event, NewSsdp.SStateInfo info) {
+    public void handleServerStatus(String event, NewSsdp.SStateInfo info) {
         // Both handlers run under lock and are also synchronized methods, so find and remove
         // events are applied one at a time.
         if ("refresh.remove.vmsserver".equals(event)) {
