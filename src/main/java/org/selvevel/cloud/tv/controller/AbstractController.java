@@ -141,7 +141,7 @@ public abstract class AbstractController implements CommandExecutor {
      * listeners throws NullPointerException. errorLayout is looked up on rootView; the other views
      * are looked up inside statusLayout.
      */
-    protected final void bindViews(View rootView) {
+    public void bindViews(View rootView) {
         statusLayout = (LinearLayout) rootView.findViewById(R.id.layout_status);
         statusIcon = (ImageView) statusLayout.findViewById(R.id.status_icon);
         titleText = (TextView) statusLayout.findViewById(R.id.status_title);
@@ -352,8 +352,8 @@ public abstract class AbstractController implements CommandExecutor {
         MediaSource s = ServerManager.getInstance().getCurrentSource();
         String serverName = s == null ? null : s.getHost();
         int serverPort = s == null ? 0 : s.getPort();
-        String vtxPort = s == null ? null : s.getVtxPort();
-        String tcpPort = s == null ? null : s.getTcpPort();
+        String vtxPort = s == null ? null : s.getWorkgroup();
+        String tcpPort = s == null ? null : s.getCharset();
         
         AppLogger.debug("AbstractController"  + " openPlay ip" + serverName + " port" + serverPort + " vtxport" + vtxPort
                 + " tcpport" + tcpPort);
@@ -533,7 +533,7 @@ public abstract class AbstractController implements CommandExecutor {
        // version that does not parse, return 0. source must not be null. A non-numeric component
        // throws NumberFormatException. The dialog is a local, so the playErrorDialog field stays
        // unset.
-       String serverProtocol = source.getProtocolVersion();
+       String serverProtocol = source.getShare();
        AppLogger.debug("AbstractController"  + "checkProtocol serverProtocol"
                + serverProtocol);
         String[] server = VersionParser.parse(serverProtocol);

@@ -24,7 +24,7 @@ public final class AccountController extends AbstractController implements View.
     private Button registerButton;
     private Button loginButton;
     @Override
-    public void onError(Exception e, String method) {
+    public void onRequestError(Exception e, String method) {
     }
 
     public void bindView(View view) {

@@ -210,7 +210,7 @@ public final class ApkUpdateController extends AbstractController implements OnC
 	}
 
 	@Override
-	public void onLoadError(Exception arg0, String arg1) {
+	public void onRequestError(Exception arg0, String arg1) {
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class BannerController extends AbstractController {
     }
 
     @Override
-    public final void onError(Exception e, String requestName) {
+    public final void onRequestError(Exception e, String requestName) {
     }
 
 }

@@ -157,7 +157,7 @@ public abstract class BaseChannelController extends AbstractController {
 	}
 
 	@Override
-	public final void onError(Exception ex, final String action) {
+	public final void onRequestError(Exception ex, final String action) {
 		// Only these two actions are handled; errors from other actions are ignored. Each of the
 		// three exception kinds shows the same message, and other exception types show none.
 		if ("getVmsChannelsList".equals(action)

@@ -38,7 +38,7 @@ public class ChannelDetailMenuController extends FrameLayout implements
 		super(context);
 	}
 
-	public ChannelDetailMenuController(Context context, IndexListener2 listener) {
+	public ChannelDetailMenuController(Context context, IndexListener listener) {
 		super(context);
 
 		// The mode is read once with the profile suffix. onItemClick compares against this value.
@@ -346,7 +346,7 @@ public class ChannelDetailMenuController extends FrameLayout implements
 	private Window window;
 	boolean showing;
 
-	private IndexListener2 listener;
+	private IndexListener listener;
 	private int selectedIndex, showMode;
 	private View contentView;
 	View backgroundView;

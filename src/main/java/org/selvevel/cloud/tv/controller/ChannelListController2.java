@@ -195,7 +195,7 @@ public final class ChannelListController2 extends GridBaseController implements
 	}
 
 	@Override
-	public final void onError(Exception ex, String action) {
+	public final void onRequestError(Exception ex, String action) {
 		// An IOException shows the empty view, while API and auth errors show progress. The
 		// focus-refresh event below is posted for every error and every action.
 		if ("getVmsChannelsList".equals(action)) {

@@ -111,7 +111,7 @@ public final class EpisodeListController extends AbstractController implements
     }
 
     @Override
-    public void onError(Exception re, String taskAction)
+    public void onRequestError(Exception re, String taskAction)
     {
         // Only this action is handled. Exception types are checked in this order and set result 1,
         // 2 or 3 before finishing. Any other exception only hides the loading bar and keeps the

@@ -144,7 +144,7 @@ public final class FeedbackController extends AbstractController implements
      * no-permission message. Any other failure still sends the local logs, without the server log.
      */
     @Override
-    public final void onError(Exception e, String requestName) {
+    public final void onRequestError(Exception e, String requestName) {
         boolean bool = "getServerLogPath".equals(requestName);
         if (bool) {
             if ((e instanceof ApiException)) {

@@ -573,7 +573,7 @@ public final class FilterController extends GridBaseController implements EventL
     }
 
     @Override
-    public void onError(Exception e, String method) {
+    public void onRequestError(Exception e, String method) {
         // Only getActors and getGenres errors reset the load flags. ApiException and b.d show
         // progress, IOException shows the empty-library error, and other types only clear the
         // flags. The focus event is posted for every method.

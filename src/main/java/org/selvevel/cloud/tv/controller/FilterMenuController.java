@@ -106,7 +106,7 @@ public final class FilterMenuController extends AbstractController {
     }
 
     @Override
-    public final void onError(Exception exception, String s) {
+    public final void onRequestError(Exception exception, String s) {
         if (callback != null) ;
     }
 

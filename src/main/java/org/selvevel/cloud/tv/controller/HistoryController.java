@@ -259,7 +259,7 @@ public final class HistoryController extends GridBaseController {
      * are ignored.
      */
     @Override
-    public final void onError(Exception e, String requestName) {
+    public final void onRequestError(Exception e, String requestName) {
         boolean bool = "getVmsHistoryRecord".equals(requestName);
         if (bool) {
             this.dismissLoadingDialog();

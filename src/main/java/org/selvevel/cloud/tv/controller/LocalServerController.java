@@ -114,7 +114,7 @@ public final class LocalServerController extends AbstractController {
     }
 
     @Override
-    public final void onError5(Exception arg0, String arg1) {
+    public final void onRequestError(Exception arg0, String arg1) {
 
     }
 }

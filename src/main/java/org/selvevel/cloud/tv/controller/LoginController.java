@@ -44,7 +44,7 @@ public class LoginController extends LoginAwareController implements View.OnClic
 		super(activity, handler);
 	}
 	@Override
-	public final void onError(Exception ex, String action) {
+	public final void onRequestError(Exception ex, String action) {
 	}
 
 	public final void bindViews(View rootView) {

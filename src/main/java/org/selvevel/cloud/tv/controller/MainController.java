@@ -104,7 +104,7 @@ public final class MainController extends AbstractController implements EventLis
 	
 
 	@Override
-	public final void onError(Exception ex, String tag) {
+	public final void onRequestError(Exception ex, String tag) {
 		
 	}
 

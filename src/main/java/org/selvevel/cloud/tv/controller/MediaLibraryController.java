@@ -120,7 +120,7 @@ public final class MediaLibraryController extends GridBaseController
 	}
 
 	@Override
-	public final void onError(Exception ex, String action) {
+	public final void onRequestError(Exception ex, String action) {
 		// Only a failed library load resets the loading flag and reports the failure.
 		if ("getVmsLibraries".equals(action)) {
 			loading = false;

@@ -477,7 +477,7 @@ public final class MediaServerController extends AbstractController implements
 		activity.finish();
 	}
 	@Override
-	public final void onError(Exception ex, String tag) {
+	public final void onRequestError(Exception ex, String tag) {
 
 	}
 

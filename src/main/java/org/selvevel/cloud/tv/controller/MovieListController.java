@@ -79,7 +79,7 @@ public final class MovieListController extends GridBaseController implements OnI
 	}
 
 	@Override
-	public void onLoadError(Exception exception, String token) {
+	public void onRequestError(Exception exception, String token) {
 		// Only errors for the movie request clear loading. Every error posts the focus-refresh
 		// event.
 		if ("getVmsMovies".equals(token)) {

@@ -235,7 +235,7 @@ public final class NetSpeedTestController
   }
   
   @Override
-  public final void onError(Exception exception, String message) {}
+  public final void onRequestError(Exception exception, String message) {}
   
   public final void initViews(View view)
   {

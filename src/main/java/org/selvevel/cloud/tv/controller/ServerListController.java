@@ -151,7 +151,7 @@ public final class ServerListController extends AbstractController implements
     }
 
     @Override
-    public void onError(Exception re, String taskAction)
+    public void onRequestError(Exception re, String taskAction)
     {
     }
 

@@ -96,7 +96,7 @@ public final class TopupController extends LoginAwareController implements
 	}
 
 	@Override
-	public final void onError(Exception ex, String action) {
+	public final void onRequestError(Exception ex, String action) {
 
 	}
 

@@ -330,7 +330,7 @@ public final class UserCenterController extends LoginAwareController implements 
     }
 
     @Override
-    public final void onError(Exception e, String mesage) {
+    public final void onRequestError(Exception e, String mesage) {
     }
 
     public final void refreshUserInfo() {

@@ -96,7 +96,7 @@ public final class UserListController extends LoginAwareController implements Vi
     }
 
     @Override
-    public final void onError(Exception e, String mesage) {
+    public final void onRequestError(Exception e, String mesage) {
     }
 
     @Override

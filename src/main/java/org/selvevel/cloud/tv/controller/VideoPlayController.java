@@ -450,7 +450,7 @@ public final class VideoPlayController extends AbstractController {
     }
 
     @Override
-    public void onError16(Exception regionalErrorException, String e) {
+    public void onRequestError(Exception regionalErrorException, String e) {
     }
 
     /**

@@ -16,7 +16,6 @@ import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.controller.ChannelDetailMenuController;
 import org.selvevel.cloud.tv.controller.ChannelListController;
 import org.selvevel.cloud.tv.controller.IndexListener;
-import org.selvevel.cloud.tv.controller.MenuIndexListener;
 import org.selvevel.cloud.tv.event.Event;
 import org.selvevel.cloud.tv.event.EventListener;
 import org.selvevel.cloud.tv.event.MiscUtils;
@@ -34,7 +33,7 @@ import org.selvevel.cloud.tv.ui.fragment.UpdateServerFragment;
 /**
  * 可添加可切换Fragment的容器Activity
  */
-public class FragmentManagerActivity extends BaseActivity implements EventListener, IndexListener, MenuIndexListener {
+public class FragmentManagerActivity extends BaseActivity implements EventListener, IndexListener {
     /**
      * 标题栏
      */
@@ -137,7 +136,7 @@ public class FragmentManagerActivity extends BaseActivity implements EventListen
                         Fragment fragment = onShow();
                         if (fragment instanceof ExitConfirmFragment) {
                             ExitConfirmFragment efragment = (ExitConfirmFragment) fragment;
-                            efragment.onBackKeyDown();
+                            efragment.onBackAction();
                         }
                         return false;
                     }
@@ -151,19 +150,19 @@ public class FragmentManagerActivity extends BaseActivity implements EventListen
                             // skipped; any other fragment gets the normal back behaviour.
                             if (fragment instanceof ToolbarFragment) {
                                 ToolbarFragment mFragment = (ToolbarFragment) fragment;
-                                mFragment.onBackKeyDown();
+                                mFragment.onBackAction();
                                 return false;
                             } else if (fragment instanceof MovieDetailsFragment) {
                                 MovieDetailsFragment mFragment = (MovieDetailsFragment) fragment;
-                                mFragment.onBackKeyDown();
+                                mFragment.finishWithController();
                                 return false;
                             } else if (fragment instanceof TvShowDetailsFragment) {
                                 TvShowDetailsFragment mFragment = (TvShowDetailsFragment) fragment;
-                                mFragment.onBackKeyDown();
+                                mFragment.close();
                                 return false;
                             } else if (fragment instanceof UpdateServerFragment) {
                                 UpdateServerFragment mFragment = (UpdateServerFragment) fragment;
-                                mFragment.onBackKeyDown();
+                                mFragment.tryExit();
                                 return false;
                             }
                         }
@@ -186,7 +185,7 @@ public class FragmentManagerActivity extends BaseActivity implements EventListen
                     channelMenu.showMenu();
                 } else if (fragment instanceof PlayHistoryFragment) {
                     PlayHistoryFragment mFragment = (PlayHistoryFragment) fragment;
-                    mFragment.onMenuKeyDown();
+                    mFragment.showMenu();
                 }
                 break;
         }

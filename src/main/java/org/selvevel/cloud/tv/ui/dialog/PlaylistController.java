@@ -38,7 +38,7 @@ final class PlaylistController extends AbstractController {
 	}
 
 	@Override
-	public final void onError11(Exception e, String action) {
+	public final void onRequestError(Exception e, String action) {
 
 		// Only playlist load errors are handled, checked in this order: ApiException gives 1,
 		// jsonrpc.api.b.d gives 2, IOException gives 3. Any other exception hides loading and

@@ -88,7 +88,7 @@ public final class ActorFilterFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void refreshIfEmpty() {
+	public final void onPageShown() {
 		List<String> genres = filterController.getGenres();
 		List<ActorDetail> actors = filterController.getActors();
 		// If either list is null or empty, both are loaded again.
@@ -101,14 +101,14 @@ public final class ActorFilterFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void setFocusMode(int focusMode) {
+	public final void setFocusability(int focusMode) {
 		if (contentFrame != null) {
 			contentFrame.setDescendantFocusability(focusMode);
 		}
 	}
 
 	@Override
-	public final void reload() {
+	public final void refresh() {
 		// Shows loading and clears the old data before the service is reinitialised, so the stale
 		// genres and actors are gone before the new load.
 		filterController.showLoading();
@@ -118,14 +118,14 @@ public final class ActorFilterFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Bundle getSavedState() {
+	public final Bundle getFilterArgs() {
 		if (filterController != null) {
 		}
 		return null;
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean canFocus() {
 		// Ready means the controller shows no error.
 		return !filterController.errorShown;
 	}

@@ -54,7 +54,7 @@ public final class FileBrowserFragment extends BaseListFragment {
 		// Loads at once only when the host code is 3. Otherwise loading waits for reload or
 		// refreshIfEmpty.
 		if (hostActivity.getCode() == 3) {
-			reload();
+			refresh();
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class FileBrowserFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void refreshIfEmpty() {
+	public final void onPageShown() {
 		List<FileItem> list = fileController.getChannelItems();
 		// A null or empty list triggers a load; existing items are left alone.
 		if (list == null || list.size() == 0) {
@@ -102,7 +102,7 @@ public final class FileBrowserFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void reload() {
+	public final void refresh() {
 		// Unlike refreshIfEmpty, this always refreshes the adapter first.
 		fileController.refreshAdapter();
 		fileController.resumeLoad();
@@ -110,19 +110,19 @@ public final class FileBrowserFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void setFocusMode(int focusMode) {
+	public final void setFocusability(int focusMode) {
 		if (contentFrame != null) {
 			contentFrame.setDescendantFocusability(focusMode);
 		}
 	}
 
 	@Override
-	public final Bundle getSavedState() {
+	public final Bundle getFilterArgs() {
 		return null;
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean canFocus() {
 		return !fileController.errorShown;
 	}
 }

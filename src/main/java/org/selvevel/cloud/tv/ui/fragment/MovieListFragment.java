@@ -54,12 +54,12 @@ public final class MovieListFragment extends BaseListFragment {
 	@Override
 	public final void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
-		listContainer = (FrameLayout) rootView.findViewById(R.id.list_container);
+		contentFrame = (FrameLayout) rootView.findViewById(R.id.list_container);
 		controller.bindViews8(rootView);
-		listContainer.requestFocus();
+		contentFrame.requestFocus();
 		// Loads only when the activity's code is 0. Otherwise nothing is loaded here.
 		if (activityCallback.getCode() == 0){
-			reloadMovies();
+			refresh();
 		}
 
 	}
@@ -96,7 +96,7 @@ public final class MovieListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void loadMovies() {
+	public final void onPageShown() {
 		// Loads only when the list is empty, so repeated calls keep the shown movies. reloadMovies
 		// always clears them and loads again.
 		List<VideoModel.MovieDetail> mvs = controller.getMovies();
@@ -114,14 +114,14 @@ public final class MovieListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void setDescendantFocusability(int descendantFocusability) {
-		if (listContainer != null) {
-			listContainer.setDescendantFocusability(descendantFocusability);
+	public final void setFocusability(int descendantFocusability) {
+		if (contentFrame != null) {
+			contentFrame.setDescendantFocusability(descendantFocusability);
 		}
 	}
 
 	@Override
-	public final void reloadMovies() {
+	public final void refresh() {
 		controller.clearMovies();
 		controller.reloadLoader();
 		MediaFilterPrefs mgp = new MediaFilterPrefs();
@@ -133,13 +133,13 @@ public final class MovieListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Bundle getSavedBundle() {
+	public final Bundle getFilterArgs() {
 		// Returns null before onCreate has created the controller.
 		return controller != null ? controller.filterBundle : null;
 	}
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean canFocus() {
 		// Means the controller is not loading. Calling it before onCreate throws.
 		return !controller.loading;
 	}

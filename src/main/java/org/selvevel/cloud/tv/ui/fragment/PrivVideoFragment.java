@@ -102,7 +102,7 @@ public final class PrivVideoFragment extends BaseListFragment
   }
 
   @Override
-  public final void refreshList()
+  public final void onPageShown()
   {
     MediaVideoController localMediaVideoController1 = this.controller;
     // Grid mode lists the videos themselves, otherwise their folders.
@@ -127,7 +127,7 @@ public final class PrivVideoFragment extends BaseListFragment
   }
 
   @Override
-  public final void reloadData()
+  public final void refresh()
   {
     this.controller.refreshAdapter();
     this.controller.resetRequestManager();
@@ -139,20 +139,20 @@ public final class PrivVideoFragment extends BaseListFragment
   }
 
   @Override
-  public final void setChildFocusability(int paramInt)
+  public final void setFocusability(int paramInt)
   {
     if (this.contentFrame != null)
       this.contentFrame.setDescendantFocusability(paramInt);
   }
 
   @Override
-  public final Bundle getSavedState()
+  public final Bundle getFilterArgs()
   {
     return null;
   }
 
   @Override
-  public final boolean isNotLoading()
+  public final boolean canFocus()
   {
     return !this.controller.loading;
   }

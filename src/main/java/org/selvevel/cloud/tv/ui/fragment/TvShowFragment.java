@@ -101,7 +101,7 @@ public final class TvShowFragment extends BaseListFragment
   }
 
   @Override
-  public final void refreshList()
+  public final void onPageShown()
   {
     List<VideoModel$TVShowDetail> localList;
     if (this.controller == null)
@@ -120,7 +120,7 @@ public final class TvShowFragment extends BaseListFragment
   }
 
   @Override
-  public final void reloadData()
+  public final void refresh()
   {
     this.controller.clearTvShows();
     this.controller.resetLoader();
@@ -132,20 +132,20 @@ public final class TvShowFragment extends BaseListFragment
   }
 
   @Override
-  public final void setChildFocusability(int paramInt)
+  public final void setFocusability(int paramInt)
   {
     if (this.contentFrame != null)
       this.contentFrame.setDescendantFocusability(paramInt);
   }
 
   @Override
-  public final Bundle getSavedState()
+  public final Bundle getFilterArgs()
   {
     return this.controller != null ? this.controller.filterBundle : null;
   }
 
   @Override
-  public final boolean isNotLoading()
+  public final boolean canFocus()
   {
     return !this.controller.loading;
   }

@@ -54,7 +54,7 @@ public final class VideoListFragment extends BaseListFragment {
 		videoController.bindViews3(rootView);
 		contentFrame.requestFocus();
 		// Unlike the file browser, this always loads when the activity is created.
-		reload();
+		refresh();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class VideoListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void refreshIfEmpty() {
+	public final void onPageShown() {
 		List<CompositeVideo> list = videoController.getMovies();
 		if (list == null || list.size() == 0) {
 			videoController.resetLoader();
@@ -102,14 +102,14 @@ public final class VideoListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void setFocusMode(int focusMode) {
+	public final void setFocusability(int focusMode) {
 		if (contentFrame != null) {
 			contentFrame.setDescendantFocusability(focusMode);
 		}
 	}
 
 	@Override
-	public final void reload() {
+	public final void refresh() {
 		// The grid is cleared first here. refreshIfEmpty skips this and acts only when no movies
 		// are held.
 		videoController.clearGrid();
@@ -122,12 +122,12 @@ public final class VideoListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Bundle getSavedState() {
+	public final Bundle getFilterArgs() {
 		return null;
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean canFocus() {
 		// Ready means the controller shows no error.
 		return !videoController.errorShown;
 	}

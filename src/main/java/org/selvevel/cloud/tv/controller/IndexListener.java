@@ -3,6 +3,6 @@ package org.selvevel.cloud.tv.controller;
 /**
  * Receives the new index when it changes.
  */
-public interface IndexListener2 {
+public interface IndexListener {
 	public void onIndexChanged(int index);
 }
