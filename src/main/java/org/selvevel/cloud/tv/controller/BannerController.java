@@ -39,6 +39,17 @@ public final class BannerController extends AbstractController {
         this.handler.postDelayed(new HideBannerHintTask(this), 2000L);
     }
 
+    /**
+     * The pager turns its pages by itself from start until stop.
+     */
+    public final void start() {
+        bannerPager.startAutoScroll();
+    }
+
+    public final void stop() {
+        bannerPager.stopAutoScroll();
+    }
+
     @Override
     public final void onRequestError(Exception e, String requestName) {
     }

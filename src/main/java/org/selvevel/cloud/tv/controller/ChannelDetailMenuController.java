@@ -149,7 +149,7 @@ public class ChannelDetailMenuController extends FrameLayout implements
 	}
 
 	@Override
-	public final void onItemClick(int position) {
+	public final void onItemSelected(int position) {
 		// Hides first, then persists and notifies only when the pick differs from the mode read at
 		// construction and a listener exists.
 		hideMenu();

@@ -6,9 +6,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.e_2;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +31,15 @@ public final class PictureBrowsePagerAdapter extends PagerAdapter {
 	public PictureBrowsePagerAdapter(Context context) {
 		this.context = context;
 
-		displayOptions = new e_2()
-				.a(true)
-				.b(true)
-				.b()
-				.a(2130837820)
-				.b(2130837820)
-				.c(2130837820).a()
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.showImageOnLoading(2130837820)
+				.showImageForEmptyUri(2130837820)
+				.showImageOnFail(2130837820).resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**

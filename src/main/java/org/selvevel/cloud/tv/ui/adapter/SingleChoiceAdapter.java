@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +15,10 @@ public final class SingleChoiceAdapter extends ContextArrayAdapter<String> {
 	 * Defaults to 0, so the first row shows the check until another index is set.
 	 */
 	private int highlightPosition = 0;
+	/**
+	 * Label text size in pixels; 0 keeps the layout's size.
+	 */
+	private int itemTextSize = 0;
 
 	public SingleChoiceAdapter(Context context) {
 		super(context);
@@ -28,6 +33,10 @@ public final class SingleChoiceAdapter extends ContextArrayAdapter<String> {
 	public void setHighlightPosition(int index) {
 		// Does not notify. Call notifyDataSetChanged to redraw the rows.
 		highlightPosition = index;
+	}
+
+	public void setItemTextSize(int size) {
+		itemTextSize = size;
 	}
 
 	@Override
@@ -49,6 +58,9 @@ public final class SingleChoiceAdapter extends ContextArrayAdapter<String> {
 				: View.INVISIBLE);
 
 		label.setText(item);
+		if (itemTextSize > 0) {
+			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
+		}
 
 		return convertView;
 	}

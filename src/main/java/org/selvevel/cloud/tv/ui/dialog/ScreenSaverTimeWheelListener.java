@@ -12,7 +12,7 @@ final class ScreenSaverTimeWheelListener implements WheelSelectListener {
     }
 
     @Override
-    public final void onTimeSelected(int position) {
+    public final void onItemSelected(int position) {
         int time = position;
         if(panel.changeListener != null) {
             AppPrefs.setInt("scrren_savers_time", position);

@@ -3,6 +3,8 @@ package org.selvevel.cloud.tv.ui.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.util.Arrays;
+
 import org.selvevel.cloud.tv.R;
 
 /**
@@ -39,26 +41,26 @@ public final class WheelPickerDialog extends WheelSelectDialog {
 		// values0. Any other type leaves the items unset.
 		switch (pickerType) {
 		case 0:
-			adapter.setItems(values1);
+			adapter.setItems(Arrays.asList(values1), true);
 			break;
 
 		case 1:
-			adapter.setItems(values2);
+			adapter.setItems(Arrays.asList(values2), true);
 			break;
 
 		case 2:
-			adapter.setItems(values3);
+			adapter.setItems(Arrays.asList(values3), true);
 			break;
 
 		case 3:
-			adapter.setItems(values4);
+			adapter.setItems(Arrays.asList(values4), true);
 			break;
 
 		case 4:
-			adapter.setItems(values5);
+			adapter.setItems(Arrays.asList(values5), true);
 			break;
 		case 5:
-			adapter.setItems(values0);
+			adapter.setItems(Arrays.asList(values0), true);
 			break;
 		}
 		wheelView.setOnItemClickListener(new WheelPickerListener(this));
@@ -70,6 +72,14 @@ public final class WheelPickerDialog extends WheelSelectDialog {
 	 */
 	public void setListener(WheelPickerCallback listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * size is in pixels. Call after show(), once the rows exist.
+	 */
+	public void setItemTextSize(int size) {
+		adapter.setItemTextSize(size);
+		adapter.notifyDataSetChanged();
 	}
 	
 }

@@ -14,7 +14,7 @@ final class WheelPickerListener implements WheelSelectListener {
 	}
 
 	@Override
-	public final void onSelect(int index) {
+	public final void onItemSelected(int index) {
 		switch (dialog.pickerType) {
 		case 0:
 			dialog.listener.onSelect0(index);

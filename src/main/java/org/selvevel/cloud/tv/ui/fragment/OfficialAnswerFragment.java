@@ -42,7 +42,7 @@ public class OfficialAnswerFragment extends ToolbarFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_usercenter_feedback, container, false);
-		controller.bindViews(rootView);		
+		controller.initViews(rootView);
 		return rootView;
 	}
 	
@@ -92,7 +92,8 @@ public class OfficialAnswerFragment extends ToolbarFragment {
 	@Override
 	public final void onBackAction() {
 		if (controller != null) {
-			controller.close();
+			// Any open message is dismissed before the activity finishes.
+			controller.dismissMessage();
 		}
 		getActivity().finish();
 	}

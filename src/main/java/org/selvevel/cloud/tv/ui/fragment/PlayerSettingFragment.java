@@ -166,14 +166,14 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("PlayerSettingFragment");
-		playerController.resume();
+		playerController.activate();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("PlayerSettingFragment");
-		playerController.pause();
+		playerController.deactivate();
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public class TestNetSpeedFragment extends ToolbarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (controller != null) {
-			controller.bindViews(rootView);
-			// The test starts only after bindViews, so it runs again each time onActivityCreated
+			controller.initViews(rootView);
+			// The test starts only after initViews, so it runs again each time onActivityCreated
 			// runs.
-			controller.startTestSpeed2();
+			controller.startTestSpeed();
 		}
 	}
 	
@@ -77,7 +77,8 @@ public class TestNetSpeedFragment extends ToolbarFragment {
 	@Override
 	public final void onBackAction() {
 		if (controller != null) {
-			controller.close();
+			// Any open message is dismissed before the activity finishes.
+			controller.dismissMessage();
 		}
 		getActivity().finish();
 	}

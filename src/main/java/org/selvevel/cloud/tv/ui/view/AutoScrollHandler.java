@@ -25,11 +25,11 @@ final class AutoScrollHandler extends Handler {
                 if (pager != null) {
                     DurationScroller swipeScroller = pager.scroller;
                     double swipeFactor = pager.swipeScrollFactor;
-                    DurationScroller.applyScrollFactor();
+                    swipeScroller.applyScrollFactor(swipeFactor);
                     pager.scrollOnce();
                     DurationScroller autoScroller = pager.scroller;
                     double autoFactor = pager.autoScrollFactor;
-                    DurationScroller.applyScrollFactor();
+                    autoScroller.applyScrollFactor(autoFactor);
                     // The next tick is delayed by the interval plus the scroll duration, so each
                     // wait starts after the animation ends.
                     pager.sendScrollMessage(pager.interval + (pager.scroller.getDuration()));

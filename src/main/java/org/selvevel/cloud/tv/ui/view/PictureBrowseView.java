@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import renterix.me.vms.lib.util.BitmapUtils;
 
@@ -90,11 +90,11 @@ public class PictureBrowseView extends RelativeLayout
     }
 
 
-    public final void loadImage(String url, d_2 options)
+    public final void loadImage(String url, DisplayImageOptions options)
     {
         // The image loads into pictureView, not the placeholder. Both listeners are built on this
         // view.
-        f_2.a().a(url, pictureView, options, new PictureLoadListener(this), new PictureProgressListener(this));
+        ImageLoader.getInstance().displayImage(url, pictureView, options, new PictureLoadListener(this), new PictureProgressListener(this));
     }
 
 }

@@ -3,7 +3,10 @@ package org.selvevel.cloud.tv.ui.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class PictureLoadListener extends com.a.a.b.f.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class PictureLoadListener extends SimpleImageLoadingListener {
     final PictureBrowseView browseView;
 
     PictureLoadListener(PictureBrowseView pictureBrowseView) {
@@ -11,7 +14,7 @@ final class PictureLoadListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         browseView.pictureView.setVisibility(View.INVISIBLE);
         browseView.placeholderView.setVisibility(View.VISIBLE);
         browseView.loadingBar.setVisibility(View.VISIBLE);
@@ -19,7 +22,7 @@ final class PictureLoadListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         browseView.pictureView.setVisibility(View.INVISIBLE);
         browseView.placeholderView.setVisibility(View.VISIBLE);
         browseView.loadingBar.setVisibility(View.GONE);
@@ -27,7 +30,7 @@ final class PictureLoadListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves every view as it was.
         if (loadedImage != null) {
             browseView.pictureView.setVisibility(View.VISIBLE);

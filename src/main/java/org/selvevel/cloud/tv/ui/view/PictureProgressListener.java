@@ -1,6 +1,10 @@
 package org.selvevel.cloud.tv.ui.view;
 
-final class PictureProgressListener implements com.a.a.b.f.b {
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+final class PictureProgressListener implements ImageLoadingProgressListener {
     final PictureBrowseView browseView;
 
     PictureProgressListener(PictureBrowseView pictureBrowseView) {
@@ -8,7 +12,7 @@ final class PictureProgressListener implements com.a.a.b.f.b {
     }
 
     @Override
-    public final void a(int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Integer percent, truncated: 1 of 3 shows 33%. total must be above zero.
         browseView.textView.setText(current * 100 / total + "%");
     }
