@@ -14,7 +14,7 @@ final class AdapterRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (owner.serverListAdapter != null) {
-			owner.serverListAdapter.refresh();
+			owner.serverListAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package org.selvevel.cloud.tv.controller;
 import android.content.Intent;
 
 import org.selvevel.cloud.tv.ui.dialog.PopupCallback;
-import org.selvevel.cloud.tv.ui.fragment.LoginEntryFragment;
+import org.selvevel.cloud.tv.ui.fragment.LoginFragment;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.usercenter.LoginService;
 
@@ -30,7 +30,7 @@ final class LogoutDialogCallback implements PopupCallback {
         owner.activity.startService(intent2);
         Intent intent3 = new Intent();
         intent3.setClass(owner.activity, FragmentManagerActivity.class);
-        intent3.putExtra("fragment_name", LoginEntryFragment.class.getName());
+        intent3.putExtra("fragment_name", LoginFragment.class.getName());
         // Keeps the caller's mode on the entry screen.
         intent3.putExtra("type.extra", owner.mode);
         owner.activity.startActivity(intent3);

@@ -116,7 +116,7 @@ public final class MediaServerController extends AbstractController implements
 		// The 500 ms delay matches the slide duration, so the follow-up task runs after the
 		// animation. new Handler() uses the calling thread's looper, so this must be called on a
 		// looper thread.
-		new Handler().postDelayed(new LocalServerStartedTask(controller), 500L);
+		new Handler().postDelayed(new ModeSwitchRunnable(controller), 500L);
 	}
 
 	public MediaServerController(FragmentActivity fga, Handler handler) {
@@ -150,8 +150,8 @@ public final class MediaServerController extends AbstractController implements
 		serverStatusReceiver = new ServerStatusReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action.server.status");
-		// Registered here and unregistered in release. Calling release without initialize makes
-		// unregisterReceiver throw IllegalArgumentException.
+		// Registered here and unregistered in release, which the fragment runs on back and again
+		// when it is destroyed; the receiver is unregistered only once.
 		activity.registerReceiver(serverStatusReceiver, filter);
 	}
 
@@ -360,7 +360,10 @@ public final class MediaServerController extends AbstractController implements
 		if (messageDialog != null) {
 			messageDialog = null;
 		}
-		activity.unregisterReceiver(serverStatusReceiver);
+		if (serverStatusReceiver != null) {
+			activity.unregisterReceiver(serverStatusReceiver);
+			serverStatusReceiver = null;
+		}
 	}
 
 	@Override
@@ -896,8 +899,8 @@ public final class MediaServerController extends AbstractController implements
 			showLoading();
 			String message = activity.getResources().getString(
 					R.string.server_open);
-			loadingDialog.display();
-			loadingDialog.messageText.setText(message);
+			loadingDialog.show();
+			loadingDialog.messageView.setText(message);
 			loadingDialog.setCancelable(false);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			AppLogger.info("MediaServerControlleronClick open local server");
@@ -906,8 +909,8 @@ public final class MediaServerController extends AbstractController implements
 			showLoading();
 			message = activity.getResources().getString(
 					R.string.server_close);
-			loadingDialog.messageText.setText(message);
-			loadingDialog.display();
+			loadingDialog.messageView.setText(message);
+			loadingDialog.show();
 			loadingDialog.setCancelable(false);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			// The preference is cleared before the stop request. If the remote call fails, the

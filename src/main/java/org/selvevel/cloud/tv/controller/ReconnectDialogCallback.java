@@ -16,7 +16,7 @@ final class ReconnectDialogCallback implements ActionCallback {
 		// Only an attempt in progress is torn down. The old connector's listener is detached
 		// before cancel so its callbacks cannot reach the controller.
 		if (controller.connecting) {
-			controller.stopConnecting();
+			controller.dismissDialog();
 			if (VmsRequests.currentConnector != null) {
 				VmsRequests.currentConnector.setListener(null);
 				VmsRequests.currentConnector.cancel();

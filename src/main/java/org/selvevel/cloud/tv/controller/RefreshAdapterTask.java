@@ -12,7 +12,7 @@ final class RefreshAdapterTask implements Runnable {
      */
     public final void run() {
         controller.vmsManager.connect();
-        controller.serverListAdapter.reset();
+        controller.serverListAdapter.exitSelectionMode();
         controller.serverListAdapter.notifyDataSetChanged();
     }
 }

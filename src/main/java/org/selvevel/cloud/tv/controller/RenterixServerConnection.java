@@ -26,7 +26,7 @@ final class RenterixServerConnection
 				.asInterface(service);
 		// Called last, so the owner already sees bound as true and a usable serverService when it
 		// is notified.
-		LocalServerController.onServiceBound(this.owner);
+		LocalServerController.updateServerInfo(this.owner);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import renterix.me.vms.lib.api.callback.DefaultCallback;
 import renterix.me.vms.lib.api.request.ServerInfoConnector;
 import renterix.me.vms.lib.command.VmsRequests;
 import renterix.me.vms.lib.util.DeviceInfo;
+import renterix.me.vms.lib.util.ServerManager;
 
 /**
  * Lets the user enter a server host and port by hand and requests that server's info.
@@ -245,6 +246,19 @@ public final class ServerAddressFragment extends
 		localIntent.putExtra("extra.server", mediaSource1);
 		activity.setResult(1, localIntent);
 		this.activity.finish();
+	}
+
+	/**
+	 * First-run mode: the server becomes the current one, as when it is picked from the list, and
+	 * goes back to the caller with result code 1.
+	 */
+	final void openServer(MediaSource mediaSource) {
+		ServerManager serverManager = ServerManager.getInstance();
+		serverManager.setConnecting(true);
+		serverManager.setCurrentSource(mediaSource);
+		serverManager.save();
+		serverManager.setState(1);
+		returnServerInfo(mediaSource);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
 /**
  * Handles the server-info reply for a host and port typed in by hand. In mode 0 the server is
- * opened at once; in any other mode it is first added to the saved list.
+ * opened at once; in any other mode its protocol is checked first.
  */
 final class ServerInfoCallback extends AsyncLoadTask<ServerInfoV2> {
 
@@ -34,10 +34,10 @@ final class ServerInfoCallback extends AsyncLoadTask<ServerInfoV2> {
 	public void run() {
 		// The connecting state is cleared before either branch, so a null reply and a real one
 		// both end the attempt.
-		controller.stopConnecting();
+		controller.dismissDialog();
 
 		if (result == null) {
-			controller.hideLoading();
+			controller.dismissDialog();
 			controller.showMessage(R.string.connect_server_fail);
 		    VDMLog.log(0,"connect server fail value is null");
 		} else {
@@ -58,7 +58,7 @@ final class ServerInfoCallback extends AsyncLoadTask<ServerInfoV2> {
 			MediaSource value = new MediaSource(name,
 					host, port, type, "SelveVel", devId,
 					result.version, protocal,vtcport,tcpport,null);
-			switch (controller.mode) {
+			switch (controller.state2) {
 			case 0:
 				SStateInfo info = new SStateInfo();
 				info.device_uuid_ = devId;
@@ -76,11 +76,11 @@ final class ServerInfoCallback extends AsyncLoadTask<ServerInfoV2> {
 				controller.openServer(value);
 				break;
 			default:
-				controller.hideLoading();
+				controller.dismissDialog();
 
-				int code = controller.addServer(value);
+				int code = controller.checkProtocol(value);
 
-				// Code 2 from addServer opens the update screen for this host and port. Code 1
+				// Code 2 from checkProtocol opens the update screen for this host and port. Code 1
 				// does nothing more. Any other code makes this the current server and returns it
 				// to the caller with result 1.
 				if (code == 2) {

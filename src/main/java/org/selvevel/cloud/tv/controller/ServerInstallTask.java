@@ -37,7 +37,7 @@ final class ServerInstallTask extends AsyncLoadTask<VidOnMeMode.ServerInfoV2> {
             owner.handler.postDelayed(owner.installPoller, 1000 * 5);
         }else {
             AppLogger.debug("Server安装成功!");
-            owner.onInstallSucceeded();
+            owner.showCustomToast();
             // Clears any queued poll so that no retry runs after the activity finishes.
             owner.handler.removeCallbacks(owner.installPoller);
             owner.serverInfo = result;
@@ -66,9 +66,8 @@ final class ServerInstallTask extends AsyncLoadTask<VidOnMeMode.ServerInfoV2> {
             sStateInfo.device_uuid_ = uuid;
             sStateInfo.device_name_ = serverName;
             sStateInfo.service_type_ = ((VidOnMeMode.ServerInfoV2) result).type;
-            // The SSDP host comes from owner.serverIp, while MediaSource uses the serverHost
-            // passed in.
-            sStateInfo.service_hostip_ = owner.serverIp;
+            // The SSDP host is the owner's serverHost, the host MediaSource was given too.
+            sStateInfo.service_hostip_ = owner.serverHost;
             // The port is sent as a decimal string, e.g. 8080 becomes "8080".
             sStateInfo.service_hostport_ = serverPort + "";
             sStateInfo.service_protocol_ = serverProtocol;

@@ -29,13 +29,13 @@ final class ServerStatusReceiver extends BroadcastReceiver {
             // Status 0 runs the started path and status 1 stops the local server. Any other value
             // clears start.renterixServer. Every case hides the loading view.
             if (status == 0) {
-                MediaServerController.onServerStarted(mediaservercontroller);
-                mediaservercontroller.hideLoading();
+                MediaServerController.onLocalServerStarted(mediaservercontroller);
+                mediaservercontroller.dismissLoadingDialog();
             } else if (status == 1) {
-                mediaservercontroller.hideLoading();
+                mediaservercontroller.dismissLoadingDialog();
                 mediaservercontroller.stopLocalServer();
             } else {
-                mediaservercontroller.hideLoading();
+                mediaservercontroller.dismissLoadingDialog();
                 AppPrefs.setBoolean("start.renterixServer", false);
             }
         }

@@ -12,7 +12,7 @@ final class SpinnerFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // The row is highlighted only while the spinner has focus. Losing focus passes -1, which
         // clears the highlight.
-        controller.serverListAdapter.setFocusedPosition(hasFocus ?
+        controller.serverListAdapter.setSelectedPosition(hasFocus ?
                 controller.serverList.getSelectedItemPosition() : -1);
     }
 }

@@ -13,7 +13,7 @@ final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
     public final void onItemSelected(AdapterView<?> adapterview, View view, int position, long id) {
         // Selection can change without focus, so the highlight follows the position only while the
         // list is focused. Otherwise -1 clears it.
-        controller.serverListAdapter.setFocusedPosition(!controller.serverList.isFocused() ? -1 : position);
+        controller.serverListAdapter.setSelectedPosition(!controller.serverList.isFocused() ? -1 : position);
     }
 
     public final void onNothingSelected(AdapterView<?> adapterview) {

@@ -17,18 +17,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.Date;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.fragment.BindCardPasswordFragment;
+import org.selvevel.cloud.tv.ui.fragment.LocalServerGuideFragment;
 import org.selvevel.cloud.tv.ui.fragment.LoginFragment;
-import org.selvevel.cloud.tv.ui.fragment.NoServerFragment;
-import org.selvevel.cloud.tv.ui.fragment.UpgradeMembershipFragment;
 import org.selvevel.usercenter.JNIRenterixUtils;
 import org.selvevel.usercenter.LoginService;
 
@@ -73,14 +72,16 @@ public final class UserCenterController extends LoginAwareController implements 
      * Read in onServiceConnected: in mode 0 with an online user it shows a loading hint for 2 s.
      */
     boolean waitingForServer = false;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     ServiceConnection serviceConnection = new LoginServiceConnection(this);
 
     public UserCenterController(FragmentActivity activity, Handler handler) {
         super(activity, handler);
         // Built once and reused for every avatar load. RGB_565 uses 2 bytes per pixel instead of 4
         // for ARGB_8888.
-        displayOptions = new e_2().a(true).b(true).a(e.IN_SAMPLE_INT).b().a(Bitmap.Config.RGB_565).c();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public final void setMode(int mode) {
@@ -198,7 +199,7 @@ public final class UserCenterController extends LoginAwareController implements 
 
                 intent.setClass(activity, FragmentManagerActivity.class);
                 intent.putExtra("type.extra", 1);
-                intent.putExtra("fragment_name", UpgradeMembershipFragment.class.getName());
+                intent.putExtra("fragment_name", BindCardPasswordFragment.class.getName());
                 intent.putExtra("user_name",username);
                 // Reflects the last refreshViews, not a fresh check.
                 intent.putExtra("bind_card",licensed);
@@ -216,13 +217,13 @@ public final class UserCenterController extends LoginAwareController implements 
                     // available code.
                     if (licensed || codes == null || codes.length == 0) {
                         intent.putExtra("fragment_name",
-                                NoServerFragment.class.getName());
+                                LocalServerGuideFragment.class.getName());
                     } else {
                         intent.putExtra("fragment_name",
-                                UpgradeMembershipFragment.class.getName());
+                                BindCardPasswordFragment.class.getName());
                     }
                     activity.startActivity(intent);
-                    cleanUp();
+                    dismissMessage();
                     activity.finish();
 
                 } else {
@@ -246,7 +247,7 @@ public final class UserCenterController extends LoginAwareController implements 
                 userNameView.setText(userInfo.username);
                 emailView.setText(userInfo.email);
                 if (!TextUtils.isEmpty(userInfo.portrait)) {
-                    f_2.a().a(userInfo.portrait, avatarView, displayOptions);
+                    ImageLoader.getInstance().displayImage(userInfo.portrait, avatarView, displayOptions);
                 }
                 // Missing license info counts as -1 and takes the unlicensed branch.
                 int status = licenseInfo == null ? -1 : licenseInfo.status;

@@ -12,7 +12,7 @@ import java.util.List;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.Event;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
-import org.selvevel.cloud.tv.ui.fragment.LoginEntryFragment;
+import org.selvevel.cloud.tv.ui.fragment.LoginFragment;
 import org.selvevel.cloud.tv.ui.view.UserListPageView;
 import org.selvevel.usercenter.JNIRenterixUtils;
 import org.selvevel.usercenter.LoginService;
@@ -63,7 +63,7 @@ public final class UserListController extends LoginAwareController implements Vi
         super.onEvent(event);
         if ("refresh.close.activity".equals(event.getName())) {
             activity.setResult(2);
-            cleanUp();
+            dismissMessage();
             activity.finish();
         }
     }
@@ -104,7 +104,7 @@ public final class UserListController extends LoginAwareController implements Vi
         switch (v.getId()) {
             case R.id.back_button:
                 Intent intent = new Intent(activity, FragmentManagerActivity.class);
-                intent.putExtra("fragment_name", LoginEntryFragment.class.getName());
+                intent.putExtra("fragment_name", LoginFragment.class.getName());
                 intent.putExtra("type.extra", mode);
                 activity.startActivity(intent);
                 break;
@@ -137,7 +137,7 @@ public final class UserListController extends LoginAwareController implements Vi
         intent.putExtra("intent_key", 0);
         // Result 2 with intent_key 0; the close event also sets 2, but with no data.
         activity.setResult(2, intent);
-        cleanUp();
+        dismissMessage();
         activity.finish();
     }
 

@@ -24,7 +24,7 @@ final class UserSelectListener implements OnTabChangedListener {
     }
 
     @Override
-    public final void onPageSelected(int index) {
+    public final void onTabChanged(int index) {
         // Must be set before the prompt opens; onLetterSelected uses it when the password returns.
         owner.selectedIndex = index;
         Intent intent = new Intent(owner.activity, FragmentManagerActivity.class);
@@ -40,7 +40,7 @@ final class UserSelectListener implements OnTabChangedListener {
                     0);
         } else {
             // An online account closes the list without starting a login.
-            owner.cleanUp();
+            owner.dismissMessage();
             owner.activity.finish();
         }
     }

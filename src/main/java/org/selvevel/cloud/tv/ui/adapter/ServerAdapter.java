@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -23,9 +25,22 @@ import renterix.me.vms.lib.util.ServerManager;
 public final class ServerAdapter extends ContextArrayAdapter<MediaSource> {
 	private boolean selectionMode = false;
 	private int selectedPosition = -1;
+	/** Rows of the server being connected; getView keeps only the connected one. */
+	final Set<Integer> checkedPositions = new HashSet<Integer>();
 
 	public ServerAdapter(Context context) {
 		super(context);
+	}
+
+	/** Checks the row of the server being switched to, in place of any other. */
+	public final void selectItem(int position) {
+		checkedPositions.clear();
+		checkedPositions.add(position);
+	}
+
+	/** The local server was chosen: no row of the list stays checked. */
+	public final void markLocalSelected() {
+		checkedPositions.clear();
 	}
 
 	/**

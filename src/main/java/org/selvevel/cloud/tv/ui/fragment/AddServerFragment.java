@@ -116,7 +116,7 @@ public class AddServerFragment extends ToolbarFragment
   public final void onBackAction()
   {
     if (this.controller != null)
-      this.controller.onExit();
+      this.controller.dismissMessage();
     getActivity().finish();
   }
 }

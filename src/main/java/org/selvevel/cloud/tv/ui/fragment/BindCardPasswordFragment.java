@@ -23,7 +23,7 @@ public class BindCardPasswordFragment extends ExitConfirmFragment
   {
     super.onActivityCreated(paramBundle);
     bindViews(this.rootView);
-    this.controller.initViews(this.rootView);
+    this.controller.bindViews(this.rootView);
     this.controller.loadCodes();
     TextView localTextView = (TextView)this.rootView.findViewById(2131362059);
     if (this.fromPageType == 0)
@@ -107,7 +107,7 @@ public class BindCardPasswordFragment extends ExitConfirmFragment
   public final void onBackAction()
   {
     if (this.controller != null)
-      this.controller.onExit();
+      this.controller.dismissMessage();
     if (this.fromPageType == 0)
       super.onBackAction();
     else

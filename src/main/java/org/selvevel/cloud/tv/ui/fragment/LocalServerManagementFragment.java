@@ -25,7 +25,7 @@ public class LocalServerManagementFragment extends ToolbarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(localServerController != null){
-            localServerController.bindView(rootView);
+            localServerController.bindViews5(rootView);
         }
     }
 

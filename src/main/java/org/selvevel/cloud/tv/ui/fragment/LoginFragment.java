@@ -66,7 +66,7 @@ public class LoginFragment extends ExitConfirmFragment {
 		super.onActivityCreated(savedInstanceState);
 		bindViews(rootView);
 		if(pageType == 0 || pageType == 5){
-            titleBar.setVisibility(View.GONE);
+            toolbarLayout.setVisibility(View.GONE);
 			titleText6.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.guide_layout_margin);
@@ -75,7 +75,7 @@ public class LoginFragment extends ExitConfirmFragment {
 			titleText.setText(getActivity().getResources().getString(R.string.title_str_1) + " > "
 					+ getActivity().getResources().getString(R.string.login_str));
 		}
-		loginController.bindView(rootView);
+		loginController.bindViews(rootView);
 	}
 
 	@Override

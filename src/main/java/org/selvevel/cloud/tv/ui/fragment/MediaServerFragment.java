@@ -38,8 +38,8 @@ public class MediaServerFragment  extends ToolbarFragment {
 		if (null != getArguments()) {
 			fromPageType = getArguments().getInt("from_page_type");
 		}
-		controller.init();
-		controller.setFromPageType(fromPageType);
+		controller.initialize();
+		controller.setMode(fromPageType);
 	}
 	
 	@Override
@@ -48,8 +48,8 @@ public class MediaServerFragment  extends ToolbarFragment {
 		if (null != controller) {
 			// onActivityCreated runs after onCreateView, so serverView is already inflated when it
 			// is bound.
-			controller.bindView(serverView);
-			controller.start();
+			controller.bindViews(serverView);
+			controller.loadServers();
 		}
 	}
 
@@ -81,7 +81,7 @@ public class MediaServerFragment  extends ToolbarFragment {
 		super.onResume();
 		MobclickAgent.onPageStart("MediaServerFragment");
 		if (null != controller) {
-			controller.onResume();
+			controller.activate();
 		}
 	}
 
@@ -90,7 +90,7 @@ public class MediaServerFragment  extends ToolbarFragment {
 		super.onPause();
 		MobclickAgent.onPageEnd("MediaServerFragment");
 		if (null != controller) {
-			controller.onPause();
+			controller.deactivate();
 		}
 	}
 	
@@ -98,8 +98,8 @@ public class MediaServerFragment  extends ToolbarFragment {
 	public void onStop() {
 		super.onStop();
 		if (null != controller) {
-			// clearCache is static, so the cache is shared across every instance.
-			MediaServerController.clearCache();
+			// reset is static, so the cache is shared across every instance.
+			MediaServerController.reset();
 		}
 	}
 	
@@ -107,7 +107,7 @@ public class MediaServerFragment  extends ToolbarFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (null != controller) {
-			controller.onDestroy();
+			controller.release();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MediaServerFragment  extends ToolbarFragment {
 		if (controller != null) {
 			// The controller is stopped before it is released, and only then is the hosting
 			// activity finished.
-			controller.stop();
+			controller.clearCallback();
 		}
 		if (null != controller) {
 			controller.release();
@@ -132,7 +132,7 @@ public class MediaServerFragment  extends ToolbarFragment {
 		case 1:
 			source = (MediaSource) data.getSerializableExtra("extra.server");
 			if (null != controller && null != source) {
-				controller.updateServer(source);
+				controller.selectServer(source);
 			}
 			break;
 		default:

@@ -102,7 +102,7 @@ public class UpdateServerFragment extends BaseFragment
     {
       AppPrefs.setBoolean("is_open_scrren_savers", this.screenSaverOpen);
       if (this.controller != null)
-        this.controller.onExit();
+        this.controller.dismissMessage();
       getActivity().finish();
     }
   }

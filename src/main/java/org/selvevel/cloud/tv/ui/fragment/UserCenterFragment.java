@@ -93,7 +93,7 @@ public class UserCenterFragment extends ExitConfirmFragment
   {
     this.rootView = paramLayoutInflater.inflate(2130903092, paramViewGroup, false);
     if (this.controller != null)
-      this.controller.initViews(this.rootView);
+      this.controller.bindViews(this.rootView);
     return this.rootView;
   }
 
@@ -127,7 +127,7 @@ public class UserCenterFragment extends ExitConfirmFragment
   public final void onBackAction()
   {
     if (this.controller != null)
-      this.controller.onExit();
+      this.controller.dismissMessage();
     if (this.fromPageType == 0)
       super.onBackAction();
     else

@@ -35,7 +35,7 @@ public class UserSwitchFragment extends ToolbarFragment
     {
       this.toolbarLayout.setVisibility(8);
     }
-    this.controller.initViews(this.rootView);
+    this.controller.bindViews(this.rootView);
   }
 
   @Override
@@ -108,7 +108,7 @@ public class UserSwitchFragment extends ToolbarFragment
   public final void onBackAction()
   {
     if (this.controller != null)
-      this.controller.onExit();
+      this.controller.dismissMessage();
     getActivity().finish();
   }
 }

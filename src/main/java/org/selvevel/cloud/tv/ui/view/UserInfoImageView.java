@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import org.selvevel.cloud.tv.R;
 
@@ -25,21 +25,21 @@ public class UserInfoImageView extends FrameLayout {
     private ImageView focusIcon;
     private TextView emailText;
     private LinearLayout infoLayout;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public UserInfoImageView(Context context) {
         // Only this constructor builds imageOptions. attrs is passed as null.
         super(context, null);
-        imageOptions = new e_2()
-                .a(2130837819)
-                .b(2130837819)
-                .c(2130837819)
-                .a(true)
-                .b(true)
-                .a(com.a.a.b.a.e.IN_SAMPLE_INT)
-                .b().a()
-                .a(Bitmap.Config.RGB_565)
-                .c();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(2130837819)
+                .showImageForEmptyUri(2130837819)
+                .showImageOnFail(2130837819)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .considerExifParams(true).resetViewBeforeLoading(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         // The card takes focus before its children, so the whole card is the focus and click
         // target.
         setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
@@ -78,7 +78,7 @@ public class UserInfoImageView extends FrameLayout {
     public void setUserImage(String path) {
         // A null or empty path leaves the avatar as it is.
         if (!TextUtils.isEmpty(path)) {
-            f_2.a().a(path, avatarImage, imageOptions);
+            ImageLoader.getInstance().displayImage(path, avatarImage, imageOptions);
         }
     }
 
