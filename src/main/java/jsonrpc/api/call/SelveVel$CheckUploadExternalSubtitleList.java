@@ -5,13 +5,13 @@ import java.util.List;
 
 import jsonrpc.api.AbstractCall;
 import jsonrpc.api.AbstractModel;
-import jsonrpc.api.call.model.VidOnMeMode$ExternalSubtitle;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
-public class SelveVel$CheckUploadExternalSubtitleList extends AbstractCall {
+public class SelveVel$CheckUploadExternalSubtitleList extends AbstractCall<VidOnMeMode.ExternalSubtitle> {
     protected final boolean returnsList() {
         return false;
     }
@@ -31,23 +31,23 @@ public class SelveVel$CheckUploadExternalSubtitleList extends AbstractCall {
      * A null result gives null rather than an empty subtitle object.
      */
     protected final Object parseOne(JsonNode result) {
-		return result != null ? new VidOnMeMode$ExternalSubtitle(result) : null;
+		return result != null ? new VidOnMeMode.ExternalSubtitle(result) : null;
 	}
 
     @Override
-    protected final ArrayList<VidOnMeMode$ExternalSubtitle> parseMany(JsonNode nodes) {
+    protected final ArrayList<VidOnMeMode.ExternalSubtitle> parseMany(JsonNode nodes) {
 		// Reads the "result" array. If it is absent, the caller gets an empty list, never null.
 		ArrayNode array = getArrayNode(nodes, "result");
-		ArrayList<VidOnMeMode$ExternalSubtitle> out = null;
+		ArrayList<VidOnMeMode.ExternalSubtitle> out = null;
 		if(array != null){
-			out = new ArrayList<VidOnMeMode$ExternalSubtitle>(array.size());
+			out = new ArrayList<VidOnMeMode.ExternalSubtitle>(array.size());
 			for(int i = 0;i < array.size();i ++){
 				// Each element must be a JSON object, or this cast throws ClassCastException.
 				ObjectNode object = (ObjectNode)array.get(i);
-				VidOnMeMode$ExternalSubtitle data = new VidOnMeMode$ExternalSubtitle(object);
+				VidOnMeMode.ExternalSubtitle data = new VidOnMeMode.ExternalSubtitle(object);
 				out.add(data);
 			}
-		}else out = new ArrayList<VidOnMeMode$ExternalSubtitle>(0);
+		}else out = new ArrayList<VidOnMeMode.ExternalSubtitle>(0);
 		return out;
 	}
 }

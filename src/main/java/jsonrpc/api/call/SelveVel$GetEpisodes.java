@@ -3,13 +3,13 @@ package jsonrpc.api.call;
 import java.util.ArrayList;
 
 import jsonrpc.api.AbstractCall;
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
-public class SelveVel$GetEpisodes extends AbstractCall<VidOnMeMode$EpisondesData> {
+public class SelveVel$GetEpisodes extends AbstractCall<VidOnMeMode.EpisondesData> {
 
     @Override
     public final String getName() {
@@ -32,19 +32,19 @@ public class SelveVel$GetEpisodes extends AbstractCall<VidOnMeMode$EpisondesData
     }
 
 	@Override
-	protected final ArrayList<VidOnMeMode$EpisondesData> parseMany(JsonNode nodes) {
+	protected final ArrayList<VidOnMeMode.EpisondesData> parseMany(JsonNode nodes) {
 		// Each entry of "seasons" becomes one EpisondesData. A missing array gives an empty list,
 		// never null.
 		ArrayNode array = getArrayNode(nodes, "seasons");
-		ArrayList<VidOnMeMode$EpisondesData> out = null;
+		ArrayList<VidOnMeMode.EpisondesData> out = null;
 		if(array != null){
-			out = new ArrayList<VidOnMeMode$EpisondesData>(array.size());
+			out = new ArrayList<VidOnMeMode.EpisondesData>(array.size());
 			for(int i = 0;i < array.size();i ++){
 				ObjectNode object = (ObjectNode)array.get(i);
-				VidOnMeMode$EpisondesData data = new VidOnMeMode$EpisondesData(object);
+				VidOnMeMode.EpisondesData data = new VidOnMeMode.EpisondesData(object);
 				out.add(data);
 			}			
-		}else out = new ArrayList<VidOnMeMode$EpisondesData>(0);
+		}else out = new ArrayList<VidOnMeMode.EpisondesData>(0);
 		return out;
 	}
 }

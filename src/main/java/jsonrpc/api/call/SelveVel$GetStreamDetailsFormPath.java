@@ -3,7 +3,7 @@ package jsonrpc.api.call;
 import android.util.Log;
 
 import jsonrpc.api.AbstractCall;
-import jsonrpc.api.call.model.VideoModel$Streams;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.codehaus.jackson.JsonNode;
 
@@ -26,7 +26,7 @@ public class SelveVel$GetStreamDetailsFormPath extends AbstractCall {
 				JsonNode meta = res.get("meta");
 				if(meta.has("data")){
 					JsonNode data = meta.get("data");
-					return new VideoModel$Streams(data);
+					return new VideoModel.Streams(data);
 				}
 			}
 			Log.i("test", "node" + res);

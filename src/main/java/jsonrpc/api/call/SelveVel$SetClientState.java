@@ -4,7 +4,7 @@ import jsonrpc.api.AbstractCall;
 
 import org.codehaus.jackson.JsonNode;
 
-public class SelveVel$SetClientState extends AbstractCall {
+public class SelveVel$SetClientState extends AbstractCall<Boolean> {
     protected final boolean returnsList() {
         return false;
     }

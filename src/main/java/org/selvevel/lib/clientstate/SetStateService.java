@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 
 import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.RequestException;
+import jsonrpc.api.exception.ResponseException;
 
 import renterix.me.model.MediaSource;
 import renterix.me.vms.lib.api2.ClientApi;
@@ -75,7 +75,7 @@ public class SetStateService extends IntentService
                     e.printStackTrace();
                     AppLogger.error("SetStateService setClientState" + e.getMessage());
                 }
-                catch ( final RequestException e )
+                catch ( final ResponseException e )
                 {
                     e.printStackTrace();
                     AppLogger.error("SetStateService setClientState" + e.getMessage());

@@ -3,7 +3,7 @@ package org.selvevel.lib.clientstate;
 import java.io.IOException;
 
 import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.RequestException;
+import jsonrpc.api.exception.ResponseException;
 
 import renterix.me.vms.lib.api2.ClientApi;
 import renterix.me.vms.lib.api.ApiImplFactory;
@@ -34,7 +34,7 @@ final class StatePoller implements Runnable
         }catch(final  ApiException e) {
             e.printStackTrace();
             AppLogger.error( "StateService getStateClient"+e.getMessage());
-        }catch(final  RequestException e) {
+        }catch(final  ResponseException e) {
             e.printStackTrace();
         }
         // Observers are notified and the next poll is scheduled even after a caught failure.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import jsonrpc.api.call.model.VidOnMeMode$UpgradeState;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.b.g;
@@ -125,5 +125,5 @@ public class UpgradeServerService extends Service implements ac {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new a(this);
 	
-	renterix.me.vms.lib.a.a.a<VidOnMeMode$UpgradeState> callback = new b(this);
+	renterix.me.vms.lib.a.a.a<VidOnMeMode.UpgradeState> callback = new b(this);
 }

@@ -47,11 +47,11 @@ public final class ChannelBrowser extends BaseChannelController {
 			String parentPath = pathItems.get(pathItems.size()-1).path;
 			String path;
 			if(TextUtils.isEmpty(parentPath)){
-				path = clicked.name;
+				path = clicked.label;
 			}else{
-				path = parentPath + " > " + clicked.name;
+				path = parentPath + " > " + clicked.label;
 			}
-			pathItems.add(new FileItem(clicked.name, clicked.file, path, ""));
+			pathItems.add(new FileItem(clicked.label, clicked.file, path, ""));
 			fileAdapter.setItems(pathItems, true);
 			// This must be set before refreshList, which requests the file list for channelTitle.
 			channelTitle = clicked.file;
@@ -61,7 +61,7 @@ public final class ChannelBrowser extends BaseChannelController {
 		List<ChannelItem> cList = getChannelList();
 		if(cList!=null){
 			ChannelItem channel = new ChannelItem();
-			channel.name = clicked.name;
+			channel.name = clicked.label;
 			channel.file = clicked.file;
 			// The last path entry is the one just added, so the channel gets the same path text.
 			channel.path = pathItems.get(pathItems.size()-1).path;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jsonrpc.api.call.model.ChannelsModel;
-import jsonrpc.api.result.ChannelFilesResult;
+import jsonrpc.api.result.FileListResult;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.domain.ChannelItem;
@@ -40,7 +40,7 @@ public final class ChannelListController extends BaseChannelController implement
 	private boolean deferLoad;
 	FrameLayout gridContainer;
 	ChannelItemZoomGridView channelGrid;
-	AsyncLoadTask<ChannelFilesResult> dataCallback = new ChannelLoadTask(
+	AsyncLoadTask<FileListResult> dataCallback = new ChannelLoadTask(
 			this);
 	protected View focusedView;
 

@@ -222,7 +222,7 @@ public final class ChannelListController2 extends GridBaseController implements
 				ChannelListFragment.class.getName());
 		// The position indexes the adapter items directly.
 		ChannelsModel.FileItem item = getChannelItems().get(position);
-		i.putExtra("intent_key_channel_title", item.title);
+		i.putExtra("intent_key_channel_title", item.label);
 		i.putExtra("intent_key_channel_path", item.path);
 		activity.startActivity(i);
 	}

@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import jsonrpc.api.call.model.ChannelsModel;
-import jsonrpc.api.result.ChannelFilesResult;
+import jsonrpc.api.result.FileListResult;
 
 import org.selvevel.cloud.tv.R;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
-final class ChannelLoadTask extends AsyncLoadTask<ChannelFilesResult> {
+final class ChannelLoadTask extends AsyncLoadTask<FileListResult> {
 	final ChannelListController owner;
 
 	ChannelLoadTask(ChannelListController controller) {
@@ -21,9 +21,9 @@ final class ChannelLoadTask extends AsyncLoadTask<ChannelFilesResult> {
 		owner.fetching = false;
 		owner.dismissLoadingDialog();
 		if(this.result != null){
-			if(((ChannelFilesResult)result).files != null && ((ChannelFilesResult)result).files.size() != 0){
+			if(((FileListResult)result).items != null && ((FileListResult)result).items.size() != 0){
 				owner.errorShown = false;
-				List<ChannelsModel.FileItem> temp = ((ChannelFilesResult)result).files;
+				List<ChannelsModel.FileItem> temp = ((FileListResult)result).items;
 				Iterator<ChannelsModel.FileItem> iterator = temp.iterator();
 				ChannelsModel.FileItem searchItem = null;
 				// the first "Search" folder is left out of the list
@@ -35,7 +35,7 @@ final class ChannelLoadTask extends AsyncLoadTask<ChannelFilesResult> {
 					}
 				}
 				if (searchItem != null) {
-					// temp is result.files itself, so the Search entry is removed from the
+					// temp is result.items itself, so the Search entry is removed from the
 					// result's own list.
 					temp.remove(searchItem);
 				}

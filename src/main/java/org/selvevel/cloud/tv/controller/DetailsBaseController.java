@@ -180,7 +180,7 @@ public abstract class DetailsBaseController extends AbstractController implement
                     .a()
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
-            String poster = jsonrpc.api.b.e.b(newValue);
+            String poster = jsonrpc.api.util.ImageUrls.getImageUrl(newValue);
             ImageLoader.getInstance().displayImage(poster, posterImage, option2);
         }
     }
@@ -379,53 +379,53 @@ public abstract class DetailsBaseController extends AbstractController implement
 
             if (count <= 2) { // One row, two columns
                 TextView tv1 = row.findViewById(R.id.left_cast);
-                tv1.setText(castList.get(0).b);
+                tv1.setText(castList.get(0).name);
 
                 TextView tv2 = row.findViewById(R.id.right_cast);
-                tv2.setText(count==1?"":castList.get(1).b);
+                tv2.setText(count==1?"":castList.get(1).name);
 
                 castLayout.addView(row);
             } else if ((count > 2) && (count <= 4)) { // Two rows, two columns
                 TextView tv1 = row.findViewById(R.id.left_cast);
-                tv1.setText(castList.get(0).b);
+                tv1.setText(castList.get(0).name);
 
                 TextView tv2 = row.findViewById(R.id.right_cast);
-                tv2.setText(castList.get(1).b);
+                tv2.setText(castList.get(1).name);
 
                 castLayout.addView(row);
 
                 View row2 = View.inflate(activity, R.layout.details_base_cast_row, null);
                 TextView tv12 = row2.findViewById(R.id.left_cast);
-                tv12.setText(castList.get(2).b);
+                tv12.setText(castList.get(2).name);
 
                 TextView tv22 = row2.findViewById(R.id.right_cast);
-                tv22.setText(count==3?"":castList.get(3).b);
+                tv22.setText(count==3?"":castList.get(3).name);
 
                 castLayout.addView(row2);
             } else { // Three rows, two columns
                 TextView tv1 = row.findViewById(R.id.left_cast);
-                tv1.setText(castList.get(0).b);
+                tv1.setText(castList.get(0).name);
 
                 TextView tv2 = row.findViewById(R.id.right_cast);
-                tv2.setText(castList.get(1).b);
+                tv2.setText(castList.get(1).name);
 
                 castLayout.addView(row);
 
                 View row2 = View.inflate(activity, R.layout.details_base_cast_row, null);
                 TextView tv12 = row2.findViewById(R.id.left_cast);
-                tv12.setText(castList.get(2).b);
+                tv12.setText(castList.get(2).name);
 
                 TextView tv22 = row2.findViewById(R.id.right_cast);
-                tv22.setText(castList.get(3).b);
+                tv22.setText(castList.get(3).name);
 
                 castLayout.addView(row2);
 
                 View row3 = View.inflate(activity, R.layout.details_base_cast_row, null);
                 TextView tv13 = row3.findViewById(R.id.left_cast);
-                tv13.setText(castList.get(4).b);
+                tv13.setText(castList.get(4).name);
 
                 TextView tv23 = row3.findViewById(R.id.right_cast);
-                tv23.setText(count==5?"":castList.get(5).b);
+                tv23.setText(count==5?"":castList.get(5).name);
 
                 castLayout.addView(row3);
             }

@@ -127,7 +127,7 @@ public final class EpisodeListController extends AbstractController implements
                 activity.finish();
             }
             else
-                if (re instanceof jsonrpc.api.b.d)
+                if (re instanceof jsonrpc.api.exception.JsonRpcException)
             {
                 activity.setResult(2,
                         null);
@@ -162,8 +162,8 @@ public final class EpisodeListController extends AbstractController implements
         {
             VideoModel.EpisodeDetail epsd = episodes.get(position);
             int type = 3;
-            String link = epsd.B;
-            String res = parseVideoResolution(epsd.v);
+            String link = epsd.file;
+            String res = parseVideoResolution(epsd.meta);
 
             Intent itEpsdPly = createPlayIntent(link, showName,
                     type, res, thumbnail,

@@ -2,7 +2,7 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import org.selvevel.lib.playtoserver.StartPlayRequest;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
@@ -11,7 +11,7 @@ import renterix.me.vms.lib.api.callback.AsyncLoadTask;
  * Runs when the episode list arrives and chains into EpisodeStartListener, which reads this task's
  * fields.
  */
-final class EpisodeListLoadTask extends AsyncLoadTask<List<VidOnMeMode$EpisondesData>> {
+final class EpisodeListLoadTask extends AsyncLoadTask<List<VidOnMeMode.EpisondesData>> {
     final CastPlayerController controller;
     final StartPlayRequest seasonSource;
     final String seriesId;
@@ -30,7 +30,7 @@ final class EpisodeListLoadTask extends AsyncLoadTask<List<VidOnMeMode$Episondes
 
     @Override
     public final void run() {
-        List<VidOnMeMode$EpisondesData> episodes = (List) result;
+        List<VidOnMeMode.EpisondesData> episodes = (List) result;
         // playbackControl is used here without a null check, so it must be attached before this
         // task runs.
         if (result == null) {

@@ -36,7 +36,7 @@ final class EpisodeListUpdater
         seasonTitles.add(episodeFragment.activity.getString(2131165398).replace("|", "" + episodesData.season));
         // Titles and groups are appended in the same order, so title i belongs to group i.
         // Existing groups are kept.
-        episodeFragment.episodeGroups.add(episodesData.episodes);
+        episodeFragment.episodeGroups.add(episodesData.episodeList);
       }
       episodeFragment.seasonPager.setData(seasonTitles);
       episodeFragment.seasonPager.refresh();

@@ -2,13 +2,13 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
-import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.call.model.VideoModel;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.util.AppLogger;
 
-final class EpisodeStartListener extends AsyncLoadTask<VideoModel$LastPlayedFile> {
+final class EpisodeStartListener extends AsyncLoadTask<VideoModel.LastPlayedFile> {
     final EpisodeListLoadTask parentTask;
     final List episodes;
 
@@ -23,18 +23,18 @@ final class EpisodeStartListener extends AsyncLoadTask<VideoModel$LastPlayedFile
         // passed for season and episode. An empty list throws here.
         if (result == null) {
             AppLogger.debug("onStartListener -- null");
-            String fileId = ((VidOnMeMode$EpisondesData) episodes.get(0)).episodeList.get(0).file;
+            String fileId = ((VidOnMeMode.EpisondesData) episodes.get(0)).episodeList.get(0).file;
             parentTask.controller.startEpisodePlayback(parentTask.seasonSource, fileId,parentTask.seriesId,parentTask.seasonNumber,parentTask.sortOrder, -1,-1, episodes, parentTask.episodeNumber);
         } else {
             // setEpisodes must run first, because the season and episode indices read back below
             // depend on it.
-            parentTask.controller.playbackControl.setEpisodes(episodes, parentTask.sortOrder, ((VideoModel$LastPlayedFile) result).season.intValue(), ((VideoModel$LastPlayedFile) result).episode.intValue());
+            parentTask.controller.playbackControl.setEpisodes(episodes, parentTask.sortOrder, ((VideoModel.LastPlayedFile) result).season.intValue(), ((VideoModel.LastPlayedFile) result).episode.intValue());
             int seasonIndex = parentTask.controller.playbackControl.getSubtitleIndex();
             int episodeIndex = parentTask.controller.playbackControl.getAudioTrack();
             AppLogger.debug("onStartListener -- sesaonIndex" + seasonIndex + "epsiondeIndex " + episodeIndex);
             // Both indices must lie within the lists' bounds, or get() throws.
-            String fileId = ((VidOnMeMode$EpisondesData) episodes.get(seasonIndex)).episodeList.get(episodeIndex).file;
-            parentTask.controller.startEpisodePlayback(parentTask.seasonSource, fileId, parentTask.seriesId, parentTask.seasonNumber, parentTask.sortOrder, ((VideoModel$LastPlayedFile) result).season.intValue(),((VideoModel$LastPlayedFile) result).episode.intValue(), episodes, parentTask.episodeNumber);
+            String fileId = ((VidOnMeMode.EpisondesData) episodes.get(seasonIndex)).episodeList.get(episodeIndex).file;
+            parentTask.controller.startEpisodePlayback(parentTask.seasonSource, fileId, parentTask.seriesId, parentTask.seasonNumber, parentTask.sortOrder, ((VideoModel.LastPlayedFile) result).season.intValue(),((VideoModel.LastPlayedFile) result).episode.intValue(), episodes, parentTask.episodeNumber);
         }
     }
 }

@@ -21,7 +21,7 @@ final class ErrorRunnable implements Runnable {
     public void run() {
         // For b.a, a temporary auth error dialog opens only if none is showing. onError still runs
         // for every exception.
-        if ((exception instanceof jsonrpc.api.b.a) && controller.playErrorDialog == null) {
+        if ((exception instanceof jsonrpc.api.error.AuthException) && controller.playErrorDialog == null) {
             controller.playErrorDialog = new PlayErrorDialog(controller.activity, true);
             controller.playErrorDialog.showTemporary(R.string.auth_error_message);
             controller.playErrorDialog.setOnHideListener(new DialogCloseListener(this));

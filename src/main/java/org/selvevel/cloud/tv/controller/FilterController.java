@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.List;
 
 import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.result.PagedListResult;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -215,7 +216,7 @@ public final class FilterController extends GridBaseController implements EventL
                     Intent intent = new Intent(activity, FragmentManagerActivity.class);
                     VideoModel.ActorDetail actor = actors.get(i);
                     intent.putExtra("fragment_name", SelectMoviesFragment.class.getName());
-                    intent.putExtra("movie_type", actor.b);
+                    intent.putExtra("movie_type", actor.name);
                     intent.putExtra(MovieGridController.selectNumKey, "2");
                     String libraryName = gridAdapter.getLibraryName();
                     intent.putExtra(MovieGridController.libraryNameKey, libraryName);
@@ -362,24 +363,24 @@ public final class FilterController extends GridBaseController implements EventL
      * Clears both load flags, takes the paging values from the result, and then either shows the
      * empty-library error or applies the page.
      */
-    AsyncLoadTask<jsonrpc.api.a.a> loadCallback = new AsyncLoadTask<jsonrpc.api.a.a>() {
+    AsyncLoadTask<PagedListResult> loadCallback = new AsyncLoadTask<PagedListResult>() {
         @Override
         public void run() {
             loading2 = false;
             loading = false;
             hideStatus();
             if (result != null) {
-                scrollOffset = result.b;
-                firstVisibleIndex = result.c;
+                scrollOffset = result.end;
+                firstVisibleIndex = result.total;
             }
             // The empty-library error shows only while no actors are held. With actors already
             // listed, an empty page ends in the toast below.
-            if ((scrollOffset == 0 || firstVisibleIndex == 0 || result.d == null || result.d.size() == 0) && getActors() == null) {
+            if ((scrollOffset == 0 || firstVisibleIndex == 0 || result.items == null || result.items.size() == 0) && getActors() == null) {
                 dismissLoadingDialog();
                 showError(R.string.tips, R.string.lib_empty);
                 loadingLayout.setVisibility(View.GONE);
             } else {
-                if (result != null && result.d != null && result.d.size() > 0){
+                if (result != null && result.items != null && result.items.size() > 0){
                     boolean noFocus = false;
                     // noFocus is set when the grid held no actors before this page, so
                     // "refresh.foucs" is posted only for the page that first fills it.
@@ -388,11 +389,11 @@ public final class FilterController extends GridBaseController implements EventL
                     errorShown = false;
                     getActors();
                     if (replaceOnLoad)
-                        actorAdapter.setData(result.d, false);
+                        actorAdapter.setData(result.items, false);
                     else
-                        actorAdapter.addData(result.d, false);
+                        actorAdapter.addData(result.items, false);
                     replaceOnLoad = false;
-                    int startIndex = result.a;
+                    int startIndex = result.start;
                     List<VideoModel.ActorDetail> list = getActors();
                     // A paused grid stops onGridScrolled from requesting more. For example,
                     // startIndex 60 and firstVisibleIndex 75 give 15, which pauses paging whenever
@@ -583,7 +584,7 @@ public final class FilterController extends GridBaseController implements EventL
             dismissLoadingDialog();
             if (e instanceof ApiException) {
                 showProgress();
-            } else if (e instanceof jsonrpc.api.b.d) {
+            } else if (e instanceof jsonrpc.api.exception.JsonRpcException) {
                 showProgress();
             } else if (e instanceof IOException) {
                 showError(R.string.tips, R.string.lib_empty);

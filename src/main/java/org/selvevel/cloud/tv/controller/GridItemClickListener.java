@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$CompositeVideo;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.MovieCollectionDetailsFragment;
@@ -26,17 +26,17 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<VideoModel$CompositeVideo> data = owner.adapter.getData();
+        List<VideoModel.CompositeVideo> data = owner.adapter.getData();
         // The click is ignored when the adapter has no data. The position must lie within the
         // list.
         if (data != null) {
             Intent intent = new Intent(owner.activity, FragmentManagerActivity.class);
-            VideoModel$CompositeVideo item = data.get(position);
+            VideoModel.CompositeVideo item = data.get(position);
             String type = item.type;
             if ("movie".equals(type)) {
                 // An item with more than one file opens the collection screen. The "file_count"
                 // extra carries item.id.
-                if (item.fileCount > 1) {
+                if (item.count > 1) {
                     intent.putExtra("fragment_name", MovieCollectionDetailsFragment.class.getName());
                     intent.putExtra("movie_title", item.title);
                     intent.putExtra("file_count", item.id);
@@ -55,7 +55,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
                 if (item != null) {
                     // When createPlayIntent returns null, a message is shown instead of starting
                     // an activity.
-                    Intent playIntent = owner.createPlayIntent(item.file, item.title, 2, RecentVideosController.parseVideoResolution(item.meta), item.thumbnail, item.playExtra);
+                    Intent playIntent = owner.createPlayIntent(item.file, item.title, 2, RecentVideosController.parseVideoResolution(item.meta), item.thumbnail, item.fanart);
                     if (playIntent != null) {
                         owner.activity.startActivity(playIntent);
                     } else {

@@ -43,7 +43,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
                 intent.putExtra("movie_meta",
                         record.meta);
                 intent.putExtra("movie_name",
-                        record.name);
+                        record.title);
                 intent.putExtra("movie_idfile",
                         record.idFile);
                 owner.activity.startActivity(intent);
@@ -53,9 +53,9 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
             	// If createPlayIntent returns null, file_not_found is shown instead of starting
             	// playback.
             	Intent playIntent = owner.createPlayIntent(
-            			record.file, record.name, 2,
+            			record.file, record.title, 2,
             			owner.parseVideoResolution(record.meta),
-            			record.resumePosition, record.duration);
+            			record.lastPosition, record.duration);
             	if (playIntent != null)
             		owner.activity.startActivity(playIntent);
             	else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.result.HistoryListResult;
+import jsonrpc.api.result.CountResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.util.AppLogger;
 
@@ -18,7 +18,7 @@ import org.selvevel.libvdmlog.VDMLog;
  * Fills the play-history row from the loaded list. It binds and shows up to four cards and hides
  * the rest. It then rewires D-pad focus so arrow keys do not land on a hidden card.
  */
-final class HistoryLoadCallback extends AsyncLoadTask<HistoryListResult> {
+final class HistoryLoadCallback extends AsyncLoadTask<CountResult> {
 
 	final HomeActivityController controller;
 

@@ -81,8 +81,7 @@ public final class HomeActivityController extends HomeController implements
 			controller.activity.getResources().getDimensionPixelOffset(
 					2131296540);
 			controller.compositeImageUrl = i == 1 ? ImageUrls.getScaledUrl(
-					controller.compositeImageUrl, imageWidth) : ImageUrls
-					.getUrl(controller.compositeImageUrl);
+					controller.compositeImageUrl, imageWidth) : ImageUrls.getImageUrl(controller.compositeImageUrl);
 			controller.activity.runOnUiThread(new CompositeImageTask(
 					controller, imageViews));
 			((TextView) titleViews.get(i))
@@ -128,7 +127,7 @@ public final class HomeActivityController extends HomeController implements
 			// half-full bar.
 			String duration = record.duration;
 			String durationText = TextUtils.isEmpty(duration) ? "0" : duration;
-			String progress = record.progress;
+			String progress = record.lastPosition;
 			String progressText = TextUtils.isEmpty(progress) ? "0" : progress;
 			((ProgressBar) progressBars.get(i)).setMax(Integer.valueOf(
 					durationText).intValue() * 1000);
@@ -499,7 +498,7 @@ public final class HomeActivityController extends HomeController implements
 			if ("movie".equals(mediaType)) {
 				// A movie with more than one entry opens the collection screen instead of the
 				// single movie details.
-				if (compositeVideo.movieCount > 1) {
+				if (compositeVideo.count > 1) {
 					intent.putExtra("fragment_name",
 							MovieCollectionDetailsFragment.class
 									.getName());
@@ -561,7 +560,7 @@ public final class HomeActivityController extends HomeController implements
 				intent.putExtra("movie_file", historyRecord.file);
 				intent.putExtra("movie_meta", historyRecord.meta);
 				intent.putExtra("movie_name", historyRecord.title);
-				intent.putExtra("movie_idfile", historyRecord.fileId);
+				intent.putExtra("movie_idfile", historyRecord.idFile);
 				activity.startActivityForResult(intent, 99);
 			} else if (1 == mediaType) {
                 final Intent intent2 = createPlayIntent(
@@ -578,7 +577,7 @@ public final class HomeActivityController extends HomeController implements
 			} else {
 				intent.putExtra("fragment_name",
                         TvShowDetailsFragment.class.getName());
-				intent.putExtra("idtvshow", historyRecord.tvShowId);
+				intent.putExtra("idtvshow", historyRecord.idTvShow);
 				intent.putExtra("library.id", historyRecord.libraryId);
 				activity.startActivityForResult(intent, 99);
 			}

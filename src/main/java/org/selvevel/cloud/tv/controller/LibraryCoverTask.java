@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode.MediaLibrary;
-import jsonrpc.api.util.ImageUrlHelper;
+import jsonrpc.api.util.ImageUrls;
 
 /**
  * Shows the first thumbnail of the library at libraryIndex in the view at the same index.
@@ -24,9 +24,9 @@ final class LibraryCoverTask implements Runnable{
 	
 	@Override
 	public void run() {
-		if( ((MediaLibrary)mediaLibraries.get(controller.libraryIndex)).thumbnails.size() > 0 ){
+		if( ((MediaLibrary)mediaLibraries.get(controller.libraryIndex)).items.size() > 0 ){
 			controller.imageLoader
-			.displayImage(ImageUrlHelper.getImageUrl(((MediaLibrary)mediaLibraries.get(controller.libraryIndex)).thumbnails.get(0).path),
+			.displayImage(ImageUrls.getImageUrl(((MediaLibrary)mediaLibraries.get(controller.libraryIndex)).items.get(0).thumbnail),
 					(ImageView)imageViews.get(controller.libraryIndex), 
 					controller.mediaLibraryImageOptions);
 		}else{

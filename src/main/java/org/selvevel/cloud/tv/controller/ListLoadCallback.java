@@ -31,12 +31,12 @@ final class ListLoadCallback extends AsyncLoadTask<FileListResult> {
             // A null, missing or empty file list is replaced by an empty list, and a message is
             // shown.
             if ((result == null) ||
-            		((FileListResult) result).files == null ||
-            		((FileListResult) result).files.size() == 0) {
+            		((FileListResult) result).items == null ||
+            		((FileListResult) result).items.size() == 0) {
                 localList = new ArrayList<FileItem>();
                 this.browser.showMessage(R.string.selvevel_app_name);
             } else {
-                localList = ((FileListResult) result).files;
+                localList = ((FileListResult) result).items;
                 // 去掉搜索目录
                 fileItem1 = null;
                 // Only the first directory labelled "Search" is dropped. If none is found,

@@ -15,7 +15,7 @@ import java.util.List;
 
 import jsonrpc.api.call.model.VideoModel.PrivVideo;
 import jsonrpc.api.call.model.VideoModel.PrivVideoPaths;
-import jsonrpc.api.exception.RpcException;
+import jsonrpc.api.exception.JsonRpcException;
 import jsonrpc.api.result.VideoPageResult;
 import jsonrpc.api.result.VideoPathPageResult;
 
@@ -141,7 +141,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 	@Override
 	public final void onRequestError(final Exception e, final String requestName) {
 		// The request name tells which load failed. Either way loading is cleared, so a later
-		// scroll or refresh can request again. ApiException and RpcException show the progress
+		// scroll or refresh can request again. ApiException and JsonRpcException show the progress
 		// view, IOException shows the network error, and any other exception changes no view.
 		if ("getVmsVideo".equals(requestName)) {
 			this.loading = false;
@@ -149,7 +149,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 
             if (e instanceof ApiException) {
                 showProgress();
-			} else if (e instanceof RpcException) {
+			} else if (e instanceof JsonRpcException) {
 				showProgress();
 			// 失败
 			} else if (e instanceof IOException) {
@@ -161,7 +161,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 
             if (e instanceof ApiException) {
                 showProgress();
-			} else if (e instanceof RpcException) {
+			} else if (e instanceof JsonRpcException) {
 				showProgress();
 			// 失败
 			} else if (e instanceof IOException) {

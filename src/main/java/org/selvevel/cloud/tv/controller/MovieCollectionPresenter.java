@@ -106,7 +106,7 @@ public final class MovieCollectionPresenter extends AbstractController
       dismissLoadingDialog();
       if (e instanceof ApiException) {
         showMessage(R.string.vms_server_disconnected);
-      } else if (e instanceof jsonrpc.api.b.d) {
+      } else if (e instanceof jsonrpc.api.exception.JsonRpcException) {
         showMessage(R.string.vms_server_disconnected);
       } else if (e instanceof IOException) {
         showMessage(R.string.vms_please_check_vms_server);

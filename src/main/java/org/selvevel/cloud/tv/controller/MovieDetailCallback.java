@@ -6,12 +6,12 @@ import com.a.a.b.f_2;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.util.StringUtils;
 
-final class MovieDetailCallback extends AsyncLoadTask<VideoModel$MovieDetail> {
+final class MovieDetailCallback extends AsyncLoadTask<VideoModel.MovieDetail> {
   final MovieDetailFragment fragment;
 
   MovieDetailCallback(MovieDetailFragment fragment) {
@@ -27,42 +27,42 @@ final class MovieDetailCallback extends AsyncLoadTask<VideoModel$MovieDetail> {
       // missing, so icons are not set twice.
       if (TextUtils.isEmpty(fragment.thumbnailUrl)) {
         fragment.thumbnailUrl = result.d;
-        String backgroundUri = jsonrpc.api.b.e.a(fragment.thumbnailUrl);
+        String backgroundUri = jsonrpc.api.util.ImageUrls.getImageUrl(fragment.thumbnailUrl);
         f_2.a().a(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
       }
 
       if (TextUtils.isEmpty(fragment.movieMeta)) {
-        fragment.movieMeta = result.N;
+        fragment.movieMeta = result.meta;
         fragment.setFileFormatIcons(fragment.movieMeta);
-        fragment.addIconView(fragment.movieDetail.B);
+        fragment.addIconView(fragment.movieDetail.file);
         fragment.checkMkuVersion(fragment.movieMeta);
       }
       
-      fragment.parseFormatVersion(fragment.movieDetail.g);
+      fragment.parseFormatVersion(fragment.movieDetail.fanart);
 
-      String movieName = fragment.movieDetail.G;
+      String movieName = fragment.movieDetail.title;
       fragment.titleText3.setText(TextUtils.isEmpty(movieName) ? fragment.movieName : movieName);
       // Scaled by 1000 for formatDuration, for example 5400 becomes 5400000.
-      long duration = fragment.movieDetail.y.intValue();
+      long duration = fragment.movieDetail.runtime.intValue();
       fragment.sourceText.setText(StringUtils.formatDuration(duration * 1000L));
-      List<String> gernes = fragment.movieDetail.j;
+      List<String> gernes = fragment.movieDetail.genre;
       // Null lists show as empty text. Genres are joined with "," while countries and subtitles
       // use "/".
       fragment.ratingLabelText.setText(gernes == null ? "" : StringUtils.join(",", gernes));
-      fragment.runtimeText.setText(fragment.movieDetail.m);
-      List<String> countries = fragment.movieDetail.i;
+      fragment.runtimeText.setText(fragment.movieDetail.year);
+      List<String> countries = fragment.movieDetail.country;
       fragment.sizeText.setText(countries == null ? "" : StringUtils.join("/", countries));
 
       // A null or zero value shows nothing rather than "0".
-      int votes = fragment.movieDetail.M == null ? 0 : fragment.movieDetail.M;
+      int votes = fragment.movieDetail.votes == null ? 0 : fragment.movieDetail.votes;
       fragment.taglineText.setText(votes == 0 ? "" : String.valueOf(votes));
       
-      fragment.setRating(fragment.movieDetail.p);
+      fragment.setRating(fragment.movieDetail.rating);
       
-      List<String> subtitles = fragment.movieDetail.w;
+      List<String> subtitles = fragment.movieDetail.subtitle;
       fragment.subtitleText.setText(subtitles == null ? "" : StringUtils.join("/", subtitles));
-      fragment.onLetterSelected(fragment.movieDetail.D);
-      fragment.setCastList(fragment.movieDetail.h);
+      fragment.onLetterSelected(fragment.movieDetail.plot);
+      fragment.setCastList(fragment.movieDetail.cast);
     }
   }
 }

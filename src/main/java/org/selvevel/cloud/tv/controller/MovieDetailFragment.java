@@ -11,7 +11,7 @@ import com.a.a.b.f_2;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.AppPrefs;
@@ -27,8 +27,8 @@ public final class MovieDetailFragment extends DetailsBaseController
   String movieName;
   String movieMeta;
   String thumbnailUrl;
-  VideoModel$MovieDetail movieDetail;
-  AsyncLoadTask<VideoModel$MovieDetail> detailCallback;
+  VideoModel.MovieDetail movieDetail;
+  AsyncLoadTask<VideoModel.MovieDetail> detailCallback;
   private MovieCallback requestManager;
 
   public MovieDetailFragment(FragmentActivity activity, Handler handler) {
@@ -58,7 +58,7 @@ public final class MovieDetailFragment extends DetailsBaseController
 
       thumbnailUrl = i.getStringExtra("movie_thumnail");
       if (!TextUtils.isEmpty(thumbnailUrl)) {
-        String backgroundUri = jsonrpc.api.b.e.a(thumbnailUrl);
+        String backgroundUri = jsonrpc.api.util.ImageUrls.getImageUrl(thumbnailUrl);
         f_2.a().a(backgroundUri, backgroundImage, imageOptions);
       }
       // Falls back to -1 when the extra is absent; the detail request is still sent.
@@ -112,7 +112,7 @@ public final class MovieDetailFragment extends DetailsBaseController
     if ("getVmsMovieDetail".equals(method)) {
       if (e instanceof ApiException) {
         showMessage(R.string.vms_server_disconnected);
-      } else if (e instanceof jsonrpc.api.b.d) {
+      } else if (e instanceof jsonrpc.api.exception.JsonRpcException) {
         showMessage(R.string.vms_server_disconnected);
       } else if (e instanceof IOException) {
         showMessage(R.string.vms_please_check_vms_server);
@@ -131,12 +131,12 @@ public final class MovieDetailFragment extends DetailsBaseController
           showMessage(R.string.tv_not_support_vmc);
         } else if (!needMkuUpgrade) {
           if (movieDetail != null) {
-            String movieFile = movieDetail.B;
-            String movieTitle = movieDetail.G;
-            String format = parseVideoResolution(movieDetail.N);
+            String movieFile = movieDetail.file;
+            String movieTitle = movieDetail.title;
+            String format = parseVideoResolution(movieDetail.meta);
             // The intent's name is used when the detail has no title. Play passes mode 0 where
             // share passes 1.
-            startPlay(movieFile, TextUtils.isEmpty(movieTitle) ? movieName : movieTitle, 0, format, movieDetail.d, movieDetail.g);
+            startPlay(movieFile, TextUtils.isEmpty(movieTitle) ? movieName : movieTitle, 0, format, movieDetail.poster, movieDetail.fanart);
           } else {
             showMessage(R.string.vms_please_check_vms_server);
           }
@@ -146,10 +146,10 @@ public final class MovieDetailFragment extends DetailsBaseController
       case R.id.other_button:
         if (movieDetail != null) {
           Intent intent = new Intent(activity, MovieOtherTileDialog.class);
-          intent.putExtra("movie_file", movieDetail.B);
-          intent.putExtra("vidoe.resolution", parseVideoResolution(movieDetail.N));
-          intent.putExtra("movie_name", movieDetail.G);
-          intent.putExtra("movie_thumnail", movieDetail.d);
+          intent.putExtra("movie_file", movieDetail.file);
+          intent.putExtra("vidoe.resolution", parseVideoResolution(movieDetail.meta));
+          intent.putExtra("movie_name", movieDetail.title);
+          intent.putExtra("movie_thumnail", movieDetail.poster);
           // Request code 0, distinct from the 2 used when opening details.
           activity.startActivityForResult(intent, 0);
 
@@ -160,10 +160,10 @@ public final class MovieDetailFragment extends DetailsBaseController
 
       case R.id.details_share_button:
         if (movieDetail != null) {
-          String movieFile = movieDetail.B;
-          String movieTitle = movieDetail.G;
-          String format = parseVideoResolution(movieDetail.N);
-          startPlay(movieFile, TextUtils.isEmpty(movieTitle) ? movieName : movieTitle, 1, format, movieDetail.d,movieDetail.g);
+          String movieFile = movieDetail.file;
+          String movieTitle = movieDetail.title;
+          String format = parseVideoResolution(movieDetail.meta);
+          startPlay(movieFile, TextUtils.isEmpty(movieTitle) ? movieName : movieTitle, 1, format, movieDetail.poster,movieDetail.fanart);
         } else {
           showMessage(R.string.vms_please_check_vms_server);
         }

@@ -11,7 +11,8 @@ import android.widget.AbsListView;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.result.MovieListResult;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -38,7 +39,7 @@ public final class MovieGridFragment extends GridBaseController
   /**
    * One callback is reused for every page request. It clears loading when a page arrives.
    */
-  AsyncLoadTask<jsonrpc.api.a.e> movieCallback;
+  AsyncLoadTask<MovieListResult> movieCallback;
   private MovieCallback requestManager;
 
   public MovieGridFragment(FragmentActivity activity, Handler handler) {
@@ -85,7 +86,7 @@ public final class MovieGridFragment extends GridBaseController
       dismissLoadingDialog();
       if (e instanceof ApiException) {
         showProgress();
-      } else if (e instanceof jsonrpc.api.b.d) {
+      } else if (e instanceof jsonrpc.api.exception.JsonRpcException) {
         showProgress();
       } else if (e instanceof IOException) {
         showError(R.string.error_reload_data, R.string.please_check_vms_server);
@@ -161,7 +162,7 @@ public final class MovieGridFragment extends GridBaseController
     }
   }
 
-  public final List<VideoModel$MovieDetail> getMovies() {
+  public final List<VideoModel.MovieDetail> getMovies() {
     return adapter != null ? adapter.getItems() : null;
   }
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.a.a.b.f_2;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
@@ -27,25 +27,25 @@ final class MovieGridItemClickListener implements AdapterView.OnItemClickListene
     if (fragment.gridAdapter != null) {
       CodeLabel cLabel = fragment.gridAdapter;
     }
-    VideoModel$MovieDetail item = (VideoModel$MovieDetail) fragment.adapter.getItem(position);
+    VideoModel.MovieDetail item = (VideoModel.MovieDetail) fragment.adapter.getItem(position);
     Intent intent = new Intent(fragment.activity, FragmentManagerActivity.class);
-    // item.O is null-checked before it is used as a condition. When true, only the title and file
+    // item.isCollection is null-checked before it is used as a condition. When true, only the title and file
     // count are passed.
-    if(item.O != null && item.O){//if this is a movie collection
+    if(item.isCollection != null && item.isCollection){//if this is a movie collection
       intent.putExtra("fragment_name", MovieCollectionDetailsFragment.class.getName());
-      intent.putExtra("movie_title", item.G);
-      intent.putExtra("file_count", item.E);
+      intent.putExtra("movie_title", item.title);
+      intent.putExtra("file_count", item.idfile);
       // Both branches use request code 2, so the result handler cannot tell which screen returned.
       fragment.activity.startActivityForResult(intent, 2);
     }else{
       intent.putExtra("fragment_name", MovieDetailsFragment.class.getName());
-      intent.putExtra("movie_file", item.B);
-      intent.putExtra("movie_meta", item.N);
-      intent.putExtra("movie_name", item.G);
-      intent.putExtra("movie_thumnail", item.d);
+      intent.putExtra("movie_file", item.file);
+      intent.putExtra("movie_meta", item.meta);
+      intent.putExtra("movie_name", item.title);
+      intent.putExtra("movie_thumnail", item.poster);
       // These keys, including the spelling "movie_thumnail", must match what
       // MovieDetailFragment.loadFromIntent reads. Renaming one side breaks the other.
-      intent.putExtra("movie_idfile", item.E.intValue());
+      intent.putExtra("movie_idfile", item.idfile.intValue());
       fragment.activity.startActivityForResult(intent, 2);
     }
   }

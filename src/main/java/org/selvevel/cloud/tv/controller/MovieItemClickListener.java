@@ -2,7 +2,7 @@ package org.selvevel.cloud.tv.controller;
 
 import android.content.Intent;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
@@ -19,15 +19,15 @@ final class MovieItemClickListener implements OnTabChangedListener {
   public final void onMovieSelected(int index) {
     // index must lie within movieList's current list. The extras use the same keys as
     // MovieGridItemClickListener, so MovieDetailFragment reads both the same way.
-    VideoModel$MovieDetail vmd = (VideoModel$MovieDetail) owner.movieList.getList().get(index);
+    VideoModel.MovieDetail vmd = (VideoModel.MovieDetail) owner.movieList.getList().get(index);
     Intent i = new Intent(owner.activity, FragmentManagerActivity.class);
     i.putExtra("fragment_name", MovieDetailsFragment.class.getName());
-    i.putExtra("movie_file", vmd.B);
-    i.putExtra("movie_meta", vmd.N);
-    i.putExtra("movie_name", vmd.G);
-    i.putExtra("movie_thumnail", vmd.d);
+    i.putExtra("movie_file", vmd.file);
+    i.putExtra("movie_meta", vmd.meta);
+    i.putExtra("movie_name", vmd.title);
+    i.putExtra("movie_thumnail", vmd.poster);
     // This field is unboxed, so it must be non-null.
-    i.putExtra("movie_idfile", vmd.E.intValue());
+    i.putExtra("movie_idfile", vmd.idfile.intValue());
     owner.activity.startActivity(i);
   }
 }

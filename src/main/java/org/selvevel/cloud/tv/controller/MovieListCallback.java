@@ -2,13 +2,14 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.result.MovieListResult;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.MiscUtils;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
-final class MovieListCallback extends AsyncLoadTask<jsonrpc.api.a.e> {
+final class MovieListCallback extends AsyncLoadTask<MovieListResult> {
   final MovieGridFragment fragment;
 
   MovieListCallback(MovieGridFragment fragment) {
@@ -22,26 +23,26 @@ final class MovieListCallback extends AsyncLoadTask<jsonrpc.api.a.e> {
     fragment.hideStatus();
     fragment.dismissLoadingDialog();
     if(result != null){
-      fragment.firstVisibleIndex = result.b;
-      fragment.scrollOffset = result.c;
+      fragment.firstVisibleIndex = result.end;
+      fragment.scrollOffset = result.total;
     }
     // Zero for either paging value, or an empty page, counts as a failed load and shows the reload
     // error.
-    if ((fragment.scrollOffset == 0)||(fragment.firstVisibleIndex ==0)||(result.d == null)|| (result.d.size() == 0)) {
+    if ((fragment.scrollOffset == 0)||(fragment.firstVisibleIndex ==0)||(result.items == null)|| (result.items.size() == 0)) {
       if (fragment.requestArgs.size() == 0) {
         fragment.showError(R.string.error_reload_data, R.string.please_check_vms_server);
       } else {
         fragment.showError(R.string.error_reload_data, R.string.please_check_vms_server);
       }
     } else {
-      if (result != null && result.d != null && result.d.size() > 0) {
+      if (result != null && result.items != null && result.items.size() > 0) {
         // Checked before adding items, so focus is refreshed only for the first page.
         boolean flag = (fragment.adapter.getItems() == null || fragment.adapter.getItems().size() == 0);
         fragment.errorShown = false;
         fragment.getMovies();
-        fragment.adapter.addItems(result.d, false);
-        int count = result.a;
-        List<VideoModel$MovieDetail> movies = fragment.getMovies();
+        fragment.adapter.addItems(result.items, false);
+        int count = result.start;
+        List<VideoModel.MovieDetail> movies = fragment.getMovies();
         // Paging pauses once the adapter holds scrollOffset items, or when firstVisibleIndex -
         // count is below threshold. For example, 100 - 90 = 10 is below a threshold of 20.
         if (movies != null && movies.size() == fragment.scrollOffset) {

@@ -236,7 +236,7 @@ public final class MovieListController extends GridBaseController implements OnI
 			if (ntem.type.equals("movie")) {
 				
 				// movieCount above 1 opens the collection screen and passes id as "file_count".
-				if (ntem.movieCount > 1) {
+				if (ntem.count > 1) {
 					intent.putExtra("fragment_name",
 							MovieCollectionDetailsFragment.class.getName());
 					intent.putExtra("movie_title", ntem.title);
@@ -264,7 +264,7 @@ public final class MovieListController extends GridBaseController implements OnI
 				// Types other than movie and tvshow play directly. A null intent means the item
 				// cannot be played.
 				intent = createPlayIntent(ntem.file, ntem.title, 2,
-						parseVideoResolution(ntem.meta), ntem.thumbnail, ntem.extraInfo);			
+						parseVideoResolution(ntem.meta), ntem.thumbnail, ntem.fanart);			
 				if(intent != null){
 					activity.startActivityForResult(intent, 0);
 				}else{

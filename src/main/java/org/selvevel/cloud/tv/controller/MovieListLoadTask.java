@@ -2,11 +2,13 @@ package org.selvevel.cloud.tv.controller;
 
 import android.view.View;
 
+import jsonrpc.api.result.MovieListResult;
+
 import org.selvevel.cloud.tv.R;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
-final class MovieListLoadTask extends AsyncLoadTask<jsonrpc.api.a.e> {
+final class MovieListLoadTask extends AsyncLoadTask<MovieListResult> {
   final MovieCollectionPresenter presenter;
 
   MovieListLoadTask(MovieCollectionPresenter presenter) {
@@ -18,10 +20,10 @@ final class MovieListLoadTask extends AsyncLoadTask<jsonrpc.api.a.e> {
     presenter.dismissLoadingDialog();
     // A null result leaves the list untouched and shows the reload error instead.
     if (result != null) {
-      presenter.movieList.populate(result.d);
+      presenter.movieList.populate(result.items);
       // Five items or fewer fit without scrolling, so both arrows hide. Otherwise the list starts
       // at the top with only the down arrow shown.
-      if (result.d.size() < 5) {
+      if (result.items.size() < 5) {
         presenter.upButton.setVisibility(View.INVISIBLE);
         presenter.downButton.setVisibility(View.INVISIBLE);
       } else {

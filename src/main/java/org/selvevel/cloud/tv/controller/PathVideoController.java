@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 
 import jsonrpc.api.call.model.VideoModel.PrivVideo;
-import jsonrpc.api.exception.RpcException;
+import jsonrpc.api.exception.JsonRpcException;
 import jsonrpc.api.result.VideoPageResult;
 
 import org.selvevel.cloud.tv.R;
@@ -141,7 +141,7 @@ public final class PathVideoController extends GridBaseController implements Ada
     @Override
     public final void onRequestError(final Exception ex, final String method) {
         // Only the by-path request is handled. API and network errors show status only when
-        // nothing is loaded yet, so a failed later page leaves the list in place. RpcException
+        // nothing is loaded yet, so a failed later page leaves the list in place. JsonRpcException
         // always shows progress.
         if ("getVmsPrivVideosByPath".equals(method)) {
             loading = false;
@@ -151,7 +151,7 @@ public final class PathVideoController extends GridBaseController implements Ada
                 if (videos == null || videos.size() == 0) {
                     showProgress();
                 }
-            } else if (ex instanceof RpcException) {
+            } else if (ex instanceof JsonRpcException) {
                 showProgress();
             // 失败
             } else if (ex instanceof IOException) {

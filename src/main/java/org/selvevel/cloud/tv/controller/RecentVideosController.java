@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$CompositeVideo;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.ui.adapter.CompositeVideoAdapter;
 import org.selvevel.cloud.tv.ui.adapter.CompositeVideoViewHolder;
@@ -100,7 +100,7 @@ public final class RecentVideosController extends GridBaseController {
         gridView.setOnItemClickListener(new GridItemClickListener(this));
     }
 
-    public List<VideoModel$CompositeVideo> getVideos() {
+    public List<VideoModel.CompositeVideo> getVideos() {
         return adapter != null ? adapter.getData() : null;
     }
 

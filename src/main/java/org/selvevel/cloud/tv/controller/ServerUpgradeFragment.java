@@ -149,11 +149,11 @@ public final class ServerUpgradeFragment extends
 				upgradeButton.setVisibility(View.VISIBLE);
 				scrollView.setNextFocusDownId(R.id.btn_upgrade);
 				upgradeButton.requestFocus();
-				parseFormatVersion(state.c);
+				parseFormatVersion(state.description);
 				progressBar.setMax(100);
 				progressBar.setProgress(0);
 				percentText.setText("0%");
-				String version = state.e;
+				String version = state.newversion;
 				// Only the first four characters are shown, taken from the untrimmed string, e.g.
 				// "2.1.3" shows "2.1.".
 				if(!TextUtils.isEmpty(version) && version.trim().length() > 3){
@@ -181,36 +181,36 @@ public final class ServerUpgradeFragment extends
 			canExit = false;
 			VidOnMeMode.UpgradeState state = (VidOnMeMode.UpgradeState) event.getData();
 			if(state != null){
-				AppLogger.debug("升级中...：" + "mUpgradeState.checkresult=" + state.b +
-						",mUpgradeState.progress=" + state.f + ",mUpgradeState.currversion=" + state.d
-						+ ",mUpgradeState.newversion=" + state.e);
+				AppLogger.debug("升级中...：" + "mUpgradeState.checkresult=" + state.checkResult +
+						",mUpgradeState.progress=" + state.progress + ",mUpgradeState.currversion=" + state.currversion
+						+ ",mUpgradeState.newversion=" + state.newversion);
 				upgradeButton.setVisibility(View.INVISIBLE);
 				scrollView.setNextFocusDownId(R.id.scroll_view);
 				scrollView.requestFocus();
 				progressLayout3.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
 				statusText.setText(2131165583);
-				String version = state.e;
+				String version = state.newversion;
 				if(!TextUtils.isEmpty(version) && version.trim().length() > 3){
 					version = version.substring(0,4);
 				}
 				sizeLabel.setText(activity.getResources().getString(2131165582)+
 						"Renterix Server " + version);
-				parseFormatVersion(state.c);
+				parseFormatVersion(state.description);
 				// Progress is truncated for the bar, e.g. 42.7 puts the bar at 42 while the text
 				// reads 42.7%.
-				float f = Float.valueOf(state.f);
+				float f = Float.valueOf(state.progress);
 				progressBar.setProgress((int)f);
-				percentText.setText(state.f+"%");
-				parseFormatVersion(state.c);
+				percentText.setText(state.progress+"%");
+				parseFormatVersion(state.description);
 			}
 		}else if("server_download_complete".equals(id)){
 			AppLogger.debug("服务器下载完成！");
 			VidOnMeMode.UpgradeState state = (VidOnMeMode.UpgradeState) event.getData();
 			if(state != null){
 				AppLogger.debug("下载完成：" + " mUpgradeState.progress=" +
-						state.f);
-				String version = state.e;
+						state.progress);
+				String version = state.newversion;
 				if(!TextUtils.isEmpty(version) && version.trim().length() > 3){
 					version = version.substring(0,4);
 				}
@@ -218,7 +218,7 @@ public final class ServerUpgradeFragment extends
 						"Renterix Server " + version);
 				progressBar.setProgress(100);
 				percentText.setText("100%");
-				parseFormatVersion(state.c);
+				parseFormatVersion(state.description);
 			}
 		}else if("server_install_finished".equals(id)){
 			progressLayout3.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ final class ShowItemClickListener implements
 		VideoModel.TVShowDetail tvshowdetail = (VideoModel.TVShowDetail) this.owner.tvShowAdapter.getItem(position);
 		Intent intent = new Intent(this.owner.activity, FragmentManagerActivity.class);
 		intent.putExtra("fragment_name", TvShowDetailsFragment.class.getName());
-		intent.putExtra("idtvshow", tvshowdetail.z);
+		intent.putExtra("idtvshow", tvshowdetail.idtvshow);
 		intent.putExtra("library.id", libraryId);
 		// Request code 2 lets the owning activity recognise the result coming back from the
 		// details screen.

@@ -2,11 +2,11 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitleList;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
-final class SubtitleListCallback extends AsyncLoadTask<List<VidOnMeMode$OnlineSubtitleList>> {
+final class SubtitleListCallback extends AsyncLoadTask<List<VidOnMeMode.OnlineSubtitleList>> {
     SubtitleListCallback(VideoPlayController controller) {
         this.owner = controller;
     }

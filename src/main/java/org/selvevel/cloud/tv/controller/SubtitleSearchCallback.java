@@ -2,7 +2,7 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitle;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
@@ -10,7 +10,7 @@ import renterix.me.vms.lib.api.callback.AsyncLoadTask;
  * Takes the first search hit and asks for its subtitle list. The constructor's fourth and fifth
  * arguments end up in subtitleName and subtitleLanguage, in that order.
  */
-final class SubtitleSearchCallback extends AsyncLoadTask<List<VidOnMeMode$OnlineSubtitle>> {
+final class SubtitleSearchCallback extends AsyncLoadTask<List<VidOnMeMode.OnlineSubtitle>> {
     SubtitleSearchCallback(VideoPlayController controller, String title, int mediaId, String query, String search) {
         this.owner = controller;
         this.fileName = title;
@@ -27,7 +27,7 @@ final class SubtitleSearchCallback extends AsyncLoadTask<List<VidOnMeMode$Online
         // Only result.get(0) is used. An empty or null result ends loading without fetching a
         // list.
         if (result != null && result.size() > 0) {
-            VidOnMeMode$OnlineSubtitle subtitle0 = (VidOnMeMode$OnlineSubtitle) result.get(0);
+            VidOnMeMode.OnlineSubtitle subtitle0 = (VidOnMeMode.OnlineSubtitle) result.get(0);
             owner.subtitleIndex = subtitle0.id;
             owner.subtitleLoader.fetchSubtitleList(owner.onlineSubtitleCallback, fileName, fileIndex, owner.subtitleIndex, subtitleName, subtitleLanguage, subtitleExtra);
         } else {

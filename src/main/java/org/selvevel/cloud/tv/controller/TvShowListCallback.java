@@ -2,7 +2,7 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.a.i;
+import jsonrpc.api.result.TvShowListResult;
 import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.event.MiscUtils;
@@ -10,7 +10,7 @@ import org.selvevel.cloud.tv.event.MiscUtils;
 import renterix.me.vms.lib.api.request.ResultTask;
 
 final class TvShowListCallback extends
-		ResultTask<i> {
+		ResultTask<TvShowListResult> {
 
 	final TvShowListController owner;
 
@@ -30,15 +30,15 @@ final class TvShowListCallback extends
 		// Totals are only replaced when a result arrived; otherwise the previous values are the
 		// ones checked below.
 		if (this.result != null) {
-			this.owner.totalCount = ((i) this.result).b;
-			this.owner.pageSize = ((i) this.result).c;
+			this.owner.totalCount = ((TvShowListResult) this.result).end;
+			this.owner.pageSize = ((TvShowListResult) this.result).total;
 		}
 
 		if (this.owner.pageSize != 0 && this.owner.totalCount != 0 && this.result != null
-	    && ((i)result).d != null
-	    && ((i)result).d.size() != 0){
-			if (this.result != null && ((i) this.result).d != null
-					&& ((i) this.result).d.size() > 0) {
+	    && ((TvShowListResult)result).items != null
+	    && ((TvShowListResult)result).items.size() != 0){
+			if (this.result != null && ((TvShowListResult) this.result).items != null
+					&& ((TvShowListResult) this.result).items.size() > 0) {
 
 				boolean flag;
 
@@ -60,9 +60,9 @@ final class TvShowListCallback extends
 				if ((owner.tvShowAdapter != null && list != null && list.size() > 0))
 					list.remove(list.get(list.size() - 1));
 
-				this.owner.tvShowAdapter.appendItems(((i) this.result).d, false);
+				this.owner.tvShowAdapter.appendItems(((TvShowListResult) this.result).items, false);
 
-				k = ((i)this.result).a;
+				k = ((TvShowListResult)this.result).start;
 
 				list = owner.getTvShows();
 				// && binds tighter than ||. Loading stops when the list size equals pageSize or

@@ -29,10 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitleList;
-import jsonrpc.api.call.model.VidOnMeMode$Playlist;
-import jsonrpc.api.util.UrlUtils;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.util.ImageUrls;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.dialog.ExternalSubtitlePopup;
@@ -458,7 +456,7 @@ public final class VideoPlayController extends AbstractController {
      * Replaced by an activity-bound callback on every loadSubtitleList call.
      */
     private ApiCallback subtitleListLoader = VmsRequests.createApiCallback(activity.getApplicationContext(), this);
-    public void loadSubtitleList(AsyncLoadTask<List<VidOnMeMode$Playlist>> callback, String type, String playPath) {
+    public void loadSubtitleList(AsyncLoadTask<List<VidOnMeMode.Playlist>> callback, String type, String playPath) {
         subtitleListLoader =   VmsRequests.createApiCallback(activity, this);
         subtitleListLoader.setListener(this);
         subtitleListLoader.loadPlaylist(callback,type, sourcePath,sourceType, playPath);
@@ -739,7 +737,7 @@ public final class VideoPlayController extends AbstractController {
 
     public EpisodeCallback playlistLoader = VmsRequests.createEpisodeCallback(activity.getApplicationContext(), this);
 
-    public void loadPlaylistEpisodes(AsyncLoadTask<List<VidOnMeMode$EpisondesData>> callback, int seazon, String tag, int filter, int page, String from) {
+    public void loadPlaylistEpisodes(AsyncLoadTask<List<VidOnMeMode.EpisondesData>> callback, int seazon, String tag, int filter, int page, String from) {
         playlistLoader.loadEpisodes(callback, seazon, tag, filter, page, from);
     }
 
@@ -786,9 +784,9 @@ public final class VideoPlayController extends AbstractController {
                 sldoc, idslang, impressions, subfilename, moviefilename);
     }
 
-    AsyncLoadTask<List<VidOnMeMode$OnlineSubtitleList>> onlineSubtitleCallback = new SubtitleListCallback(this);
+    AsyncLoadTask<List<VidOnMeMode.OnlineSubtitleList>> onlineSubtitleCallback = new SubtitleListCallback(this);
 
-    List<VidOnMeMode$OnlineSubtitleList> onlineSubtitles;
+    List<VidOnMeMode.OnlineSubtitleList> onlineSubtitles;
     int subtitleIndex;
 
     AsyncLoadTask<SubtitleDownloadResult> downloadCallback = new SubtitleDownloadCallback(this);
@@ -819,7 +817,7 @@ public final class VideoPlayController extends AbstractController {
                     .a()
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .c();
-            String posterUrl = "http://" + host + ":" + port + "/image/"+ UrlUtils.encode(path, "UTF-8");
+            String posterUrl = "http://" + host + ":" + port + "/image/"+ ImageUrls.encode(path, "UTF-8");
             backdrop.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadImage(posterUrl, setting, new BackdropImageCallback(this, backdrop));
         }

@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import jsonrpc.api.call.SelveVel$GetClientState;
 import jsonrpc.api.call.SelveVel$SetClientState;
-import jsonrpc.api.call.model.VidOnMeMode$ClientState;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.client.ClientException;
-import jsonrpc.api.client.ResponseException;
+import jsonrpc.api.exception.ResponseException;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -24,9 +24,9 @@ public final class ClientStateApi extends BaseApiImpl implements ClientApi {
 	 * used. Returns null when no response arrives.
 	 */
 	@Override
-	public final VidOnMeMode$ClientState getClientState(String clientId, String host, int port)
+	public final VidOnMeMode.ClientState getClientState(String clientId, String host, int port)
 			throws IOException, ClientException, ResponseException {
-		VidOnMeMode$ClientState response = null;
+		VidOnMeMode.ClientState response = null;
 		SelveVel$GetClientState o = new SelveVel$GetClientState(clientId);
 		ObjectNode request = o.getRequest();
 		ObjectNode responseData = connectClient.callWithParams(request,

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import jsonrpc.api.client.ClientException;
 import jsonrpc.api.client.JsonRpcClient;
-import jsonrpc.api.client.ResponseException;
+import jsonrpc.api.exception.ResponseException;
 
 import org.codehaus.jackson.node.ObjectNode;
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 import jsonrpc.api.AbstractModel;
 import jsonrpc.api.call.SelveVel$CheckUploadExternalSubtitleList;
-import jsonrpc.api.call.model.VidOnMeMode$ExternalSubtitle;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.client.ClientException;
-import jsonrpc.api.client.ResponseException;
+import jsonrpc.api.exception.ResponseException;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -26,7 +26,7 @@ public final class ExternalSubtitleApi extends BaseApiImpl implements SubtitleAp
 	 * error; these errors are printed, not thrown.
 	 */
 	@Override
-	public final VidOnMeMode$ExternalSubtitle getExternalSubtitle(
+	public final VidOnMeMode.ExternalSubtitle getExternalSubtitle(
 			List<AbstractModel> media, String host, int port) {
 		try {
 			SelveVel$CheckUploadExternalSubtitleList o = new SelveVel$CheckUploadExternalSubtitleList(

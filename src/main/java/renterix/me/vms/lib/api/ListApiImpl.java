@@ -18,8 +18,8 @@ import jsonrpc.api.call.model.ListModel$Limits;
 import jsonrpc.api.call.model.ListModel$LimitsReturned;
 import jsonrpc.api.call.model.ListModel$Sort;
 import jsonrpc.api.client.ClientException;
-import jsonrpc.api.client.ResponseException;
-import jsonrpc.api.result.PagedResult;
+import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.result.PagedListResult;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -123,12 +123,12 @@ public class ListApiImpl extends BaseApiImpl implements ListApi {
 	}
 
 	@Override
-	public final PagedResult getPagedList(int index, String field,
+	public final PagedListResult getPagedList(int index, String field,
 			String apiMethodNames, int pageNum, int pageSize, ListModel$Sort sort) throws
 			IOException, ClientException, ResponseException {
-		PagedResult modelPaged = new PagedResult();
-		// Limits takes the page size first, then the page number; page 3 of 20 items is new
-		// ListModel$Limits(20, 3).
+		PagedListResult modelPaged = new PagedListResult();
+		// Limits takes the end first, then the start: pageNum and pageSize carry the start and end
+		// of the slice, so items 20 to 40 are new ListModel$Limits(40, 20).
 		ListModel$Limits limits = new ListModel$Limits(pageSize, pageNum);
 		VideoLibrary$GetActors o = new VideoLibrary$GetActors(
 				field, apiMethodNames, index, limits, sort);

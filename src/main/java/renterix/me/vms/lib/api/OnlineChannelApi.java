@@ -7,8 +7,8 @@ import java.io.IOException;
 import jsonrpc.api.call.OnlineChannels$GetDirectory;
 import jsonrpc.api.call.OnlineChannels$GetPluginResult;
 import jsonrpc.api.client.ClientException;
-import jsonrpc.api.client.ResponseException;
-import jsonrpc.api.result.ItemsResult;
+import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.result.FileListResult;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -26,12 +26,12 @@ public class OnlineChannelApi extends BaseApiImpl implements FileApi {
 	}
 
 	/**
-	 * A null response gives null, not an empty ItemsResult. Errors are thrown to the caller.
+	 * A null response gives null, not an empty FileListResult. Errors are thrown to the caller.
 	 */
 	@Override
-	public final ItemsResult getFile(String plugin_id)
+	public final FileListResult getFile(String plugin_id)
 			throws IOException, ClientException, ResponseException {
-		ItemsResult modelPaged = new ItemsResult();
+		FileListResult modelPaged = new FileListResult();
 		OnlineChannels$GetDirectory o = new OnlineChannels$GetDirectory(plugin_id);
 		ObjectNode requestModel = o.getRequest();
 		ObjectNode responseModel = connectClient.call(requestModel);

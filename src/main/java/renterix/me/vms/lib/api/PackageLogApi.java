@@ -5,9 +5,9 @@ import android.content.Context;
 import java.io.IOException;
 
 import jsonrpc.api.call.SelveVel$PackageVMSLog;
-import jsonrpc.api.call.model.VidOnMeMode$PackageLogModel;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.client.ClientException;
-import jsonrpc.api.client.ResponseException;
+import jsonrpc.api.exception.ResponseException;
 
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -19,9 +19,9 @@ public final class PackageLogApi extends BaseApiImpl implements LogApi {
 	}
 
 	@Override
-	public final VidOnMeMode$PackageLogModel getPackageLog()
+	public final VidOnMeMode.PackageLogModel getPackageLog()
 			throws IOException, ClientException, ResponseException {
-		VidOnMeMode$PackageLogModel model = null;
+		VidOnMeMode.PackageLogModel model = null;
 		SelveVel$PackageVMSLog o = new SelveVel$PackageVMSLog();
 		ObjectNode request = o.getRequest();
 		ObjectNode response = connectClient.call(request);

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.api2;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.VidOnMeMode$PackageLogModel;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.ResponseException;
 
@@ -10,6 +10,6 @@ public abstract interface LogApi extends BaseApi {
 	/**
 	 * Takes no path or id, unlike the client and upgrade calls.
 	 */
-	VidOnMeMode$PackageLogModel getPackageLog() throws IOException, ApiException,
+	VidOnMeMode.PackageLogModel getPackageLog() throws IOException, ApiException,
 			ResponseException;
 }

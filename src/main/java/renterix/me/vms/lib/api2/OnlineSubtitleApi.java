@@ -3,8 +3,7 @@ package renterix.me.vms.lib.api2;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitle;
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitleList;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.ResponseException;
 
@@ -23,13 +22,13 @@ public interface OnlineSubtitleApi extends BaseApi {
 	/**
 	 * 获取分享的字幕列表
 	 */
-	List<VidOnMeMode$OnlineSubtitleList> getOnlineSubtitleLists(String path, int limitx,
+	List<VidOnMeMode.OnlineSubtitleList> getOnlineSubtitleLists(String path, int limitx,
 			int scope, int value, String filter, String name) throws IOException,
 			ApiException, ResponseException;
 
 	/**
 	 * 获取字幕列表
 	 */
-	List<VidOnMeMode$OnlineSubtitle> getOnlineSubtitles(String path, int count, String name)
+	List<VidOnMeMode.OnlineSubtitle> getOnlineSubtitles(String path, int count, String name)
 			throws IOException, ApiException, ResponseException;
 }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.api2;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.VidOnMeMode$ServerInfoV2;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.exception.ApiException;
 
 /**
@@ -30,6 +30,6 @@ public interface ServerInfoApi extends BaseApi {
 	/**
 	 * 获取服务器详情
 	 */
-	VidOnMeMode$ServerInfoV2 getServerInfo(String path, int name, String clientId)
+	VidOnMeMode.ServerInfoV2 getServerInfo(String path, int name, String clientId)
 			throws IOException, ApiException;
 }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.api2;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.VidOnMeMode$UpgradeState;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.ResponseException;
 
@@ -16,6 +16,6 @@ public abstract interface UpgradeApi extends BaseApi {
 	boolean isUpgrading(String path, int name) throws IOException, ApiException,
 			ResponseException;
 
-	VidOnMeMode$UpgradeState getUpgradeState(String path, int name)
+	VidOnMeMode.UpgradeState getUpgradeState(String path, int name)
 			throws IOException, ApiException, ResponseException;
 }

@@ -8,17 +8,14 @@ import jsonrpc.api.call.model.ListModel$CompositeVideoFilter;
 import jsonrpc.api.call.model.ListModel$MovieFilter;
 import jsonrpc.api.call.model.ListModel$Sort;
 import jsonrpc.api.call.model.ListModel$TVShowFilter;
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
-import jsonrpc.api.call.model.VidOnMeMode$Playlist;
-import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
-import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.exception.ApiException;
 import jsonrpc.api.exception.ResponseException;
 
 import jsonrpc.api.result.CountResult;
 import jsonrpc.api.result.MovieListResult;
-import jsonrpc.api.result.MoviePageResult;
+import jsonrpc.api.result.VideoPathPageResult;
 import jsonrpc.api.result.SearchResult;
 import jsonrpc.api.result.TvShowListResult;
 import jsonrpc.api.result.VideoListResult;
@@ -30,13 +27,13 @@ import jsonrpc.api.result.VideoPageResult;
  */
 public interface VideoApi extends BaseApi {
 
-	List<VidOnMeMode$EpisondesData> getEpisodes(int seasonId, String name,
+	List<VidOnMeMode.EpisondesData> getEpisodes(int seasonId, String name,
 			int value, int count, String limitx) throws IOException, ApiException, ResponseException;
 
-	List<VidOnMeMode$Playlist> getPlaylists(String scope)
+	List<VidOnMeMode.Playlist> getPlaylists(String scope)
 			throws IOException, ApiException, ResponseException;
 
-	List<VidOnMeMode$Playlist> getPlaylistsByUser(String scope,
+	List<VidOnMeMode.Playlist> getPlaylistsByUser(String scope,
 			String limitx, int count, String value) throws IOException, ApiException, ResponseException;
 
 	VideoListResult getCompositeVideos(int seasonId,
@@ -51,7 +48,7 @@ public interface VideoApi extends BaseApi {
 			ListModel$MovieFilter value, int seasonId, int limitx,
 			int offset, boolean key) throws IOException, ApiException, ResponseException;
 
-	MoviePageResult getMoviesPage(int seasonId, ListModel$Sort value,
+	VideoPathPageResult getMoviesPage(int seasonId, ListModel$Sort value,
 			int count, int name, ListModel$MovieFilter limitx) throws IOException,
 			ApiException, ResponseException;
 
@@ -87,10 +84,10 @@ public interface VideoApi extends BaseApi {
 			ListModel$TVShowFilter count, int limitx, int offset)
 			throws IOException, ApiException, ResponseException;
 
-	VideoModel$MovieDetail getMovieDetail(int value)
+	VideoModel.MovieDetail getMovieDetail(int value)
 			throws IOException, ApiException, ResponseException;
 
-	VideoModel$TVShowDetail getTvShowDetail(int showId, int index)
+	VideoModel.TVShowDetail getTvShowDetail(int showId, int index)
 			throws IOException, ApiException, ResponseException;
 
 	boolean isReady() throws IOException, ApiException, ResponseException;
@@ -98,18 +95,18 @@ public interface VideoApi extends BaseApi {
 	/**
 	 * Takes only the show id and season, unlike getEpisodes.
 	 */
-	List<VidOnMeMode$EpisondesData> getEpisodesOfSeason(int showId,
+	List<VidOnMeMode.EpisondesData> getEpisodesOfSeason(int showId,
 			int season) throws IOException, ApiException, ResponseException;
 
 	/**
 	 * Season is a String here; getLastPlayedFile takes it as an int.
 	 */
-	VideoModel$LastPlayedFile getLastPlayed(int showId, String season,
+	VideoModel.LastPlayedFile getLastPlayed(int showId, String season,
 			int index, int value, String userId) throws IOException, ApiException, ResponseException;
 
 	boolean isFavorite(int collectId) throws IOException, ApiException, ResponseException;
 
-	VideoModel$LastPlayedFile getLastPlayedFile(int showId, int season)
+	VideoModel.LastPlayedFile getLastPlayedFile(int showId, int season)
 			throws IOException, ApiException, ResponseException;
 
 	CountResult getVideoCount(int showId, int season)

@@ -3,7 +3,7 @@ package renterix.me.vms.lib.command;
 import java.io.IOException;
 
 import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.result.GetActorsResult;
+import jsonrpc.api.result.PagedListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.exception.ApiException;
@@ -11,7 +11,7 @@ import renterix.me.vms.lib.exception.ApiException;
 /**
  * One page of actors, filtered by type, name and genre.
  */
-final class ActorsCommand extends Command<GetActorsResult> {
+final class ActorsCommand extends Command<PagedListResult> {
 	final FilterManager manager;
 	final int type;
 	final String name;
@@ -20,7 +20,7 @@ final class ActorsCommand extends Command<GetActorsResult> {
 	final int limit;
 	final AsyncLoadTask resultHolder13;
 	
-	ActorsCommand(FilterManager manager, ErrorCallback listener, AsyncLoadTask<GetActorsResult> task, String commandName, int wp, String filter, String genre, int start, int count, AsyncLoadTask pagedHolder) {
+	ActorsCommand(FilterManager manager, ErrorCallback listener, AsyncLoadTask<PagedListResult> task, String commandName, int wp, String filter, String genre, int start, int count, AsyncLoadTask pagedHolder) {
         super(listener, task,commandName);
         this.manager = manager;
         this.type = wp;
@@ -38,7 +38,7 @@ final class ActorsCommand extends Command<GetActorsResult> {
 		// Fixed sort (0, 0), matching the other filter lookups.
 		ListModel$Sort sort = manager.buildSort(0, 0);
 		// offset and limit come from the caller's start and count.
-		GetActorsResult result = this.manager.getSettingsApi().getActors(type, name, genre, offset, limit, sort);
+		PagedListResult result = this.manager.getSettingsApi().getActors(type, name, genre, offset, limit, sort);
 		resultHolder13.result = result;
 	}
 

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.command;
 
 import java.io.IOException;
 
-import jsonrpc.api.result.ChannelListResult;
+import jsonrpc.api.result.FileListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.exception.ApiException;
@@ -11,12 +11,12 @@ import renterix.me.vms.lib.exception.ApiException;
  * Fetches the channel list for one channel id through the playback API into resultHolder6.
  */
 final class ChannelListCommand extends
-Command<ChannelListResult> {
+Command<FileListResult> {
 	final ChannelManager manager;
 final String channelId;
 final AsyncLoadTask resultHolder6;
 
-ChannelListCommand(ChannelManager manager,ErrorCallback listener,AsyncLoadTask<ChannelListResult> task,String name,AsyncLoadTask data, String channelId) {
+ChannelListCommand(ChannelManager manager,ErrorCallback listener,AsyncLoadTask<FileListResult> task,String name,AsyncLoadTask data, String channelId) {
 	super(listener, task,name);
 	this.manager = manager;
 	resultHolder6 = data;

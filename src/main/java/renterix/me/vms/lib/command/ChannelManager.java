@@ -2,7 +2,7 @@ package renterix.me.vms.lib.command;
 
 import android.content.Context;
 
-import jsonrpc.api.result.ChannelListResult;
+import jsonrpc.api.result.FileListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ScanCallback;
 
@@ -18,7 +18,7 @@ public final class ChannelManager extends BaseManager implements
     }
 
     @Override
-    public void onResult(AsyncLoadTask<ChannelListResult> task, String gId) {
+    public void onResult(AsyncLoadTask<FileListResult> task, String gId) {
         // The same task object serves as the command's task and as its result holder.
         this.taskQueue.execute(new ChannelListCommand(this,this,task, "getVmsChannelsList",task, gId));
     }

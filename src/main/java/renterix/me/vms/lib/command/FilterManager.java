@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.result.GetActorsResult;
+import jsonrpc.api.result.PagedListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.SubtitleCallback;
 
@@ -43,7 +43,7 @@ public final class FilterManager extends BaseManager implements SubtitleCallback
     }
 
     @Override
-    public void onPagedList(AsyncLoadTask<GetActorsResult> task, final int wp, final String filter, final String genre, final int start, final int count) {
+    public void onPagedList(AsyncLoadTask<PagedListResult> task, final int wp, final String filter, final String genre, final int start, final int count) {
         // start and count become the offset and limit of the actor page.
         this.taskQueue.execute(new ActorsCommand(this,this,task, "getActors", wp, filter, genre, start, count, task));
     }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.command;
 
 import java.io.IOException;
 
-import jsonrpc.api.result.GetVideoCountResult;
+import jsonrpc.api.result.CountResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.exception.ApiException;
@@ -10,13 +10,13 @@ import renterix.me.vms.lib.exception.ApiException;
 /**
  * Video count for history records, stored in resultHolder18.
  */
-final class HistoryRecordCommand extends Command<GetVideoCountResult> {
+final class HistoryRecordCommand extends Command<CountResult> {
 	final HomeManager manager;
 	final AsyncLoadTask resultHolder18;
 	final int startIndex;
 	final int historyType;
 	
-	HistoryRecordCommand(HomeManager manager, ErrorCallback listener, AsyncLoadTask<GetVideoCountResult> task, String commandName, AsyncLoadTask resultHolder, int startIndex) {
+	HistoryRecordCommand(HomeManager manager, ErrorCallback listener, AsyncLoadTask<CountResult> task, String commandName, AsyncLoadTask resultHolder, int startIndex) {
         super(listener, task,commandName);
         this.manager = manager;
         this.resultHolder18 = resultHolder;
@@ -30,7 +30,7 @@ final class HistoryRecordCommand extends Command<GetVideoCountResult> {
 	public final void execute() throws IOException,
 			jsonrpc.api.exception.JsonRpcException, jsonrpc.api.exception.ResponseException, ApiException {
 		// Sends 0 and historyType.
-		GetVideoCountResult result = this.manager.getVideoApi().getVideoCount(startIndex, historyType);
+		CountResult result = this.manager.getVideoApi().getVideoCount(startIndex, historyType);
         resultHolder18.result=result;
 	}
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$MediaLibrary;
-import jsonrpc.api.result.GetVideoCountResult;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.result.CountResult;
 import jsonrpc.api.result.VideoListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.LibraryCallback;
@@ -20,7 +20,7 @@ public final class HomeManager extends BaseManager implements LibraryCallback {
     }
 
     @Override
-    public void onMediaLibraries(AsyncLoadTask<List<VidOnMeMode$MediaLibrary>> task, String mediaName) {
+    public void onMediaLibraries(AsyncLoadTask<List<VidOnMeMode.MediaLibrary>> task, String mediaName) {
         // mediaName reaches LibrariesCommand as its type argument.
         taskQueue.execute(new LibrariesCommand(this,this,task, "getVmsLibraries",mediaName, task));
     }
@@ -32,7 +32,7 @@ public final class HomeManager extends BaseManager implements LibraryCallback {
     }
 
     @Override
-    public void onVideosPage(AsyncLoadTask<GetVideoCountResult> task, final int startIndex) {
+    public void onVideosPage(AsyncLoadTask<CountResult> task, final int startIndex) {
         // The int given here becomes HistoryRecordCommand's last constructor argument.
         taskQueue.execute(new HistoryRecordCommand(this,this,task, "getVmsHistoryRecord",task, startIndex));
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import jsonrpc.api.call.model.ListModel$MovieFilter;
 import jsonrpc.api.call.model.ListModel$MovieFilter$And;
 import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.result.GetMoviesResult;
+import jsonrpc.api.result.VideoPathPageResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.api.FilterFactory;
@@ -18,7 +18,7 @@ import renterix.me.vms.lib.exception.ApiException;
 /**
  * Fetches one page of movies into resultHolder2.
  */
-final class MovieListCommand extends Command<GetMoviesResult> {
+final class MovieListCommand extends Command<VideoPathPageResult> {
     final VideoManager manager;
     final int sortType;
     final int sortOrder;
@@ -29,7 +29,7 @@ final class MovieListCommand extends Command<GetMoviesResult> {
     final int pageNumber;
 
     MovieListCommand(VideoManager manager,
-                     ErrorCallback listener, AsyncLoadTask<GetMoviesResult> task,String commandName, AsyncLoadTask searchHolder, int startIndex, int pageSize, int pageNumber) {
+                     ErrorCallback listener, AsyncLoadTask<VideoPathPageResult> task,String commandName, AsyncLoadTask searchHolder, int startIndex, int pageSize, int pageNumber) {
 
         super(listener, task,commandName);
 

@@ -3,7 +3,7 @@ package renterix.me.vms.lib.command;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$Playlist;
+import jsonrpc.api.call.model.VidOnMeMode;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.exception.ApiException;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.exception.ApiException;
  * The manager is typed as BaseManager, so any manager can queue this. Result goes to
  * resultHolder5.
  */
-final class PlaylistCommand extends Command<List<VidOnMeMode$Playlist>> {
+final class PlaylistCommand extends Command<List<VidOnMeMode.Playlist>> {
     final BaseManager manager;
     final AsyncLoadTask resultHolder5;
     final String type;
@@ -22,7 +22,7 @@ final class PlaylistCommand extends Command<List<VidOnMeMode$Playlist>> {
     final String extra;
 
     PlaylistCommand(BaseManager manager,
-                    ErrorCallback listener, AsyncLoadTask<List<VidOnMeMode$Playlist>> task,String commandName, AsyncLoadTask artistsHolder,
+                    ErrorCallback listener, AsyncLoadTask<List<VidOnMeMode.Playlist>> task,String commandName, AsyncLoadTask artistsHolder,
                     String type, String keyword, int pageIndex, String extra) {
     	super(listener, task,commandName);
         this.manager = manager;

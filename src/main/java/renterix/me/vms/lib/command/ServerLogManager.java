@@ -2,7 +2,7 @@ package renterix.me.vms.lib.command;
 
 import android.content.Context;
 
-import jsonrpc.api.call.model.VidOnMeMode$PackageLogModel;
+import jsonrpc.api.call.model.VidOnMeMode;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.PlaybackCallback;
 
@@ -21,7 +21,7 @@ public class ServerLogManager extends BaseManager implements PlaybackCallback {
     }
 
 	@Override
-	public final void onPackageLog(final AsyncLoadTask<VidOnMeMode$PackageLogModel> task) {
+	public final void onPackageLog(final AsyncLoadTask<VidOnMeMode.PackageLogModel> task) {
 		// The task is passed twice, as the command task and as the result holder.
 		taskQueue.execute(new ServerLogPathCommand(this,this,task,"getServerLogPath",task));
 	}

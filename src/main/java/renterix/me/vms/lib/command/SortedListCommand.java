@@ -3,7 +3,7 @@ package renterix.me.vms.lib.command;
 import java.io.IOException;
 
 import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.result.GetVideosResult;
+import jsonrpc.api.result.VideoPageResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.exception.ApiException;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.exception.ApiException;
  * Unfiltered page of videos, always sorted with buildSort(1, 0). The caller has no say in the
  * order.
  */
-final class SortedListCommand extends Command<GetVideosResult> {
+final class SortedListCommand extends Command<VideoPageResult> {
     final VideoManager manager;
     final AsyncLoadTask resultHolder4;
     final int startIndex;
@@ -20,7 +20,7 @@ final class SortedListCommand extends Command<GetVideosResult> {
     final int pageNumber;
 
     SortedListCommand(VideoManager manager,
-                      ErrorCallback listener, AsyncLoadTask<GetVideosResult> task,String commandName, AsyncLoadTask sortedHolder, int startIndex, int pageSize, int pageNumber) {
+                      ErrorCallback listener, AsyncLoadTask<VideoPageResult> task,String commandName, AsyncLoadTask sortedHolder, int startIndex, int pageSize, int pageNumber) {
     	super(listener, task,commandName);
 
         this.manager = manager;

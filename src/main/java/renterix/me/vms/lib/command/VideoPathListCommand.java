@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import jsonrpc.api.call.VideoLibrary$FilterPath;
 import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.result.GetVideosResult;
+import jsonrpc.api.result.VideoPageResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.ErrorCallback;
 import renterix.me.vms.lib.exception.ApiException;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.exception.ApiException;
 /**
  * Lists videos under a path, one page at a time, into resultHolder3.
  */
-final class VideoPathListCommand extends Command<GetVideosResult> {
+final class VideoPathListCommand extends Command<VideoPageResult> {
     final VideoManager manager;
     final int sortType;
     final int sortOrder;
@@ -24,7 +24,7 @@ final class VideoPathListCommand extends Command<GetVideosResult> {
     final int pageNumber;
 
     VideoPathListCommand(VideoManager manager,
-                         ErrorCallback listener, AsyncLoadTask<GetVideosResult> task,String commandName,String pathN,
+                         ErrorCallback listener, AsyncLoadTask<VideoPageResult> task,String commandName,String pathN,
                          AsyncLoadTask pathHolder, int startIndex, int pageSize, int pageNumber) {
     	super(listener, task,commandName);
         this.manager = manager;

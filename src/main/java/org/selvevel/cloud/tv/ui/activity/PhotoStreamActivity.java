@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
-import jsonrpc.api.client.VMSLibrary;
+import jsonrpc.api.client.JsonRpcClient;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.common.AnimationUpdaterProvider;
@@ -46,7 +46,7 @@ public class PhotoStreamActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppLogger.init();
-		VMSLibrary.init();
+		JsonRpcClient.init();
 		AnimationUpdaterProvider.init();
 		File logSaveDir = FileUtils.getDirectory(this, "/Log");
 		// The player core is initialized, and its log folder set, only when a log directory is

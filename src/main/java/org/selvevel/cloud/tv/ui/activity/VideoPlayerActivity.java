@@ -290,7 +290,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 
 		AppLogger.init();
-		jsonrpc.api.b.b.a();
+		jsonrpc.api.client.JsonRpcClient.init();
 		Initializer.init();
 
 		final File logFolder = FileUtils.getDir(VideoPlayerActivity.this,
@@ -732,7 +732,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			// At the last episode of a season, the next season's first episode follows. Example:
 			// with 3 episodes and episodeIndex 2, seasonIndex goes up by one and episodeIndex
 			// resets to 0. Running past the last season finishes the screen.
-			if (episodeIndex == seasonList.get(seasonIndex).c.size() - 1) {
+			if (episodeIndex == seasonList.get(seasonIndex).episodeList.size() - 1) {
 				seasonIndex++;
 				if (seasonList.size() == seasonIndex) {
 					refreshData();
@@ -742,7 +742,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			} else {
 				episodeIndex++;
 			}
-			originalPlayFile = seasonList.get(seasonIndex).c.get(episodeIndex).B;
+			originalPlayFile = seasonList.get(seasonIndex).episodeList.get(episodeIndex).file;
 			String[] playParams = VideoPlayController.buildPlayParams(3, originalPlayFile);
 			playFile = playParams[0];
 			// buildPlayParams yields the play file, the type and the request mode in that order.
@@ -750,12 +750,12 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			// branch.
 			playType = Integer.parseInt(playParams[1]);
 			requestMode = playParams[2];
-			resolution = VideoPlayController.parseVideoResolution(seasonList.get(seasonIndex).c.get(episodeIndex).v);
+			resolution = VideoPlayController.parseVideoResolution(seasonList.get(seasonIndex).episodeList.get(episodeIndex).meta);
 			playlistTitle = null;
 			playbackController.loadBackdrop(backdropUrl, posterView, host, port);
 			startPlayback(playFile,originalPlayFile, playName,playType,1);
-			int videoWidth = seasonList.get(seasonIndex).b;
-			int videoHeight = seasonList.get(seasonIndex).c.get(episodeIndex).h;
+			int videoWidth = seasonList.get(seasonIndex).season;
+			int videoHeight = seasonList.get(seasonIndex).episodeList.get(episodeIndex).episode;
 			if (playbackReporter != null) {
 				playbackReporter.setVideoHeight(videoWidth);
 				playbackReporter.setRotation(videoHeight);
@@ -770,18 +770,18 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			// finishes.
 			if (seasonIndex < privVideoList.size() - 1) {
 				seasonIndex++;
-				originalPlayFile = privVideoList.get(seasonIndex).i;
-				playName = privVideoList.get(seasonIndex).c;
-				String mediaTitle = privVideoList.get(seasonIndex).h;
+				originalPlayFile = privVideoList.get(seasonIndex).playUrl;
+				playName = privVideoList.get(seasonIndex).name;
+				String mediaTitle = privVideoList.get(seasonIndex).title;
 				playbackReporter.setMediaTitle(mediaTitle);
 
 				String[] playParams = VideoPlayController.buildPlayParams(2, originalPlayFile);
 				playFile = playParams[0];
 				playType = Integer.parseInt(playParams[1]);
 				requestMode = playParams[2];
-				resolution = VideoPlayController.parseVideoResolution(privVideoList.get(seasonIndex).o);
+				resolution = VideoPlayController.parseVideoResolution(privVideoList.get(seasonIndex).videoInfo);
 				playlistTitle = null;
-				backdropUrl = privVideoList.get(seasonIndex).h;
+				backdropUrl = privVideoList.get(seasonIndex).title;
 				playbackReporter.setMediaUrl(mediaTitle);
 				playbackController.loadBackdrop(backdropUrl, posterView, host, port);
 				startPlayback(playFile,originalPlayFile,playName,playType,1);
@@ -1641,14 +1641,14 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			// current indices are used as they are.
 			if (seaseanId != -1 && episondeId != -1) {
 				for (int i=0; i<episodes.size(); i++) {
-					if (episodes.get(i).b == seaseanId) {
+					if (episodes.get(i).season == seaseanId) {
 						seasonIndex = i;
 						break;
 					}
 				}
-				List<EpisodeDetail> details = episodes.get(seasonIndex).c;
+				List<EpisodeDetail> details = episodes.get(seasonIndex).episodeList;
 				for (int j=0; j<details.size(); j++) {
-					if (details.get(j).h == episondeId) {
+					if (details.get(j).episode == episondeId) {
 						episodeIndex = j;
 						break;
 					}
@@ -1660,8 +1660,8 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					playbackReporter.setRotation(episondeId);
 				}
 			}else {
-				int vedioWidth = episodes.get(seasonIndex).b;
-				int vedioHeight = episodes.get(seasonIndex).c.get(episodeIndex).h;
+				int vedioWidth = episodes.get(seasonIndex).season;
+				int vedioHeight = episodes.get(seasonIndex).episodeList.get(episodeIndex).episode;
 				if (playbackReporter != null){
 					playbackReporter.setVideoWidth(libId);
 					playbackReporter.setVideoHeight(vedioWidth);

@@ -14,7 +14,7 @@ import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
 import jsonrpc.api.call.model.VideoModel.ActorDetail;
-import jsonrpc.api.util.UrlUtils;
+import jsonrpc.api.util.ImageUrls;
 
 import org.selvevel.cloud.tv.R;
 
@@ -74,7 +74,7 @@ public final class ActorAdapter extends ContextArrayAdapter<ActorDetail> {
 		ImageView photoView = holder.photo;
 		
 		if (mPhotoUrl != null && !TextUtils.isEmpty(mPhotoUrl)) {
-			mPhotoUrl = UrlUtils.getImageUrl(mPhotoUrl);
+			mPhotoUrl = ImageUrls.getImageUrl(mPhotoUrl);
 			f_2.a().a(mPhotoUrl, photoView, imageOptions);
 		} else {
 			// Actors without a thumbnail get the bundled actor icon.

@@ -52,7 +52,7 @@ public final class ChannelListAdapter extends ContextArrayAdapter<FileItem> {
         FileItem item = items.get(position);
         // Folders and videos each have a focused and a normal icon. The focused one goes only on
         // the selected row.
-        if (item.isFolder) {
+        if (item.isDirectory) {
             holder.iconView.setImageResource(selectedPosition == position ? R.drawable.file_menu_folder_view_focused
                     : R.drawable.file_menu_folder_view_normal);
         } else {

@@ -48,7 +48,7 @@ public final class CompositeVideoAdapter extends
 		}
 
 		// The poster path is turned into a loadable URL before the image loader displays it.
-		String url = ImageUrls.imageUrl(composite.poster);
+		String url = ImageUrls.getImageUrl(composite.poster);
 		ImageLoader.getInstance().displayImage(url, holder.poster,
 				imageOptions);
 

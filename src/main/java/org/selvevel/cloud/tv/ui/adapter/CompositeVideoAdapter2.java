@@ -18,7 +18,7 @@ public final class CompositeVideoAdapter2 extends ViewTypedAdapter<CompositeVide
     public final View getView(int position, View convertView, ViewGroup parent) {
 
         CompositeVideo video = items.get(position);
-        String label = video.label;
+        String label = video.title;
         String photo = video.thumbnail;
         int count = video.count;
 

@@ -119,7 +119,7 @@ public final class HistoryAdapter extends ViewTypedAdapter<HistoryRecord> {
 		int width = context.getResources().getDimensionPixelOffset(2131296548);
 		int height = context.getResources().getDimensionPixelOffset(2131296540);
 		// The thumbnail is requested scaled to the poster width.
-		url = ImageUrls.scaledImageUrl(url, width);
+		url = ImageUrls.getScaledUrl(url, width);
 		AppLogger.debug("播放历史界面：url=" + url);
 		ImageLoader.getInstance().displayImage(url, holder.poster,
 				imageOptions);

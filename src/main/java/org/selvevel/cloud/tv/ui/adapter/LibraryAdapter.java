@@ -13,7 +13,7 @@ import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
 import jsonrpc.api.call.model.VidOnMeMode.MediaLibrary;
-import jsonrpc.api.util.UrlUtils;
+import jsonrpc.api.util.ImageUrls;
 
 import org.selvevel.cloud.tv.R;
 
@@ -59,7 +59,7 @@ public final class LibraryAdapter extends ContextArrayAdapter<MediaLibrary> {
 		// An empty library still goes through the loader, with a null address, rather than setting
 		// a resource directly.
 		if (library.items.size() > 0) {
-			f_2.a().a(UrlUtils.getImageUrl(library.items.get(0).thumbnail), holder.posterView, imageOptions);
+			f_2.a().a(ImageUrls.getImageUrl(library.items.get(0).thumbnail), holder.posterView, imageOptions);
 		} else {
 			f_2.a().a(null, holder.posterView, imageOptions);
 		}

@@ -13,7 +13,7 @@ import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
 import jsonrpc.api.call.model.ChannelsModel.FileItem;
-import jsonrpc.api.util.UrlUtils;
+import jsonrpc.api.util.ImageUrls;
 
 import org.selvevel.cloud.tv.R;
 
@@ -57,7 +57,7 @@ public final class MediaPosterAdapter extends ContextArrayAdapter<FileItem> {
         if (!TextUtils.isEmpty(mPosterUrl)) {
             String adjustedUrl = mPosterUrl;
             if (!mPosterUrl.startsWith("http://")) {
-                adjustedUrl = UrlUtils.getImageUrl(mPosterUrl);
+                adjustedUrl = ImageUrls.getImageUrl(mPosterUrl);
             }
             f_2.a().a(adjustedUrl, holder.posterView, imageOptions);
         } else {

@@ -70,7 +70,7 @@ public abstract class SearchResultBaseAdapter<T> extends
 		String url = item.poster;
 		// A null poster shows the placeholder directly instead of going through the image loader.
 		if (url != null) {
-			url = ImageUrls.imageUrl(url);
+			url = ImageUrls.getImageUrl(url);
 			ImageLoader.getInstance().displayImage(url, holder.poster,
 					displayOptions);
 		} else {

@@ -74,7 +74,7 @@ public final class SubtitleFileAdapter extends ContextArrayAdapter<OnlineSubtitl
 				: 2130837833);
 
 		String title = items.get(position).name;
-		String url = items.get(position).url;
+		String url = items.get(position).downloadurl;
 		if (TextUtils.isEmpty(title)) {
 			title = "/";
 		}

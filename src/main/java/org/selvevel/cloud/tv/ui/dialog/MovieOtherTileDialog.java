@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$Playlist;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.view.ImageItemPagerView;
@@ -23,7 +23,7 @@ public class MovieOtherTileDialog extends LandscapeDialogBase {
 	private static final String INTENT_MOVIE_THUMNAIL = "movie_thumnail";
 	ImageItemPagerView pager;
 	ProgressBar progressBar;
-	List<VidOnMeMode$Playlist> playlist;
+	List<VidOnMeMode.Playlist> playlist;
 	private PlaylistController playlistController;
 	private FinishReceiver finishReceiver;
 

@@ -48,7 +48,7 @@ final class PlaylistController extends AbstractController {
 			if (e instanceof ApiException) {
 				activity.setResult(1, null);
 				activity.finish();
-			} else if (e instanceof jsonrpc.api.b.d) {
+			} else if (e instanceof jsonrpc.api.exception.JsonRpcException) {
 				activity.setResult(2, null);
 				activity.finish();
 			} else if (e instanceof IOException) {

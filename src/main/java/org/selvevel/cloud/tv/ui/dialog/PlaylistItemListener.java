@@ -43,7 +43,7 @@ final class PlaylistItemListener implements OnTabChangedListener {
 		int port = mediaSource == null ? 0 : mediaSource.getPort();
 		String vtx = mediaSource == null ? null : mediaSource.getWorkgroup();
 		String tcp = mediaSource == null ? null : mediaSource.getCharset();
-		String filePath = dialog.playlist.get(position).f;
+		String filePath = dialog.playlist.get(position).file;
 		String serverName = mediaSource == null ? null : mediaSource.getName();
 		String deviceName = Build.MODEL;
 		String brand = Build.BRAND;

@@ -2,12 +2,12 @@ package org.selvevel.cloud.tv.ui.dialog;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$Playlist;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
 final class PlaylistLoadCallback extends
-		AsyncLoadTask<List<VidOnMeMode$Playlist>> {
+		AsyncLoadTask<List<VidOnMeMode.Playlist>> {
 
 	final PlaylistController controller;
 

@@ -35,7 +35,7 @@ final class RightItemClickListener implements AdapterView.OnItemClickListener{
       node.put("downloadurl", "..");
       VidOnMeMode.OnlineSubtitleListFileList rootFile = new VidOnMeMode.OnlineSubtitleListFileList(node);
       this.popup.fileEntries.add(rootFile);
-      for (VidOnMeMode.OnlineSubtitleListFileList file : this.popup.onlineSubtitles.get(position).d) {
+      for (VidOnMeMode.OnlineSubtitleListFileList file : this.popup.onlineSubtitles.get(position).files) {
         this.popup.fileEntries.add(file);
       }
       SubtitleFileAdapter adapter=new SubtitleFileAdapter(this.popup.activity);
@@ -45,7 +45,7 @@ final class RightItemClickListener implements AdapterView.OnItemClickListener{
       // leaving file mode.
       ArrayList<FileEntry> files=(ArrayList<FileEntry>)this.popup.leftAdapter.getData();
       FileEntry fe = new FileEntry();
-      fe.name=this.popup.onlineSubtitles.get(position).b;
+      fe.name=this.popup.onlineSubtitles.get(position).name;
       files.add(fe);
       this.popup.leftAdapter.setData(files,true);
     } else if (position == 0) {
@@ -57,7 +57,7 @@ final class RightItemClickListener implements AdapterView.OnItemClickListener{
     	  this.popup.leftAdapter.setData(files,true);
       }
     } else {
-      String selectedName = this.popup.fileEntries.get(position).c;
+      String selectedName = this.popup.fileEntries.get(position).downloadurl;
       // Clicking the already selected file again does nothing, so the callback fires only when the
       // choice changes.
       if (!selectedName.equals(this.popup.selectedName)) {
@@ -65,8 +65,8 @@ final class RightItemClickListener implements AdapterView.OnItemClickListener{
         ((SubtitleFileAdapter)this.popup.rightList.getAdapter()).setLoading(false);
         ((SubtitleFileAdapter)this.popup.rightList.getAdapter()).setSelectedUrl(this.popup.selectedName);
         if (this.popup.callback != null) {
-          this.popup.callback.onSubtitleSelected(this.popup.fileEntries.get(position).b,
-              this.popup.fileEntries.get(position).c, this.popup.videoUrl,
+          this.popup.callback.onSubtitleSelected(this.popup.fileEntries.get(position).name,
+              this.popup.fileEntries.get(position).downloadurl, this.popup.videoUrl,
               this.popup.videoTitle, this.popup.extra);
         }
       }

@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$PrivVideo;
-import jsonrpc.api.call.model.VideoModel$PrivVideoPaths;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.model.CodeLabel;
@@ -108,7 +107,7 @@ public final class PrivVideoFragment extends BaseListFragment
     // Grid mode lists the videos themselves, otherwise their folders.
     if (MediaVideoController.isGridMode())
     {
-      List<VideoModel$PrivVideo> localList1 = this.controller.getVideos();
+      List<VideoModel.PrivVideo> localList1 = this.controller.getVideos();
       if ((localList1 == null) || (localList1.size() == 0))
       {
         this.controller.resetRequestManager();
@@ -117,7 +116,7 @@ public final class PrivVideoFragment extends BaseListFragment
     }
     else
     {
-      List<VideoModel$PrivVideoPaths> localList2 = this.controller.getPaths();
+      List<VideoModel.PrivVideoPaths> localList2 = this.controller.getPaths();
       if ((localList2 == null) || (localList2.size() == 0))
       {
         this.controller.resetRequestManager();

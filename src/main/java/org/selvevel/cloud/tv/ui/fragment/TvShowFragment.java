@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.model.CodeLabel;
@@ -103,7 +103,7 @@ public final class TvShowFragment extends BaseListFragment
   @Override
   public final void refreshList()
   {
-    List<VideoModel$TVShowDetail> localList;
+    List<VideoModel.TVShowDetail> localList;
     if (this.controller == null)
       localList = null;
     else

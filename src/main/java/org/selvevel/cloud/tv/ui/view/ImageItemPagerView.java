@@ -13,7 +13,7 @@ import com.a.a.b.f_2;
 import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
-import jsonrpc.api.util.ImageUrlUtil;
+import jsonrpc.api.util.ImageUrls;
 import renterix.me.vms.lib.util.TimeUtil;
 
 public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
@@ -51,7 +51,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		tabContainer.removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
 			ImageItemView itemView = new ImageItemView(getContext());
-			String imageUrl = ImageUrlUtil.getImageUrl(items.get(i).thumbnail);
+			String imageUrl = ImageUrls.getImageUrl(items.get(i).thumbnail);
 			f_2.a().a(imageUrl, itemView.posterImage,
 					displayOptions);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f_2;
-import jsonrpc.api.util.ImageUrlUtils;
+import jsonrpc.api.util.ImageUrls;
 import renterix.me.vms.lib.util.AppLogger;
 
 import org.selvevel.cloud.tv.R;
@@ -99,7 +99,7 @@ public class MovieCollectionItem extends RelativeLayout {
 	 */
 	public void setImage(String name) {
 		if (!TextUtils.isEmpty(name)) {
-			final String movieThumb = ImageUrlUtils.getImageUrl(name);
+			final String movieThumb = ImageUrls.getImageUrl(name);
 			f_2.a().a(movieThumb,
 					this.poster,
 					displayOptions);

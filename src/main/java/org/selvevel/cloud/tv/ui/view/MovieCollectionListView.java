@@ -89,9 +89,9 @@ public class MovieCollectionListView extends HorizontalScrollTabPagerViewBase
 				// 第一次默认获取焦点
 				collectionItem.requestFocus();
 			}
-			collectionItem.setMovieName(list.get(i).G);
-			collectionItem.setImage(list.get(i).d);
-			collectionItem.setVideoType(list.get(i).Q);
+			collectionItem.setMovieName(list.get(i).title);
+			collectionItem.setImage(list.get(i).poster);
+			collectionItem.setVideoType(list.get(i).quality);
 			// The tag holds the item index. onFocusChange reads it back as an Integer.
 			collectionItem.setTag(i);
 			collectionItem.setOnFocusChangeListener(this);

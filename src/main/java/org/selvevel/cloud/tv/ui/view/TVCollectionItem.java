@@ -69,7 +69,7 @@ public class TVCollectionItem extends RelativeLayout {
     public void setImage(String path) {
         // A null or empty path starts no load, and the cover keeps whatever it already shows.
         if (!TextUtils.isEmpty(path)) {
-            path = ImageUrls.toUrl(path);
+            path = ImageUrls.getImageUrl(path);
             f_2.a().a(path, coverImage, displayOptions);
         }
     }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.api.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$Playlist;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.command.CommandExecutor;
 
@@ -14,10 +14,10 @@ public interface BaseCallback {
 
 	void setListener(CommandExecutor commandExecutor);
 
-	void onPlaylistsByUser(AsyncLoadTask<List<VidOnMeMode$Playlist>> task,
+	void onPlaylistsByUser(AsyncLoadTask<List<VidOnMeMode.Playlist>> task,
 			String lastOrder);
 
-	void onPlaylists(AsyncLoadTask<List<VidOnMeMode$Playlist>> task, String error,
+	void onPlaylists(AsyncLoadTask<List<VidOnMeMode.Playlist>> task, String error,
 			String path, int seasonId, String value);
 
 	void cancel();

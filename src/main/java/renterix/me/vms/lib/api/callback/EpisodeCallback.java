@@ -2,8 +2,8 @@ package renterix.me.vms.lib.api.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
-import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.VideoPageResult;
 
 /**
@@ -15,7 +15,7 @@ public interface EpisodeCallback extends BaseCallback {
 	/**
 	 * 通过电视剧id，第几季和filter返回每一集
 	 */
-	void onEpisodes(AsyncLoadTask<List<VidOnMeMode$EpisondesData>> task, int seasonId,
+	void onEpisodes(AsyncLoadTask<List<VidOnMeMode.EpisondesData>> task, int seasonId,
 			String filter, int sortOrder, int limitNum, String contentType);
 
 	/**
@@ -34,6 +34,6 @@ public interface EpisodeCallback extends BaseCallback {
 	/**
 	 * 拉取电视剧的最后播放记录
 	 */
-	void onLastPlayed(AsyncLoadTask<VideoModel$LastPlayedFile> task, int seasonId,
+	void onLastPlayed(AsyncLoadTask<VideoModel.LastPlayedFile> task, int seasonId,
 			String filter, int id, int value, String parentId);
 }

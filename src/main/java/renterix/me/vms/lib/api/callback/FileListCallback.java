@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.api.callback;
 
-import jsonrpc.api.result.MoviePageResult;
+import jsonrpc.api.result.VideoPathPageResult;
 import jsonrpc.api.result.VideoPageResult;
 
 public interface FileListCallback extends BaseCallback {
@@ -11,8 +11,8 @@ public interface FileListCallback extends BaseCallback {
 			int name, int limitNum);
 
 	/**
-	 * onFolders carries a MoviePageResult, while the other two carry a VideoPageResult.
+	 * onFolders carries a VideoPathPageResult, while the other two carry a VideoPageResult.
 	 */
-	void onFolders(AsyncLoadTask<MoviePageResult> task, int seasonId, int value,
+	void onFolders(AsyncLoadTask<VideoPathPageResult> task, int seasonId, int value,
 			int name);
 }

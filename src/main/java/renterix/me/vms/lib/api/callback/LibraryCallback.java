@@ -2,7 +2,7 @@ package renterix.me.vms.lib.api.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$MediaLibrary;
+import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.result.CountResult;
 import jsonrpc.api.result.VideoListResult;
 
@@ -25,6 +25,6 @@ public interface LibraryCallback extends BaseCallback {
 	/**
 	 * 返回媒体库的回调函数
 	 */
-	public void onMediaLibraries(AsyncLoadTask<List<VidOnMeMode$MediaLibrary>> task,
+	public void onMediaLibraries(AsyncLoadTask<List<VidOnMeMode.MediaLibrary>> task,
 			String path);
 }

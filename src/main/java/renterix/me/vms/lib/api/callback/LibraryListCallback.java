@@ -2,11 +2,11 @@ package renterix.me.vms.lib.api.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$MediaLibrary;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 public interface LibraryListCallback extends BaseCallback {
 	/**
 	 * Same task type as LibraryCallback.onMediaLibraries, with the path alongside.
 	 */
-	void onLibraries(AsyncLoadTask<List<VidOnMeMode$MediaLibrary>> task, String path);
+	void onLibraries(AsyncLoadTask<List<VidOnMeMode.MediaLibrary>> task, String path);
 }

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.api.callback;
 
 import android.os.Bundle;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.MovieListResult;
 
 public interface MovieCallback extends BaseCallback {
@@ -12,6 +12,6 @@ public interface MovieCallback extends BaseCallback {
 	void onMovies(AsyncLoadTask<MovieListResult> task, int seasonId, int value,
 			int limitID, int isFavorite, int old, Bundle extras, int value1);
 
-	void onMovieDetail(AsyncLoadTask<VideoModel$MovieDetail> task,
+	void onMovieDetail(AsyncLoadTask<VideoModel.MovieDetail> task,
 			int videoId);
 }

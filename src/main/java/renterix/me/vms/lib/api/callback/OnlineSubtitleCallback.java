@@ -2,8 +2,7 @@ package renterix.me.vms.lib.api.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitle;
-import jsonrpc.api.call.model.VidOnMeMode$OnlineSubtitleList;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.model.SubtitleUrl;
 
@@ -23,12 +22,12 @@ public interface OnlineSubtitleCallback extends BaseCallback {
 	/**
 	 * 获取在线字幕列表的回调
 	 */
-	void onSubtitleLists(AsyncLoadTask<List<VidOnMeMode$OnlineSubtitleList>> task, String path,
+	void onSubtitleLists(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitleList>> task, String path,
 			int type, int count, String id, String name, String filter);
 
 	/**
 	 * 获取在线字幕的回调
 	 */
-	void onSubtitles(AsyncLoadTask<List<VidOnMeMode$OnlineSubtitle>> task, String path,
+	void onSubtitles(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitle>> task, String path,
 			int type, String name);
 }

@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VidOnMeMode$EpisondesData;
-import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
-import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.TvShowListResult;
 
 public interface TvShowCallback extends BaseCallback {
@@ -20,18 +19,18 @@ public interface TvShowCallback extends BaseCallback {
 	 * Detail, season episodes and season last-played all pass the same videoType and seasonId
 	 * pair.
 	 */
-	void onTvShowDetail(AsyncLoadTask<VideoModel$TVShowDetail> task,
+	void onTvShowDetail(AsyncLoadTask<VideoModel.TVShowDetail> task,
 			int videoType, int seasonId);
 
 	/**
 	 * 部分显示电影季的名字等
 	 */
-	void onSeasonEpisodes(AsyncLoadTask<List<VidOnMeMode$EpisondesData>> task,
+	void onSeasonEpisodes(AsyncLoadTask<List<VidOnMeMode.EpisondesData>> task,
 			int videoType, int seasonId);
 
 	/**
 	 * 播放电影季最后一集
 	 */
-	void onSeasonLastPlayed(AsyncLoadTask<VideoModel$LastPlayedFile> task,
+	void onSeasonLastPlayed(AsyncLoadTask<VideoModel.LastPlayedFile> task,
 			int videoType, int seasonId);
 }

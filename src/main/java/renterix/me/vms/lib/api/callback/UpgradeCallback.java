@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.api.callback;
 
-import jsonrpc.api.call.model.VidOnMeMode$UpgradeState;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 /**
  * Each method returns the task together with a path and peer id.
@@ -19,6 +19,6 @@ public interface UpgradeCallback extends BaseCallback {
 	/**
 	 * 返回更新的状态
 	 */
-	void onUpgradeState(AsyncLoadTask<VidOnMeMode$UpgradeState> task, String path,
+	void onUpgradeState(AsyncLoadTask<VidOnMeMode.UpgradeState> task, String path,
 			int peerId);
 }
