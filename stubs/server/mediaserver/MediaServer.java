@@ -71,8 +71,12 @@ public final class MediaServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
+    /**
+     * Stops serving and deletes the files the server made.
+     */
+    public void stop() throws IOException {
         http.stop(0);
+        library.deleteWorkDir();
     }
 
     private void jsonrpc(HttpExchange exchange) throws IOException {

@@ -94,7 +94,7 @@ public class JsonRpcCallsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws IOException {
         server.stop();
     }
 
