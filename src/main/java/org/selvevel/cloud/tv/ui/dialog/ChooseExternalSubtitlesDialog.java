@@ -79,10 +79,10 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
         this.playFilePath = playFilePath;
         contentView = new ChooseExternalSubtitlesView(this.activity);
         dirList = (ListView) contentView
-                .findViewById(R.id.external_subtitle_dir_list);
+                .findViewById(R.id.choose_external_subtitles_list_left);
         fileList = (ListView) contentView
-                .findViewById(R.id.external_subtitle_file_list);
-        cancelButton = (TextView) contentView.findViewById(R.id.btn_cancel);
+                .findViewById(R.id.choose_external_subtitles_list_right);
+        cancelButton = (TextView) contentView.findViewById(R.id.add_local_source_second_button);
         // A background drawable is set because, on older platform versions, PopupWindow only
         // handles outside touches and back-key dismissal when it has one.
         setFocusable(true);
@@ -107,7 +107,7 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
     }
 
     // Starts the upload service for the given file, passing along the server and playing file.
-    void startUpload(String uploadPath, String name, String type) {
+    void finishWithPath(String uploadPath, String name, String type) {
         Intent intent = new Intent(activity, UploadService.class);
         intent.setAction("action.upload");
         intent.putExtra("ext.uploadpath", uploadPath);
@@ -120,24 +120,24 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
     }
 
     /**
-     * Worker tasks call this; the adapter update itself runs on the UI thread through
-     * UpdateListRunnable.
+     * Worker tasks call this when a share refuses the login; the credential dialog opens on the UI
+     * thread through CredentialLoginRunnable.
      */
-    void postListResult(String path, String name, FileEntry entry,
+    void showCredentialDialog(String path, String name, FileEntry entry,
             boolean refresh) {
-        activity.runOnUiThread(new UpdateListRunnable(this, path, refresh,
+        activity.runOnUiThread(new CredentialLoginRunnable(this, path, refresh,
                 entry, name));
     }
 
     /**
      * Sorts the given list in place.
      */
-    void sortEntries(List list) {
+    void updateNavigation(List list) {
         Collections.sort(list, new FileEntryComparator(this));
     }
 
     // Appends an entry to the directory path list.
-    void addDirEntry(FileEntry entry) {
+    void addNavigationEntry(FileEntry entry) {
         List<FileEntry> entries = dirAdapter.getList();
         if (entries == null) {
             entries = new ArrayList<FileEntry>();
@@ -370,7 +370,7 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
         }
 
         File rootDir = new File(activity.getResources().getString(
-                R.string.file_list_root_dir));
+                R.string.local_storage));
         FileEntry rootEntry = new FileEntry();
         rootEntry.name = rootDir.getName();
         rootEntry.path = "/";
@@ -378,14 +378,14 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
         rootList.add(rootEntry);
 
         File smbDir = new File(activity.getResources().getString(
-                R.string.file_list_lan));
+                R.string.smb));
         FileEntry smbEntry = new FileEntry();
         smbEntry.name = smbDir.getName();
         smbEntry.type = 1;
         rootList.add(smbEntry);
 
         File nfsDir = new File(activity.getResources().getString(
-                R.string.scan_lan_nfs));
+                R.string.nfs));
         FileEntry nfsEntry = new FileEntry();
         nfsEntry.name = nfsDir.getName();
         nfsEntry.type = 2;

@@ -99,9 +99,9 @@ public final class ExternalSubtitlePopup extends PopupWindow implements View.OnC
     this.extra = null;
 
     contentView = new ChooseExternalSubtitlesView(this.activity);
-    leftList = (ListView)contentView.findViewById(R.id.left_list);
-    rightList = (ListView)contentView.findViewById(R.id.right_list);
-    closeButton = (TextView) contentView.findViewById(R.id.close);
+    leftList = (ListView)contentView.findViewById(R.id.choose_external_subtitles_list_left);
+    rightList = (ListView)contentView.findViewById(R.id.choose_external_subtitles_list_right);
+    closeButton = (TextView) contentView.findViewById(R.id.add_local_source_second_button);
 
     setFocusable(true);
     setBackgroundDrawable(new BitmapDrawable(this.activity.getResources()));

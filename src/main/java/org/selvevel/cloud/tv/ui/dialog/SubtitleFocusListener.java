@@ -20,6 +20,6 @@ final class SubtitleFocusListener implements View.OnFocusChangeListener {
 		FileListAdapter adapter = (FileListAdapter) dialog.dirList
 				.getAdapter();
 		int focusItem = hasFocus ? dialog.dirList.getSelectedItemPosition() : -1;
-		adapter.setFocusPosition(focusItem);
+		adapter.setSelectedPosition(focusItem);
 	}
 }

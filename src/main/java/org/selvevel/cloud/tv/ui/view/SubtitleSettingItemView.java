@@ -236,9 +236,8 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
                     listener.onSizeChanged(value);
                     break;
                 case 3:
-                    // Passes the index, which is one less than the shown value (index 4 shows
-                    // "5").
-                    listener.onBottomChanged(responsePosition);
+                    // Passes the shown value, one more than the index (index 4 shows "5").
+                    listener.onBottomChanged(responsePosition + 1);
                     break;
                 case 4:
                     float dValue = parseDelayValue(responsePosition);
