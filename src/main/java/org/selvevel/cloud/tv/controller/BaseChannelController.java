@@ -53,7 +53,7 @@ public abstract class BaseChannelController extends AbstractController {
 
 	public abstract void loadChannels();
 
-	public void bindViews(View root) {
+	public void bindViews2(View root) {
 		titleView = (TextView) root.findViewById(R.id.title);
 		loadingLayout = (LinearLayout) root.findViewById(R.id.loading);
 	}

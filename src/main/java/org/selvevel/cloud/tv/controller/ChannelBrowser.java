@@ -192,7 +192,7 @@ public final class ChannelBrowser extends BaseChannelController {
 	public final void refreshList(){
 		// fetching stays true until the load callback handles the reply.
 		fetching = true;
-    	this.showLoading(new ReloadDialogCallback(this));        
+    	this.showLoadingDialog(new ReloadDialogCallback(this));        
         serviceClient.onResult(new ListLoadCallback(this),channelTitle);
 	}
 }

@@ -19,6 +19,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.AppPrefs;
@@ -85,7 +86,7 @@ public class ChannelDetailMenuController extends FrameLayout implements
 		String[] labels = context.getResources().getStringArray(
 				R.array.channel_show_mode);
 		selectedIndex = 0;
-		adapter.setItems(labels);
+		adapter.setItems(Arrays.asList(labels), true);
 		wheelView.setSelection(0);
 		wheelView.setFinalY(0);
 
@@ -116,6 +117,7 @@ public class ChannelDetailMenuController extends FrameLayout implements
 
 		// The show work runs 50 ms after the window is added.
 		handler.postDelayed(new ChannelDetailShowRunnable(this), 50);
+		showing = true;
 	}
 
 	public final void hideMenu() {
@@ -148,15 +150,22 @@ public class ChannelDetailMenuController extends FrameLayout implements
 		wheelView.setAdapter(adapter);
 	}
 
+	/**
+	 * Redraws the rows, so the highlight sits on the current selection.
+	 */
+	final void refreshMenu() {
+		adapter.notifyDataSetChanged();
+	}
+
 	@Override
-	public final void onItemClick(int position) {
+	public final void onItemSelected(int position) {
 		// Hides first, then persists and notifies only when the pick differs from the mode read at
 		// construction and a listener exists.
 		hideMenu();
 
 		if (showMode != selectedIndex) {
 			if (listener != null) {
-				AppPrefs.setInt("channel_show_mode", selectedIndex);
+				AppPrefs.setInt("channel_show_mode" + KeySuffix.getKeySuffix(), selectedIndex);
 				listener.onIndexChanged(selectedIndex);
 			}
 		}

@@ -27,7 +27,7 @@ final class ChannelListCallback extends AsyncLoadTask<FileListResult> {
 				owner.showEmptyView();
 			} else {
 				owner.errorShown = false;
-				owner.channelAdapter.appendItems(result.items, true);
+				owner.channelAdapter.addData(result.items, true);
 
 				MiscUtils.postEvent("refresh.foucs", null);
 			}

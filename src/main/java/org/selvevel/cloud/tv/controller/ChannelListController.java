@@ -10,7 +10,8 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.FrameLayout;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +62,12 @@ public final class ChannelListController extends BaseChannelController implement
 		if(titleView == null){
 			super.bindViews2(view);
 			gridContainer = (FrameLayout) view.findViewById(R.id.content_container);
-			channelGrid = (ChannelItemZoomGridView) view.findViewById(R.id.channel_list);
+			channelGrid = (ChannelItemZoomGridView) view.findViewById(R.id.files_gridview);
 		}	
 		channelGrid.setSmoothScrollbarEnabled(true);
 
 		channelGrid.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		com.a.a.b.f.c listener = new com.a.a.b.f.c(f_2.a(), null);
+		PauseOnScrollListener listener = new PauseOnScrollListener(ImageLoader.getInstance(), true, true, null);
 		channelGrid.setOnScrollListener(listener);
 		channelGrid.setOnFocusChangeListener(new ChannelFocusListener(this));
 		channelGrid.setOnItemSelectedListener(new ChannelSelectListener(this));

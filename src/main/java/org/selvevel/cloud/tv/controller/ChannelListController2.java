@@ -59,8 +59,8 @@ public final class ChannelListController2 extends GridBaseController implements
 	}
 
 	@Override
-	public final void bindViews(View root) {
-		super.bindViews(root);
+	public final void bindViews3(View root) {
+		super.bindViews3(root);
 		gridView.setAdapter(channelAdapter);
 		gridView.setOnItemClickListener(this);
 	}
@@ -93,7 +93,7 @@ public final class ChannelListController2 extends GridBaseController implements
 		if (!loading) {
 			showLoading();
 			loading = true;
-			resetStatus();
+			hideStatus();
 			// Requests the video sources ordered by most recent.
 			serviceClient.onResult(refreshCallback, "addons://sources/video/?order=recent");
 		}
@@ -212,7 +212,7 @@ public final class ChannelListController2 extends GridBaseController implements
 		MiscUtils.postEvent("refresh_foucs_by_exception", null);
 	}
 
-	public static void onKeyEvent() {
+	public static void reset() {
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,

@@ -40,7 +40,7 @@ final class ChannelLoadTask extends AsyncLoadTask<FileListResult> {
 					temp.remove(searchItem);
 				}
 
-				owner.channelAdapter.addItems(temp, true);
+				owner.channelAdapter.addData(temp, true);
 			}else{
 				// An empty list and a null result show the same message.
 				owner.showMessage(R.string.msg_video_no_result);

@@ -51,7 +51,7 @@ final class FileItemClickListener
           }
           this.browser.refreshList();
       }else {
-      this.browser.playErrorDialog.fetchPassthroughPath(new ItemPlayCallback(this, localFileItem2), localFileItem2.file);
+      this.browser.serviceClient.onText(new ItemPlayCallback(this, localFileItem2), localFileItem2.file);
     }
   }
 }

@@ -19,8 +19,8 @@ final class ReloadDialogCallback
   public final void onAction() {
     boolean fetching = this.browser.fetching;
     if (fetching) {
-      this.browser.cancelFetch();
-      this.browser.onFetchCancelled();
+      this.browser.reconnect();
+      this.browser.applyNavMode();
     }
   }
 }

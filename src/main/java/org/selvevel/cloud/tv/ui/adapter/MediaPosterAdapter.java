@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import jsonrpc.api.call.model.ChannelsModel.FileItem;
 import jsonrpc.api.util.ImageUrls;
@@ -21,13 +21,14 @@ import org.selvevel.cloud.tv.R;
  * Poster grid of file items. One set of image options is built here and shared by every row.
  */
 public final class MediaPosterAdapter extends ContextArrayAdapter<FileItem> {
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public MediaPosterAdapter(Context context) {
         super(context);
-        this.imageOptions = new e_2().a(true).b(true).b().a(R.drawable.ic_movie_no_poster)
-                .b(R.drawable.ic_movie_no_poster).c(R.drawable.ic_movie_no_poster).a().a(com.a.a.b.a.e.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565).c();
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .showImageOnLoading(R.drawable.ic_movie_no_poster).showImageForEmptyUri(R.drawable.ic_movie_no_poster)
+                .showImageOnFail(R.drawable.ic_movie_no_poster).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class MediaPosterAdapter extends ContextArrayAdapter<FileItem> {
             if (!mPosterUrl.startsWith("http://")) {
                 adjustedUrl = ImageUrls.getImageUrl(mPosterUrl);
             }
-            f_2.a().a(adjustedUrl, holder.posterView, imageOptions);
+            ImageLoader.getInstance().displayImage(adjustedUrl, holder.posterView, imageOptions);
         } else {
             holder.posterView.setImageResource(R.drawable.ic_movie_no_poster);
         }

@@ -24,12 +24,12 @@ import org.selvevel.cloud.tv.controller.ChannelListController;
 import org.selvevel.cloud.tv.domain.ChannelItem;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.event.AppPrefs;
-import org.selvevel.cloud.tv.util.PrefsSuffix;
+import org.selvevel.cloud.tv.event.KeySuffix;
 
 /**
  * Shows one channel tree in one of two modes: 0 uses a ChannelListController, 1 uses a
- * ChannelBrowser. switchMode swaps the controller and carries over the items, the node history and
- * the title.
+ * ChannelBrowser. setDisplayMode swaps the controller and carries over the items, the node history
+ * and the title.
  */
 public class ChannelListFragment extends ToolbarFragment {
 
@@ -49,7 +49,7 @@ public class ChannelListFragment extends ToolbarFragment {
 	public void onCreate(Bundle saveInstanceState) {
 		super.onCreate(saveInstanceState);
 		// whether show as list or grid
-		showMode = AppPrefs.getInt("channel_show_mode" + PrefsSuffix.get(), 0);
+		showMode = AppPrefs.getInt("channel_show_mode" + KeySuffix.getKeySuffix(), 0);
 		// The controller must exist before onActivityCreated, which calls controller.loadChannels
 		// without a null check. Only modes 0 and 1 select a controller.
 		initController();
@@ -107,7 +107,7 @@ public class ChannelListFragment extends ToolbarFragment {
 	}
 
 	/**
-	 * Copies the launching intent's extras into the current controller. switchMode calls this
+	 * Copies the launching intent's extras into the current controller. setDisplayMode calls this
 	 * again so that the new controller gets the same starting state.
 	 */
 	private void applyIntentExtras() {
@@ -143,7 +143,7 @@ public class ChannelListFragment extends ToolbarFragment {
 	 * 
 	 * @param mode the new show mode
 	 */
-	public final void switchMode(int mode) {
+	public final void setDisplayMode(int mode) {
 		// Read these from the old controller before initController replaces it.
 		List<FileItem> items = controller.getAdapterItems();
 		List<ChannelItem> nodes = controller.getChannelList();
@@ -228,8 +228,8 @@ public class ChannelListFragment extends ToolbarFragment {
 			Intent intent = new Intent(getActivity(), FragmentManagerActivity.class);
 			intent.putExtra("fragment_name", ChannelListFragment.class.getName());
 			intent.putExtra("intent_key_channel_title", channelTitle);
-			intent.putExtra("intent_key_channel_show_path", parent.mNodeCode);
-			intent.putExtra("intent_key_channel_path", parent.mPath);
+			intent.putExtra("intent_key_channel_show_path", parent.path);
+			intent.putExtra("intent_key_channel_path", parent.title);
 			intent.putExtra("INTENT_KEY_CHANNEL_MODE_SWITCHED", true);
 			intent.putParcelableArrayListExtra("intent_key_channel_all_path", temp);
 			getActivity().startActivity(intent);

@@ -49,7 +49,7 @@ public final class FileBrowserFragment extends BaseListFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		contentFrame = (FrameLayout) rootView.findViewById(R.id.empty);
-		fileController.bindViews2(rootView);
+		fileController.bindViews3(rootView);
 		contentFrame.requestFocus();
 		// Loads at once only when the host code is 3. Otherwise loading waits for reload or
 		// refreshIfEmpty.
