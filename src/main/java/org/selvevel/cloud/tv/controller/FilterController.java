@@ -157,7 +157,7 @@ public final class FilterController extends GridBaseController implements EventL
                 // Genre clicks pass "1" and actor clicks pass "2" under the same keys. The
                 // movie_type extra carries the genre name or the actor value.
                 intent.putExtra(MovieGridController.selectNumKey, "1");
-                String libraryName = gridAdapter.getLibraryName();
+                String libraryName = gridAdapter.getLabel();
                 intent.putExtra(MovieGridController.libraryNameKey, libraryName);
                 activity.startActivity(intent);
             }
@@ -217,7 +217,7 @@ public final class FilterController extends GridBaseController implements EventL
                     intent.putExtra("fragment_name", SelectMoviesFragment.class.getName());
                     intent.putExtra("movie_type", actor.b);
                     intent.putExtra(MovieGridController.selectNumKey, "2");
-                    String libraryName = gridAdapter.getLibraryName();
+                    String libraryName = gridAdapter.getLabel();
                     intent.putExtra(MovieGridController.libraryNameKey, libraryName);
                     activity.startActivity(intent);
                 }
@@ -593,7 +593,7 @@ public final class FilterController extends GridBaseController implements EventL
     }
 
     @Override
-    public void onFocusMove(int i) {
+    public void onNavigate(int i) {
         // D-pad up slides the panel back down to margin 0. Every other key slides it up.
         if (i == KeyEvent.KEYCODE_DPAD_UP)
             animatePanel(false);
@@ -609,14 +609,14 @@ public final class FilterController extends GridBaseController implements EventL
             View brect;
             if (view.getTag() instanceof GenreHolder) {
                 GenreHolder holder = (GenreHolder)view.getTag();
-                holder.focusLabel.setVisibility(View.VISIBLE);
-                holder.focusFrame.setVisibility(View.VISIBLE);
-                brect = holder.zoomView;
+                holder.indexView.setVisibility(View.VISIBLE);
+                holder.overlayView.setVisibility(View.VISIBLE);
+                brect = holder.container;
             } else {
                 ActorHolder holder = (ActorHolder)view.getTag();
-                holder.focusLabel.setVisibility(View.VISIBLE);
-                holder.focusFrame.setVisibility(View.VISIBLE);
-                brect = holder.zoomView;
+                holder.indexView.setVisibility(View.VISIBLE);
+                holder.overlayView.setVisibility(View.VISIBLE);
+                brect = holder.container;
             }
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.filter_anim);
             brect.startAnimation(anim);
@@ -632,14 +632,14 @@ public final class FilterController extends GridBaseController implements EventL
             View brect;
             if (selectedView.getTag() instanceof GenreHolder) {
                 GenreHolder holder = (GenreHolder)selectedView.getTag();
-                holder.focusLabel.setVisibility(View.GONE);
-                holder.focusFrame.setVisibility(View.GONE);
-                brect = holder.zoomView;
+                holder.indexView.setVisibility(View.GONE);
+                holder.overlayView.setVisibility(View.GONE);
+                brect = holder.container;
             } else {
                 ActorHolder holder = (ActorHolder)selectedView.getTag();
-                holder.focusLabel.setVisibility(View.GONE);
-                holder.focusFrame.setVisibility(View.GONE);
-                brect = holder.zoomView;
+                holder.indexView.setVisibility(View.GONE);
+                holder.overlayView.setVisibility(View.GONE);
+                brect = holder.container;
             }
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.filter_out_anim);
             brect.startAnimation(anim);

@@ -56,7 +56,7 @@ public class FirstMenuController extends MenuBaseController implements
         super.resetSelection();
         indicatorView.setVisibility(View.GONE);
         List<String> list = menuDataController.getDefaultOptions();
-        menuAdapter.setMenuLevel(1);
+        menuAdapter.setFilterMode(1);
         menuAdapter.setItems(list ,true);
         updateWindowPosition();
         wheelView.setOnItemClickListener(this);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.model.CodeLabel;
@@ -29,7 +30,7 @@ public abstract class GridBaseController extends AbstractController {
     protected int threshold;
     protected int firstVisibleIndex;
     protected int scrollOffset;
-    protected boolean loading;
+    public boolean loading;
     protected boolean paused;
     int columnCount;
 
@@ -65,7 +66,7 @@ public abstract class GridBaseController extends AbstractController {
         footerLayout = view.findViewById(R.id.footer);
         ImageLoader imageLoader = ImageLoader.getInstance();
         // The grid's own scroll listener is wrapped here together with the ImageLoader instance.
-        gridView.setOnScrollListener(new com.a.a.b.f.c(imageLoader, createScrollListener()));
+        gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true, createScrollListener()));
         // The column count is read from the grid view's getType.
         columnCount = gridView.getType();
         gridView.setOnFocusChangeListener(new GridFocusListener(this));
@@ -109,13 +110,13 @@ public abstract class GridBaseController extends AbstractController {
     @Override
     public void activate() {
         super.activate();
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().resume();
     }
 
     @Override
     public void deactivate() {
         super.deactivate();
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().pause();
     }
 
     protected final void resetPosition() {

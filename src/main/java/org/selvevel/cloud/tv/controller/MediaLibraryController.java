@@ -28,6 +28,7 @@ public final class MediaLibraryController extends GridBaseController
 
 	private LibraryListCallback libraryLoader;
 	LibraryAdapter libraryAdapter;
+	private View headerView;
 
 	public MediaLibraryController(FragmentActivity activity, Handler handler) {
 		super(activity, handler);

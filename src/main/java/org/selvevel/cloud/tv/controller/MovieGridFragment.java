@@ -103,14 +103,14 @@ public final class MovieGridFragment extends GridBaseController
       filterBundle = (Bundle) event.getData();
       requestArgs = buildFilterArgs();
       resetPosition();
-      adapter.clear();
+      adapter.clearItems();
       loadPage(firstVisibleIndex, filterBundle, requestArgs);
     } else if ("refresh.movie.data".equals(event.getName())) {
       resetPosition();
       loadPage(firstVisibleIndex, filterBundle, requestArgs);
     } else if ("reset.filter.movie".equals(event.getName())) {
       resetPosition();
-      adapter.clear();
+      adapter.clearItems();
       // Runs before loadPage so that a pending request is dropped and the loading flag no longer
       // blocks the new request.
       reloadLoader();
@@ -120,7 +120,7 @@ public final class MovieGridFragment extends GridBaseController
     } else if ("refresh.all.data".equals(event.getName())) {
       ((MediaActivity)activity).restoreFocus();
       resetPosition();
-      adapter.clear();
+      adapter.clearItems();
       reloadLoader();
       filterBundle = new MediaFilterPrefs().getMovieFilterBundle();
       requestArgs = buildFilterArgs();
@@ -167,7 +167,7 @@ public final class MovieGridFragment extends GridBaseController
 
   public final void clearMovies() {
     if (adapter != null)
-      adapter.clear();
+      adapter.clearItems();
   }
 
   /**

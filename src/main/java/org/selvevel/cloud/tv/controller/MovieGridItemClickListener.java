@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
@@ -22,7 +22,7 @@ final class MovieGridItemClickListener implements AdapterView.OnItemClickListene
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    f_2.a().d();
+    ImageLoader.getInstance().stop();
     
     if (fragment.gridAdapter != null) {
       CodeLabel cLabel = fragment.gridAdapter;

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.List;
@@ -226,7 +226,7 @@ public final class MovieListController extends GridBaseController implements OnI
 			if(movieGrid.getItems() == null){
 				return;
 			}
-			f_2.a().d();
+			ImageLoader.getInstance().stop();
 			if (gridAdapter != null) {
 				CodeLabel item = gridAdapter;
 			}

@@ -4,9 +4,9 @@ final class RemoveViewTask
     implements Runnable
 {
 
-    final FirstMenuController controller;
+    final MenuBaseController controller;
 
-    RemoveViewTask(FirstMenuController firstmenucontroller)
+    RemoveViewTask(MenuBaseController firstmenucontroller)
     {
         controller = firstmenucontroller;
     }

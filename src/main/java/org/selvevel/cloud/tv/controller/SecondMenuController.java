@@ -63,7 +63,7 @@ public class SecondMenuController extends MenuBaseController implements WheelSel
         this.active = false;
         try
         {
-            this.handler.postDelayed(new SecondMenuRemoveViewTask(this), 50L);
+            this.handler.postDelayed(new RemoveViewTask(this), 50L);
             this.drawerLayout.closeDrawer(GravityCompat.START);
             AppLogger.debug("SecondMenuControllerhide");
         } catch (IllegalArgumentException e)
@@ -86,7 +86,7 @@ public class SecondMenuController extends MenuBaseController implements WheelSel
 
         this.indicatorView.setVisibility(8);
         List<String> data = this.menuDataController.getOptions(this.functionType);
-        this.menuAdapter.setViewType(2);
+        this.menuAdapter.setFilterMode(2);
         this.menuAdapter.setItems(data, true);
         this.wheelView.setOnItemClickListener(this);
         updateWindowPosition();
@@ -94,7 +94,7 @@ public class SecondMenuController extends MenuBaseController implements WheelSel
         // Set only after addView returns, so a failed addView leaves the menu inactive.
         this.active = true;
         AppLogger.debug("SecondMenuControllershow");
-        this.handler.postDelayed(new SecondMenuOpenDrawerTask(this), 50L);
+        this.handler.postDelayed(new OpenDrawerTask2(this), 50L);
     }
 
     /**

@@ -54,7 +54,7 @@ public class ThirdMenuController extends MenuBaseController implements WheelSele
 			   this.menuDataController.unregisterListener();
 		   try 
 		   {
-			   handler.postDelayed(new RemoveViewTask2(this) , 50L);
+			   handler.postDelayed(new RemoveViewTask(this) , 50L);
 			   drawerLayout.closeDrawer(GravityCompat.START);
 			   Log.w("MediaController", "Three hide end");
 			   return;
@@ -71,13 +71,13 @@ public class ThirdMenuController extends MenuBaseController implements WheelSele
 	        return;
 	    super.resetSelection();
 	    // Shows the single no_more_content entry until options are loaded.
-	    this.menuAdapter.clear();
+	    this.menuAdapter.clearItems();
 	    List<String> list = new ArrayList<String>();
 	    String text = this.context.getResources().getString(R.string.no_more_content);
 	    list.add(0, text);
 	    this.menuAdapter.setItems(list ,true);
 	    updateWindowPosition();
-	    this.menuAdapter.setViewType(3);
+	    this.menuAdapter.setFilterMode(3);
 	    this.wheelView.setOnItemClickListener(this);
 	    this.windowManager.addView(this.decorView, this.layoutParams);
 	    this.handler.postDelayed(new OpenDrawerTask2(this) , 50L);
@@ -133,6 +133,6 @@ public class ThirdMenuController extends MenuBaseController implements WheelSele
 	public void setParentSelectString(String parentSelect)
 	{
 	    this.parentSelect = parentSelect;
-	    this.menuAdapter.setParentSelect(parentSelect);
+	    this.menuAdapter.setFilterKey(parentSelect);
 	}
 }

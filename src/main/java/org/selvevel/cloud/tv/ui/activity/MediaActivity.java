@@ -24,12 +24,12 @@ import java.util.List;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.model.CodeLabel;
+import org.selvevel.cloud.tv.controller.ControllerCallbacks;
 import org.selvevel.cloud.tv.controller.FirstMenuController;
-import org.selvevel.cloud.tv.controller.FirstMenuListener;
+import org.selvevel.cloud.tv.controller.Reloadable;
+import org.selvevel.cloud.tv.controller.SearchActionListener;
 import org.selvevel.cloud.tv.controller.SecondMenuController;
-import org.selvevel.cloud.tv.controller.SecondMenuListener;
 import org.selvevel.cloud.tv.controller.ThirdMenuController;
-import org.selvevel.cloud.tv.controller.ThirdMenuListener;
 import org.selvevel.cloud.tv.event.Event;
 import org.selvevel.cloud.tv.event.EventListener;
 import org.selvevel.cloud.tv.event.MediaFilterPrefs;
@@ -52,9 +52,9 @@ import renterix.me.vms.lib.util.AppLogger;
  */
 public class MediaActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener, CodeLabel, EventListener,
-		FirstMenuListener, SecondMenuListener, ThirdMenuListener {
+		ControllerCallbacks, SearchActionListener, Reloadable {
 
-	static final String TAG = MainActivity.class.getName();
+	static final String TAG = MediaActivity.class.getName();
 
 	private FirstMenuController firstMenuController;
 	private SecondMenuController secondMenuController;
@@ -565,7 +565,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private void resetTextColors() {
+	void resetTextColors() {
 		ColorStateList commonTextColor = getResources().getColorStateList(
 				R.color.menu_text_color_selector);
 		tabMovieButton.setTextColor(commonTextColor);

@@ -31,7 +31,7 @@ final class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
 
         activity.filterContainer.setVisibility( ( index == 0 || index == 1 ) ? View.VISIBLE : View.INVISIBLE );
         activity.currentIndex = index;
-        activity.resetTabTextColors();
+        activity.resetTextColors();
         BaseListFragment fragment = activity.getFragmentAt(activity.currentIndex);
         if (fragment != null) {
 

@@ -27,7 +27,7 @@ final class MediaPagerAdapter extends FragmentStatePagerAdapter {
     @Override
 	public final Fragment getItem(int index)
 	{
-		AppLogger.log( MediaActivity.mainActivityClassName + "fragments=" + fragments.get(index));
+		AppLogger.log( MediaActivity.TAG + "fragments=" + fragments.get(index));
 		return (Fragment) fragments.get(index);
 	}
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import jsonrpc.api.call.model.VideoModel.ActorDetail;
 import jsonrpc.api.util.UrlUtils;
@@ -22,16 +22,16 @@ import org.selvevel.cloud.tv.R;
  * Actor list showing each actor's photo, name and position.
  */
 public final class ActorAdapter extends ContextArrayAdapter<ActorDetail> {
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public ActorAdapter(Context context) {
 		super(context);
 
-		this.imageOptions = new e_2().a(true)
-				.b(true).b()
-				.a()
-				.a(com.a.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.c();
+		this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 	/**
 	 * This holder is a field, so it is reset at the start of every getView call.
@@ -75,7 +75,7 @@ public final class ActorAdapter extends ContextArrayAdapter<ActorDetail> {
 		
 		if (mPhotoUrl != null && !TextUtils.isEmpty(mPhotoUrl)) {
 			mPhotoUrl = UrlUtils.getImageUrl(mPhotoUrl);
-			f_2.a().a(mPhotoUrl, photoView, imageOptions);
+			ImageLoader.getInstance().displayImage(mPhotoUrl, photoView, imageOptions);
 		} else {
 			// Actors without a thumbnail get the bundled actor icon.
 			photoView.setImageResource(R.drawable.actor_icon);

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import org.selvevel.cloud.tv.R;
 
@@ -19,17 +20,17 @@ import org.selvevel.cloud.tv.R;
  * Genre list. It reuses the actor row layout and shows a bundled image for each known genre.
  */
 public final class GenreAdapter extends ContextArrayAdapter<String> {
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Context context;
 
     public GenreAdapter(Context context) {
         super(context);
         this.context = context;
 
-        // These options differ from ActorAdapter's only in the b(false) argument.
-        this.imageOptions = new e_2().a(true).b(false).b()
-                        .a().a(com.a.a.b.a.e.IN_SAMPLE_INT)
-                        .a(Bitmap.Config.RGB_565).c();
+        // These options differ from ActorAdapter's only in the cacheOnDisk(false) argument.
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+                        .resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                        .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -109,8 +110,8 @@ public final class GenreAdapter extends ContextArrayAdapter<String> {
 
         // An image is loaded only when a genre matched. Unmatched genres make no loader call.
         if (!TextUtils.isEmpty(mGenreUrl)) { 
-            final String mGenrePath = com.a.a.b.d.d.ASSETS.b(mGenreUrl);
-            f_2.a().a(mGenrePath, photoView, imageOptions);
+            final String mGenrePath = ImageDownloader.Scheme.ASSETS.wrap(mGenreUrl);
+            ImageLoader.getInstance().displayImage(mGenrePath, photoView, imageOptions);
         }
         return convertView;
     }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import jsonrpc.api.call.model.VidOnMeMode.MediaLibrary;
 import jsonrpc.api.util.UrlUtils;
@@ -21,18 +21,18 @@ import org.selvevel.cloud.tv.R;
  * Media library grid. A library's poster is the thumbnail of its first item.
  */
 public final class LibraryAdapter extends ContextArrayAdapter<MediaLibrary> {
-	protected d_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 	
 	public LibraryAdapter(Context context) {
 		super(context);
 		// ic_talbe is passed to all three drawable slots of the options builder.
-		this.imageOptions = new e_2().a(true)
-                .b(true).b()
-                .a(R.drawable.ic_talbe)
-                .b(R.drawable.ic_talbe).c(R.drawable.ic_talbe)
-                .a()
-                .a(com.a.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-                .c();
+		this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true)
+                .showImageOnLoading(R.drawable.ic_talbe)
+                .showImageForEmptyUri(R.drawable.ic_talbe).showImageOnFail(R.drawable.ic_talbe)
+                .resetViewBeforeLoading(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 	}
 
 	@Override
@@ -59,9 +59,9 @@ public final class LibraryAdapter extends ContextArrayAdapter<MediaLibrary> {
 		// An empty library still goes through the loader, with a null address, rather than setting
 		// a resource directly.
 		if (library.items.size() > 0) {
-			f_2.a().a(UrlUtils.getImageUrl(library.items.get(0).thumbnail), holder.posterView, imageOptions);
+			ImageLoader.getInstance().displayImage(UrlUtils.getImageUrl(library.items.get(0).thumbnail), holder.posterView, imageOptions);
 		} else {
-			f_2.a().a(null, holder.posterView, imageOptions);
+			ImageLoader.getInstance().displayImage(null, holder.posterView, imageOptions);
 		}
 		
 		String name = library.name;

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.e_2;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import jsonrpc.api.call.model.VideoModel.SearchModle;
 import jsonrpc.api.util.ImageUrls;
@@ -26,13 +25,13 @@ public abstract class SearchResultBaseAdapter<T> extends
 	 */
 	protected SearchResultViewHolder holder = null;
 
-	protected DisplayImageOptions displayOptions = new e_2()
-			.a(true)
-			.b(true)
-			.b()
-			.a(2130837669)
-			.a().a(ImageScaleType.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565).c();
+	protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.showImageOnLoading(2130837669)
+			.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public SearchResultBaseAdapter(Context context) {
 		super(context);

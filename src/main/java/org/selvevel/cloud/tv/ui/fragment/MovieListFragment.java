@@ -40,7 +40,7 @@ public final class MovieListFragment extends BaseListFragment {
 		super.onCreate(savedState);
 		controller = new MovieGridFragment(getActivity(), new Handler());
 		controller.initAdapter();
-		controller.setActivityCallback(activityCallback);
+		controller.checkProtocol(activityCallback);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public final class MovieListFragment extends BaseListFragment {
 	public final void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
 		contentFrame = (FrameLayout) rootView.findViewById(R.id.list_container);
-		controller.bindViews8(rootView);
+		controller.bindViews3(rootView);
 		contentFrame.requestFocus();
 		// Loads only when the activity's code is 0. Otherwise nothing is loaded here.
 		if (activityCallback.getCode() == 0){
@@ -68,7 +68,7 @@ public final class MovieListFragment extends BaseListFragment {
 	public final void onResume() {
 		super.onResume();
 		if (controller != null) {
-			controller.resume();
+			controller.activate();
 		}
 
 	}
@@ -77,7 +77,7 @@ public final class MovieListFragment extends BaseListFragment {
 	public final void onPause() {
 		super.onPause();
 		if (controller != null) {
-			controller.pause();
+			controller.deactivate();
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class PrivVideoFragment extends BaseListFragment
   {
     super.onActivityCreated(paramBundle);
     this.contentFrame = ((FrameLayout)this.rootView.findViewById(2131361811));
-    this.controller.initViews(this.rootView);
+    this.controller.bindViews3(this.rootView);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class PrivVideoFragment extends BaseListFragment
     this.controller = new MediaVideoController(getActivity(), new Handler());
     MediaVideoController localMediaVideoController = this.controller;
     CodeLabel localCodeLabel = this.hostActivity;
-    localMediaVideoController.setCallback(localCodeLabel);
+    localMediaVideoController.checkProtocol(localCodeLabel);
     this.controller.initAdapters();
   }
 

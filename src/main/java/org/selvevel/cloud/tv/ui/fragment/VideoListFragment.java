@@ -15,7 +15,7 @@ import jsonrpc.api.call.model.VideoModel.CompositeVideo;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.controller.MovieListController;
-import org.selvevel.cloud.tv.util.MovieFilterPrefs;
+import org.selvevel.cloud.tv.event.MediaFilterPrefs;
 
 /**
  * Movie grid whose host activity must implement CodeLabel.
@@ -93,7 +93,7 @@ public final class VideoListFragment extends BaseListFragment {
 			videoController.resetLoader();
 			// Filter preferences are read again on every load, so changes made elsewhere take
 			// effect.
-			Bundle filterBundle = new MovieFilterPrefs().getMovieFilterBundle();
+			Bundle filterBundle = new MediaFilterPrefs().getMovieFilterBundle();
 			videoController.filterBundle = filterBundle;
 			videoController.sortBundle = videoController.buildFilterBundle();
 			videoController.loadMovies(0, filterBundle,
@@ -114,7 +114,7 @@ public final class VideoListFragment extends BaseListFragment {
 		// are held.
 		videoController.clearGrid();
 		videoController.resetLoader();
-		Bundle filterBundle = new MovieFilterPrefs().getMovieFilterBundle();
+		Bundle filterBundle = new MediaFilterPrefs().getMovieFilterBundle();
 		videoController.filterBundle = filterBundle;
 		videoController.sortBundle = videoController.buildFilterBundle();
 		videoController.loadMovies(0, filterBundle,

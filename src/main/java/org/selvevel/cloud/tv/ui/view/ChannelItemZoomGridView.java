@@ -82,7 +82,7 @@ public class ChannelItemZoomGridView extends GridView {
 						smoothScrollBy(scrollStep, 300);
 						// The follow-up runs at 320 ms, just after the 300 ms scroll has finished.
 						this.postDelayed(
-								new ScrollDownTask(this), 320);
+								new SelectNextRowRunnable(this), 320);
 						ignore = true;
 					} else {
 						ignore = super
@@ -103,7 +103,7 @@ public class ChannelItemZoomGridView extends GridView {
 					} else {
 						// 第一行时上键，焦点滑动的最后一钟情况,但是第一行不是第一个
 						smoothScrollBy(-scrollStep, 300);
-						this.postDelayed(new ScrollUpTask(this),
+						this.postDelayed(new SelectPreviousRowRunnable(this),
 								320);
 						ignore = true;
 					}
@@ -140,7 +140,7 @@ public class ChannelItemZoomGridView extends GridView {
 					smoothScrollToPosition(getSelectedItemPosition() + 1);
 				}
 				this.postDelayed(
-						new ScrollRightTask(this), 320);
+						new SelectNextRunnable(this), 320);
 			}
 			// Consumed even when nothing scrolls, so right never moves focus out of the grid.
 			return true;
@@ -154,7 +154,7 @@ public class ChannelItemZoomGridView extends GridView {
 				} else {
 					smoothScrollToPosition(getSelectedItemPosition() - 1);
 				}
-				this.postDelayed(new ScrollLeftTask(this), 320);
+				this.postDelayed(new SelectPreviousRunnable(this), 320);
 			}
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && isFirstItem()) {

@@ -76,7 +76,7 @@ public class FilterGirdView extends GridView {
 						.getDimensionPixelSize(2131296319), 0);
 			}
 			smoothScrollToPosition(getSelectedItemPosition() + 1);
-			postDelayed(new RightScrollDelayTask(this), 120);
+			postDelayed(new SelectNextRunnable(this), 120);
 			return result;
 		}
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && isLastPosition()) {
@@ -90,7 +90,7 @@ public class FilterGirdView extends GridView {
 				return result;
 			}
 			smoothScrollToPosition(getSelectedItemPosition() - 1);
-			postDelayed(new LeftScrollDelayTask(this), 120);
+			postDelayed(new SelectPreviousRunnable(this), 120);
 			return result;
 		}
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && isFirstPosition()) {
@@ -152,7 +152,7 @@ public class FilterGirdView extends GridView {
 					if (!isLastRow){
 						smoothScrollToPosition(getSelectedItemPosition()
 								+ getNumColumns());
-						postDelayed(new DownScrollDelayTask(this), 120);
+						postDelayed(new SelectNextRowRunnable(this), 120);
 						return true;
 					}
 				}
@@ -166,7 +166,7 @@ public class FilterGirdView extends GridView {
 					}
 					smoothScrollToPosition(getSelectedItemPosition()
 							- getNumColumns());
-					postDelayed(new UpScrollDelayTask(this), 120);
+					postDelayed(new SelectPreviousRowRunnable(this), 120);
 					return true;
 				}
 			}

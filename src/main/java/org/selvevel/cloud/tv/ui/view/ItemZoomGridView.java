@@ -65,14 +65,14 @@ public class ItemZoomGridView extends GridView {
 					smoothScrollBy(getContext().getResources().getDimensionPixelSize(2131296319), 0);
 				smoothScrollToPosition(getSelectedItemPosition() + 1);
 				// The follow-up task runs 120 ms later, after the smooth scroll has started.
-				postDelayed(new ScrollRightTask2(this), 120);
+				postDelayed(new SelectNextRunnable(this), 120);
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && isLastItemSelected()) {
 			// 最后一项时忽略右键
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && (getSelectedItemPosition() + 1) % getNumColumns() == 1
 				&& !isFirstItemSelected()) {
 			smoothScrollToPosition(getSelectedItemPosition() - 1);
-			postDelayed(new ScrollLeftTask2(this), 120);
+			postDelayed(new SelectPreviousRunnable(this), 120);
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && isFirstItemSelected()) {
 			// 第一项时忽略左键
 		} else
@@ -135,7 +135,7 @@ public class ItemZoomGridView extends GridView {
 						eol = (getSelectedItemPosition() >= (count - (count % getNumColumns())));
 					if (!eol) {
 						smoothScrollToPosition(getSelectedItemPosition() + getNumColumns());
-						postDelayed(new ScrollDownTask(this), 120);
+						postDelayed(new SelectNextRowRunnable(this), 120);
 						return ret;
 					}
 				}
@@ -146,7 +146,7 @@ public class ItemZoomGridView extends GridView {
 					boolean eofr = (getSelectedItemPosition() <= getNumColumns() - 1);
 					if (!eofr) {
 						smoothScrollToPosition(getSelectedItemPosition() - getNumColumns());
-						postDelayed(new ScrollUpTask(this), 120);
+						postDelayed(new SelectPreviousRowRunnable(this), 120);
 						return ret;
 					}
 				}

@@ -1,9 +1,11 @@
 package org.selvevel.cloud.tv.ui.view;
 
-final class SelectNextRowRunnable implements Runnable {
-    final TvShowDramaGridView gridView;
+import android.widget.GridView;
 
-    SelectNextRowRunnable(TvShowDramaGridView gridViewC) {
+final class SelectNextRowRunnable implements Runnable {
+    final GridView gridView;
+
+    SelectNextRowRunnable(GridView gridViewC) {
         gridView = gridViewC;
     }
 

@@ -1,9 +1,11 @@
 package org.selvevel.cloud.tv.ui.view;
 
-final class SelectNextRunnable implements Runnable {
-    final TvShowDramaGridView gridView;
+import android.widget.GridView;
 
-    SelectNextRunnable(TvShowDramaGridView gridViewC) {
+final class SelectNextRunnable implements Runnable {
+    final GridView gridView;
+
+    SelectNextRunnable(GridView gridViewC) {
         gridView = gridViewC;
     }
 

@@ -1,9 +1,11 @@
 package org.selvevel.cloud.tv.ui.view;
 
-final class SelectPreviousRowRunnable implements Runnable {
-    final TvShowDramaGridView gridView;
+import android.widget.GridView;
 
-    SelectPreviousRowRunnable(TvShowDramaGridView gridViewC) {
+final class SelectPreviousRowRunnable implements Runnable {
+    final GridView gridView;
+
+    SelectPreviousRowRunnable(GridView gridViewC) {
         gridView = gridViewC;
     }
 

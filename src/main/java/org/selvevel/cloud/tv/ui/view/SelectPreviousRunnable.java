@@ -1,9 +1,11 @@
 package org.selvevel.cloud.tv.ui.view;
 
-final class SelectPreviousRunnable implements Runnable {
-    final TvShowDramaGridView gridView;
+import android.widget.GridView;
 
-    SelectPreviousRunnable(TvShowDramaGridView gridViewC) {
+final class SelectPreviousRunnable implements Runnable {
+    final GridView gridView;
+
+    SelectPreviousRunnable(GridView gridViewC) {
         gridView = gridViewC;
     }
 

@@ -1,0 +1,25 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.view.Gravity;
+
+/**
+ * Opens the drawer of the second or third side menu from the start edge; those menus mark
+ * themselves active on showing.
+ */
+final class OpenDrawerTask2
+    implements Runnable
+{
+
+    final MenuBaseController controller;
+
+    OpenDrawerTask2(MenuBaseController controller)
+    {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run()
+    {
+        controller.drawerLayout.openDrawer(Gravity.START);
+    }
+}
