@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import jsonrpc.api.call.model.VidOnMeMode.MediaLibrary;
-import jsonrpc.api.util.UrlUtils;
+import jsonrpc.api.util.ImageUrls;
 
 import org.selvevel.cloud.tv.R;
 
@@ -59,7 +59,7 @@ public final class LibraryAdapter extends ContextArrayAdapter<MediaLibrary> {
 		// An empty library still goes through the loader, with a null address, rather than setting
 		// a resource directly.
 		if (library.items.size() > 0) {
-			ImageLoader.getInstance().displayImage(UrlUtils.getImageUrl(library.items.get(0).thumbnail), holder.posterView, imageOptions);
+			ImageLoader.getInstance().displayImage(ImageUrls.getImageUrl(library.items.get(0).thumbnail), holder.posterView, imageOptions);
 		} else {
 			ImageLoader.getInstance().displayImage(null, holder.posterView, imageOptions);
 		}
