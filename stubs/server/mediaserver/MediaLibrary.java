@@ -234,7 +234,7 @@ final class MediaLibrary {
     }
 
     /**
-     * Movies (type 1), TV shows (4) and private videos (2) of a library (any when id <= 0) as the
+     * Movies (type "movie"), TV shows ("tvshow") and private videos ("video") of a library (any when id <= 0) as the
      * mixed lists show them, keeping those that match the genre, country, actor and year given.
      */
     private List<ObjectNode> composites(int libraryId, JsonNode filter) {
@@ -247,7 +247,7 @@ final class MediaLibrary {
                 ObjectNode video = pick(item, "title", "libraryId", "poster", "fanart", "dateadded", "year",
                         "rating", "lastplayed");
                 video.put("id", item.has("idtvshow") ? item.get("idtvshow") : item.get("idfile"));
-                video.put("type", kind.equals("movies") ? 1 : kind.equals("tvshows") ? 4 : 2);
+                video.put("type", kind.equals("movies") ? "movie" : kind.equals("tvshows") ? "tvshow" : "video");
                 video.put("file", item.has("file") ? item.get("file") : item.get("playUrl"));
                 video.put("meta", item.has("meta") ? item.get("meta") : item.get("videoInfo"));
                 video.put("thumbnail", item.get("poster"));
@@ -507,12 +507,10 @@ final class MediaLibrary {
 
     private JsonNode search(String title) {
         ArrayNode results = MediaServer.MAPPER.createArrayNode();
-        for (String kind : new String[] {"movies", "tvshows", "videos"}) {
-            for (ObjectNode item : items(kind)) {
-                if (title != null && item.path("title").asText().toLowerCase(Locale.US)
-                        .contains(title.toLowerCase(Locale.US))) {
-                    results.add(pick(item, "title", "poster"));
-                }
+        for (ObjectNode item : composites(0, null)) {
+            if (title != null && item.path("title").asText().toLowerCase(Locale.US)
+                    .contains(title.toLowerCase(Locale.US))) {
+                results.add(item);
             }
         }
         return object("results", results);

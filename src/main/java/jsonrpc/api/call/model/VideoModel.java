@@ -83,8 +83,8 @@ public final class VideoModel {
     public static class CompositeVideo extends AbstractModel {
         public int id;
         public String title;
-        /** 1 movie, 2 private video, 4 TV show. */
-        public int type;
+        /** "movie", "video" (a private video) or "tvshow". */
+        public String type;
         public String file;
         /** The number of files: more than 1 for a set of movies. */
         public int count;
@@ -177,6 +177,12 @@ public final class VideoModel {
     public static class SearchModle extends AbstractModel {
         public String title;
         public String poster;
+        /** The fields of a CompositeVideo that open the result. */
+        public int id;
+        public String type;
+        public String file;
+        public String meta;
+        public int libraryId;
 
         public SearchModle() {
         }

@@ -40,7 +40,7 @@ final class MovieListCallback extends AsyncLoadTask<MovieListResult> {
         boolean flag = (fragment.adapter.getItems() == null || fragment.adapter.getItems().size() == 0);
         fragment.errorShown = false;
         fragment.getMovies();
-        fragment.adapter.addItems(result.items, false);
+        fragment.adapter.addData(result.items, false);
         int count = result.start;
         List<VideoModel.MovieDetail> movies = fragment.getMovies();
         // Paging pauses once the adapter holds scrollOffset items, or when firstVisibleIndex -

@@ -38,7 +38,7 @@ final class MovieLoadTask extends AsyncLoadTask<VideoListResult> {
 					refreshFoucs = ((owner.movieGrid.getItems() == null || owner.movieGrid.getItems().size() == 0))?true:false;		
 					owner.errorShown = false;
 					owner.getMovies();
-					owner.movieGrid.addItems(
+					owner.movieGrid.addData(
 							((VideoListResult) result).items, false);
 					int index = ((VideoListResult) result).start;
 					List<CompositeVideo> movies = owner.getMovies();
