@@ -94,7 +94,7 @@ public final class RecentVideosController extends GridBaseController {
 
     public void setupGrid() {
         loadPage(0);
-        adapter.bindGridView(gridView);
+        adapter.setGridView(gridView);
         gridView.setAdapter(adapter);
         gridView.setType(ItemZoomGridView.TYPE_0);
         gridView.setOnItemClickListener(new GridItemClickListener(this));
