@@ -12,7 +12,6 @@ import renterix.me.listener.RefreshListener;
 import renterix.me.listener.UpdateListener;
 import renterix.me.listener.QueryListener;
 import renterix.me.listener.DeleteListener;
-import renterix.me.vms.lib.api2.JsonCallApi;
 
 /**
  * Base for the remote API classes. Each instance gets its own ConnectClient and its own set of
@@ -20,7 +19,7 @@ import renterix.me.vms.lib.api2.JsonCallApi;
  */
 public abstract class BaseApiImpl {
 	protected Context context;
-	protected JsonCallApi connectClient;
+	protected ConnectClient connectClient;
 	protected UpdateListener settingsApi;
 
 	protected CacheListener playbackApi;

@@ -13,7 +13,7 @@ import jsonrpc.api.exception.ResponseException;
 
 import org.codehaus.jackson.node.ObjectNode;
 
-import renterix.me.vms.lib.api.SubtitleApi;
+import renterix.me.vms.lib.api2.SubtitleApi;
 
 public final class ExternalSubtitleApi extends BaseApiImpl implements SubtitleApi {
 	public ExternalSubtitleApi(final Context context) {

@@ -38,7 +38,7 @@ final class ActorsCommand extends Command<PagedListResult> {
 		// Fixed sort (0, 0), matching the other filter lookups.
 		ListModel$Sort sort = manager.buildSort(0, 0);
 		// offset and limit come from the caller's start and count.
-		PagedListResult result = this.manager.getSettingsApi().getActors(type, name, genre, offset, limit, sort);
+		PagedListResult result = this.manager.getSettingsApi().getPagedList(type, name, genre, offset, limit, sort);
 		resultHolder13.result = result;
 	}
 

@@ -27,6 +27,6 @@ ChannelListCommand(ChannelManager manager,ErrorCallback listener,AsyncLoadTask<F
 public final void execute() throws IOException,
 	jsonrpc.api.exception.JsonRpcException, jsonrpc.api.exception.ResponseException, ApiException {
 	// channelId goes through unchanged. No sort or paging is applied.
-	resultHolder6.result=this.manager.getPlaybackApi().getChannelList(channelId);
+	resultHolder6.result=this.manager.getPlaybackApi().getFile(channelId);
 }
 }

@@ -27,6 +27,6 @@ ChannelPlayUrlCommand(ChannelManager manager,ErrorCallback listener,AsyncLoadTas
 public final void execute() throws IOException,
 	jsonrpc.api.exception.JsonRpcException, jsonrpc.api.exception.ResponseException, ApiException {
 	// channelId goes through unchanged.
-	resultHolder7.result=this.manager.getPlaybackApi().getChannelPlayUrl(channelId);
+	resultHolder7.result=this.manager.getPlaybackApi().getFileText(channelId);
 }
 }

@@ -18,11 +18,11 @@ public final class CompositeVideoManager extends BaseManager implements
     }
 
     @Override
-    public void onPageWithExtras(AsyncLoadTask<VideoListResult> task, int startIndex, int sortType, int sortOrder, Bundle extrasBundle,int pageSize,
+    public void requestMovies(AsyncLoadTask<VideoListResult> task, int startIndex, int sortType, int sortOrder, Bundle extrasBundle,int pageSize,
                                 int pageNumber) {
     	// sortType, sortOrder and the extras bundle are passed through as given. A null bundle
     	// means no filter.
-    	this.taskQueue.execute(new CompositeVideoListCommand(this,this,task, "getVmsCompositeVideo",sortType, sortOrder,extrasBundle,task,startIndex, pageSize,pageNumber));
+    	this.taskQueue.execute(new CompositeVideoListCommand(this,this,task, "getVmsMovies",sortType, sortOrder,extrasBundle,task,startIndex, pageSize,pageNumber));
     }
 
     @Override

@@ -28,7 +28,7 @@ final class CountriesCommand extends Command<List<String>> {
 			jsonrpc.api.exception.JsonRpcException, jsonrpc.api.exception.ResponseException, ApiException {
 		ListModel$Sort sort = manager.buildSort(0, 0);
 		// The result goes to resultHolder14.
-		List<String> result = this.manager.getSettingsApi().getCountries(keyword, sort);
+		List<String> result = this.manager.getSettingsApi().getGenres(keyword, sort);
 		resultHolder14.result = result;
 	}
 

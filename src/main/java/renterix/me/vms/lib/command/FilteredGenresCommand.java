@@ -34,7 +34,7 @@ final class FilteredGenresCommand extends Command<List<String>> {
 		
 		ListModel$Sort sort = manager.buildSort(0, 0);
 		// The result goes to resultHolder12.
-		List<String> result = this.manager.getSettingsApi().getFilteredGenres(countryId, keyword, sort);
+		List<String> result = this.manager.getSettingsApi().getNamesByIndex(countryId, keyword, sort);
 		resultHolder12.result=result;
 	}
 

@@ -28,7 +28,7 @@ final class GenreTypesCommand extends Command<List<String>> {
 			jsonrpc.api.exception.JsonRpcException, jsonrpc.api.exception.ResponseException, ApiException {
 			ListModel$Sort sort = manager.buildSort(0, 0);
 			// The result goes to resultHolder15.
-			List<String> result = this.manager.getSettingsApi().getGenreTypes(keyword, sort);
+			List<String> result = this.manager.getSettingsApi().getTags(keyword, sort);
 			resultHolder15.result = result;
 	}
 

@@ -29,7 +29,7 @@ final class GenresCommand extends Command<List<String>>{
 		// buildSort is reached through the manager instance here.
 		ListModel$Sort sort = manager.buildSort(0, 0);
 		// The result goes to resultHolder11.
-		List<String> result = this.manager.getSettingsApi().getGenres(keyword,sort);
+		List<String> result = this.manager.getSettingsApi().getNames(keyword,sort);
 		resultHolder11.result=result;
 	}
 

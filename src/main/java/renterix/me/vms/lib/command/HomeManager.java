@@ -9,11 +9,12 @@ import jsonrpc.api.result.CountResult;
 import jsonrpc.api.result.VideoListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.LibraryCallback;
+import renterix.me.vms.lib.api.callback.LibraryListCallback;
 
 /**
  * Queues the home screen requests: libraries, a short composite list and history counts.
  */
-public final class HomeManager extends BaseManager implements LibraryCallback {
+public final class HomeManager extends BaseManager implements LibraryCallback, LibraryListCallback {
 
     public HomeManager(Context context) {
         super(context, "HomeManager");
@@ -23,6 +24,11 @@ public final class HomeManager extends BaseManager implements LibraryCallback {
     public void onMediaLibraries(AsyncLoadTask<List<VidOnMeMode.MediaLibrary>> task, String mediaName) {
         // mediaName reaches LibrariesCommand as its type argument.
         taskQueue.execute(new LibrariesCommand(this,this,task, "getVmsLibraries",mediaName, task));
+    }
+
+    @Override
+    public void onLibraries(AsyncLoadTask<List<VidOnMeMode.MediaLibrary>> task, String mediaName) {
+        onMediaLibraries(task, mediaName);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class LibrariesCommand extends Command<List<VidOnMeMode.MediaLibrary>> {
 	public final void execute() throws IOException,
 			jsonrpc.api.exception.JsonRpcException, jsonrpc.api.exception.ResponseException, ApiException {
 		// type is forwarded unchanged. The result goes to resultHolder16.
-		List<VidOnMeMode.MediaLibrary> result = this.manager.getServerApi().getLibraries(type);
+		List<VidOnMeMode.MediaLibrary> result = this.manager.getServerApi().getMediaLibraries(type);
 		resultHolder16.result=result;
 	}
 

@@ -9,9 +9,9 @@ public interface MovieCallback extends BaseCallback {
 	/**
 	 * Eight parameters including a Bundle; adjacent ints make argument order easy to swap.
 	 */
-	void onMovies(AsyncLoadTask<MovieListResult> task, int seasonId, int value,
+	void getVmsMovies(AsyncLoadTask<MovieListResult> task, int seasonId, int value,
 			int limitID, int isFavorite, int old, Bundle extras, int value1);
 
-	void onMovieDetail(AsyncLoadTask<VideoModel.MovieDetail> task,
+	void getVmsMovieDetail(AsyncLoadTask<VideoModel.MovieDetail> task,
 			int videoId);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
 
-import renterix.me.vms.lib.model.SubtitleUrl;
+import renterix.me.vms.lib.model.SubtitleDownloadResult;
 
 /**
  * 在线字幕的回调接口
@@ -15,19 +15,19 @@ public interface OnlineSubtitleCallback extends BaseCallback {
 	/**
 	 * 获取字幕服务器地址的回调
 	 */
-	void onSubtitleUrl(AsyncLoadTask<SubtitleUrl> task, String url, int id,
+	void downloadSubtitle(AsyncLoadTask<SubtitleDownloadResult> task, String url, int id,
 			int genereId, String season, String genres, String regDataStart,
 			String mime, String name);
 
 	/**
 	 * 获取在线字幕列表的回调
 	 */
-	void onSubtitleLists(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitleList>> task, String path,
+	void fetchSubtitleList(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitleList>> task, String path,
 			int type, int count, String id, String name, String filter);
 
 	/**
 	 * 获取在线字幕的回调
 	 */
-	void onSubtitles(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitle>> task, String path,
+	void searchSubtitles(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitle>> task, String path,
 			int type, String name);
 }

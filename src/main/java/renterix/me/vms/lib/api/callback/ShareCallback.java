@@ -10,9 +10,9 @@ public interface ShareCallback extends BaseCallback {
 			int limitNum);
 
 	/**
-	 * Extended onPage that also carries start position, extras, total and seasonId.
+	 * Like onPage, with a sort and the filter values (country, year, genre, actor) of a Bundle.
 	 */
-	void onPageWithExtras(AsyncLoadTask<VideoListResult> task,
+	void requestMovies(AsyncLoadTask<VideoListResult> task,
 			int videoTypeFrom, int limitNum, int startPos, Bundle extras,
 			int total, int seasonId);
 }
