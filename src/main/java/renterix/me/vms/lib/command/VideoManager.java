@@ -85,7 +85,7 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 		for (String key : MOVIE_FILTER_KEYS) {
 			String value = args == null ? null : args.getString(key);
 			if (!TextUtils.isEmpty(value)) {
-				rules.add(FilterFactory.buildMovieFilter(key, value));
+				rules.add(FilterFactory.buildMovieFilter(value, key));
 			}
 		}
 		return rules.isEmpty() ? null : new ListModel$MovieFilter(new ListModel$MovieFilter$And(rules));
@@ -123,7 +123,7 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 				String genre = filterArgs == null ? null : filterArgs.getString("genre");
 				resultHolder.result = getVideoApi().getTvShows(libraryId,
 						buildSort(sortMethod, sortOrder),
-						TextUtils.isEmpty(genre) ? null : FilterFactory.buildTvShowFilter("genre", genre),
+						TextUtils.isEmpty(genre) ? null : FilterFactory.buildTvShowFilter(genre, "genre"),
 						start, end);
 			}
 		});

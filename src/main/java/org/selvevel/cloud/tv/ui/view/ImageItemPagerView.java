@@ -14,7 +14,7 @@ import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.util.ImageUrls;
-import renterix.me.vms.lib.util.TimeUtil;
+import renterix.me.vms.lib.util.TimeUtils;
 
 public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		implements View.OnClickListener {
@@ -65,7 +65,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 				leftMargin = 0;
 			}
 			params.leftMargin = leftMargin;
-			String time = TimeUtil.format(items.get(i).time);
+			String time = TimeUtils.formatDuration(items.get(i).time * 1000L);
 			itemView.setText(time);
 			// The tag is the index that onTabClicked reports.
 			itemView.setTag(i);
