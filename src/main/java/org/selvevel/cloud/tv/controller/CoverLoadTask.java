@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * Shows currentImageUrl in the cover at compositeIndex. Index 1 uses the history image options and
+ * Shows compositeImageUrl in the cover at compositeIndex. Index 1 uses the history image options and
  * every other index uses the recently-added ones.
  */
 final class CoverLoadTask implements Runnable{
@@ -19,7 +19,7 @@ final class CoverLoadTask implements Runnable{
 	
 	@Override
 	public void run() {
-		controller.imageLoader.displayImage(controller.currentImageUrl, 
+		controller.imageLoader.displayImage(controller.compositeImageUrl, 
 				(ImageView)imageViews.get(controller.compositeIndex), 
 				(controller.compositeIndex==1)? controller.historyImageOptions:controller.recentlyAddedImageOptions );
 	}

@@ -31,21 +31,21 @@ final class HistoryLoadCallback extends AsyncLoadTask<HistoryListResult> {
 		// A null or empty result goes to the else branch at the end, which either logs out or
 		// hides the section.
 		if (result != null && result.items != null && result.items.size() > 0) {
-			controller.historySection.setVisibility(View.VISIBLE);
+			controller.historyContent.setVisibility(View.VISIBLE);
 			controller.historyRecords = result.items;
 			// The cover, title and detail lists are parallel by position, so index i of each list
 			// belongs to the same card.
 			List<ImageView> historyImageViews = new ArrayList<ImageView>();
-			historyImageViews.add(controller.historyCoverOne);
-			historyImageViews.add(controller.historyCoverTwo);
-			historyImageViews.add(controller.historyCoverThree);
-			historyImageViews.add(controller.historyCoverFour);
+			historyImageViews.add(controller.historyPosterOne);
+			historyImageViews.add(controller.historyPosterTwo);
+			historyImageViews.add(controller.historyPosterThree);
+			historyImageViews.add(controller.historyPosterFour);
 			List<TextView> historyTitleViews = new ArrayList<TextView>();
 			historyTitleViews.add(controller.historyTitleOne);
 			historyTitleViews.add(controller.historyTitleTwo);
 			historyTitleViews.add(controller.historyTitleThree);
 			historyTitleViews.add(controller.historyTitleFour);
-			List<TextView> historyDetailViews = new ArrayList<TextView>();
+			List<View> historyDetailViews = new ArrayList<View>();
 			historyDetailViews.add(controller.historyDetailOne);
 			historyDetailViews.add(controller.historyDetailTwo);
 			historyDetailViews.add(controller.historyDetailThree);
@@ -194,11 +194,11 @@ final class HistoryLoadCallback extends AsyncLoadTask<HistoryListResult> {
 			}
 		} else {
 			// firstLibraryId is set by MediaLibraryCallback. An empty history with a non-zero
-			// library id logs out, while id 0 only hides the section.
+			// library id shows the row's empty hint, while id 0 only hides the section.
 			if (controller.firstLibraryId != 0) {
-				controller.logout();
+				controller.showHistoryEmpty();
 			} else {
-				controller.historySection.setVisibility(View.GONE);
+				controller.historyContent.setVisibility(View.GONE);
 			}
 		}
 	}

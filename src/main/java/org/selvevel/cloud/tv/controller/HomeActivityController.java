@@ -60,7 +60,7 @@ public final class HomeActivityController extends HomeController implements
 	private int focusMode = 0;
 
 	// Fills the recently added cells; the second cell uses the scaled fanart image.
-	static void bindCompositeVideos(HomeActivityController controller,
+	static void bindRecentCells(HomeActivityController controller,
 			int count, List imageViews, List videos, List titleViews) {
 		// count must not exceed the size of videos or titleViews, or get(i) throws
 		// IndexOutOfBoundsException.
@@ -83,7 +83,7 @@ public final class HomeActivityController extends HomeController implements
 			controller.compositeImageUrl = i == 1 ? ImageUrls.getScaledUrl(
 					controller.compositeImageUrl, imageWidth) : ImageUrls
 					.getUrl(controller.compositeImageUrl);
-			controller.activity.runOnUiThread(new CompositeImageTask(
+			controller.activity.runOnUiThread(new CoverLoadTask(
 					controller, imageViews));
 			((TextView) titleViews.get(i))
 					.setText(((VideoModel.CompositeVideo) videos.get(i)).title);
@@ -95,7 +95,7 @@ public final class HomeActivityController extends HomeController implements
 	}
 
 	// Fills the play history cells with title, image and playback progress.
-	static void bindHistoryRecords(HomeActivityController controller,
+	static void bindHistoryCells(HomeActivityController controller,
 			int count, List imageViews, List records, List titleViews,
 			List progressBars) {
 		int imageWidth = controller.activity.getResources()
@@ -108,7 +108,7 @@ public final class HomeActivityController extends HomeController implements
 			controller.historyImageUrl = record.fanart;
 			controller.historyImageUrl = ImageUrls.getScaledUrl(
 					controller.historyImageUrl, imageWidth);
-			controller.activity.runOnUiThread(new HistoryImageTask(controller,
+			controller.activity.runOnUiThread(new PosterLoadTask(controller,
 					imageViews));
 			// Season and episode are padded to two digits: 3 becomes "03" and 12 stays "12". A
 			// type 4 record then reads "title S03-E07", with a full-width space after the title.
@@ -140,71 +140,71 @@ public final class HomeActivityController extends HomeController implements
 	}
 
 	// Links the focus of the play history cells to the section before them.
-	static void updateFocusToHistory(HomeActivityController controller) {
+	static void updateHistoryFocus(HomeActivityController controller) {
 		// Recently added takes precedence over the library. The top buttons are linked only when
 		// both counts are 0. Counts above 4 are wired the same as 4. A composite count of 1 sets
 		// only the "more" button's right focus.
 		if (controller.compositeSize > 0) {
 			AppLogger.debug("HomeActivityController updateOnFocuChangeToContiue compositeSize="
 					+ controller.compositeSize);
-			controller.moreRecentButton.setNextFocusRightId(2131361914);
+			controller.recentMoreButton.setNextFocusRightId(2131361914);
 			if (controller.compositeSize >= 4) {
-				controller.recentCellThree.setNextFocusRightId(2131361907);
-				controller.recentCellFour.setNextFocusRightId(2131361914);
-				controller.historyCellOne.setNextFocusLeftId(2131361893);
-				controller.historyCellTwo.setNextFocusLeftId(2131361900);
+				controller.recentCardThree.setNextFocusRightId(2131361907);
+				controller.recentCardFour.setNextFocusRightId(2131361914);
+				controller.historyCardOne.setNextFocusLeftId(2131361893);
+				controller.historyCardTwo.setNextFocusLeftId(2131361900);
 			} else if (controller.compositeSize == 3) {
-				controller.recentCellThree.setNextFocusRightId(2131361907);
-				controller.recentCellThree.setNextFocusDownId(2131361893);
-				controller.recentCellTwo.setNextFocusRightId(2131361893);
-				controller.historyCellOne.setNextFocusLeftId(2131361893);
-				controller.historyCellTwo.setNextFocusLeftId(2131361893);
+				controller.recentCardThree.setNextFocusRightId(2131361907);
+				controller.recentCardThree.setNextFocusDownId(2131361893);
+				controller.recentCardTwo.setNextFocusRightId(2131361893);
+				controller.historyCardOne.setNextFocusLeftId(2131361893);
+				controller.historyCardTwo.setNextFocusLeftId(2131361893);
 			} else if (controller.compositeSize == 2) {
-				controller.recentCellOne.setNextFocusRightId(2131361907);
-				controller.recentCellTwo.setNextFocusRightId(2131361914);
-				controller.historyCellOne.setNextFocusLeftId(2131361872);
-				controller.historyCellTwo.setNextFocusLeftId(2131361886);
+				controller.recentCardOne.setNextFocusRightId(2131361907);
+				controller.recentCardTwo.setNextFocusRightId(2131361914);
+				controller.historyCardOne.setNextFocusLeftId(2131361872);
+				controller.historyCardTwo.setNextFocusLeftId(2131361886);
 			}
 		} else if (controller.mediaLibrarySize > 0) {
 			AppLogger.debug("HomeActivityController updateOnFocuChangeToContiue mediaLibrarySize="
 					+ controller.mediaLibrarySize);
-			controller.moreLibraryButton.setNextFocusRightId(2131361914);
+			controller.mediaLibraryMoreButton.setNextFocusRightId(2131361914);
 			if (controller.mediaLibrarySize >= 4) {
-				controller.libraryCellThree.setNextFocusRightId(2131361907);
-				controller.libraryCellFour.setNextFocusRightId(2131361914);
-				controller.historyCellOne.setNextFocusLeftId(2131361858);
-				controller.historyCellTwo.setNextFocusLeftId(2131361865);
+				controller.mediaLibraryCardThree.setNextFocusRightId(2131361907);
+				controller.mediaLibraryCardFour.setNextFocusRightId(2131361914);
+				controller.historyCardOne.setNextFocusLeftId(2131361858);
+				controller.historyCardTwo.setNextFocusLeftId(2131361865);
 			} else if (controller.mediaLibrarySize == 3) {
-				controller.libraryCellThree.setNextFocusRightId(2131361907);
-				controller.libraryCellThree.setNextFocusDownId(2131361858);
-				controller.libraryCellTwo.setNextFocusRightId(2131361858);
-				controller.historyCellOne.setNextFocusLeftId(2131361858);
-				controller.historyCellTwo.setNextFocusLeftId(2131361858);
+				controller.mediaLibraryCardThree.setNextFocusRightId(2131361907);
+				controller.mediaLibraryCardThree.setNextFocusDownId(2131361858);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361858);
+				controller.historyCardOne.setNextFocusLeftId(2131361858);
+				controller.historyCardTwo.setNextFocusLeftId(2131361858);
 			} else if (controller.mediaLibrarySize == 2) {
-				controller.libraryCellOne.setNextFocusRightId(2131361907);
-				controller.libraryCellTwo.setNextFocusRightId(2131361914);
-				controller.historyCellOne.setNextFocusLeftId(2131361833);
-				controller.historyCellTwo.setNextFocusLeftId(2131361848);
+				controller.mediaLibraryCardOne.setNextFocusRightId(2131361907);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361914);
+				controller.historyCardOne.setNextFocusLeftId(2131361833);
+				controller.historyCardTwo.setNextFocusLeftId(2131361848);
 			} else if (controller.mediaLibrarySize == 1) {
-				controller.libraryCellOne.setNextFocusRightId(2131361907);
-				controller.libraryCellOne.setNextFocusDownId(2131361833);
-				controller.historyCellOne.setNextFocusLeftId(2131361833);
-				controller.historyCellTwo.setNextFocusLeftId(2131361833);
+				controller.mediaLibraryCardOne.setNextFocusRightId(2131361907);
+				controller.mediaLibraryCardOne.setNextFocusDownId(2131361833);
+				controller.historyCardOne.setNextFocusLeftId(2131361833);
+				controller.historyCardTwo.setNextFocusLeftId(2131361833);
 			}
 		} else {
 			controller.userButton.setNextFocusRightId(2131361907);
 			controller.searchButton.setNextFocusRightId(2131361907);
 			controller.serverButton.setNextFocusRightId(2131361914);
 			controller.settingButton.setNextFocusRightId(2131361914);
-			controller.historyCellOne.setNextFocusLeftId(2131361831);
-			controller.historyCellTwo.setNextFocusLeftId(2131361840);
+			controller.historyCardOne.setNextFocusLeftId(2131361831);
+			controller.historyCardTwo.setNextFocusLeftId(2131361840);
 		}
 	}
 
 	// Fills the media library cells and tags each layout with its library.
-	static void bindMediaLibraries(HomeActivityController controller,
-			int count, List layouts, List titleViews, List libraries,
-			List imageViews) {
+	static void bindLibraryCells(HomeActivityController controller,
+			int count, List layouts, List imageViews, List libraries,
+			List titleViews) {
 		for (int i = 0; i < count; i++) {
 			controller.libraryIndex = i;
 			// The name match ignores case, and a matching library shows a string resource instead
@@ -219,7 +219,7 @@ public final class HomeActivityController extends HomeController implements
 			}
 			// One image task is posted per library, each receiving the whole library and image
 			// lists.
-			controller.activity.runOnUiThread(new LibraryImageTask(controller,
+			controller.activity.runOnUiThread(new LibraryCoverTask(controller,
 					libraries, imageViews));
 			((RelativeLayout) layouts.get(i)).setTag(libraries.get(i));
 		}
@@ -227,49 +227,49 @@ public final class HomeActivityController extends HomeController implements
 	}
 
 	// Links the focus of the recently added cells to the section before them.
-	static void updateFocusToRecentlyAdd(HomeActivityController controller) {
+	static void updateRecentlyAddFocus(HomeActivityController controller) {
 		// Same precedence as the history wiring: the library when it has items, otherwise the top
 		// buttons. A library count of 0 is handled only by the else branch.
 		if (controller.mediaLibrarySize > 0) {
 			AppLogger.debug("HomeActivityController updateOnFoucChangeToRecentlyAdd mediaLibrarySize="
 					+ controller.mediaLibrarySize);
-			controller.moreLibraryButton.setNextFocusRightId(2131361886);
+			controller.mediaLibraryMoreButton.setNextFocusRightId(2131361886);
 			if (controller.mediaLibrarySize >= 4) {
-				controller.libraryCellThree.setNextFocusRightId(2131361872);
-				controller.libraryCellFour.setNextFocusRightId(2131361886);
-				controller.recentCellOne.setNextFocusLeftId(2131361858);
-				controller.recentCellTwo.setNextFocusLeftId(2131361865);
+				controller.mediaLibraryCardThree.setNextFocusRightId(2131361872);
+				controller.mediaLibraryCardFour.setNextFocusRightId(2131361886);
+				controller.recentCardOne.setNextFocusLeftId(2131361858);
+				controller.recentCardTwo.setNextFocusLeftId(2131361865);
 			} else if (controller.mediaLibrarySize == 3) {
-				controller.libraryCellThree.setNextFocusDownId(2131361858);
-				controller.libraryCellTwo.setNextFocusRightId(2131361858);
-				controller.libraryCellThree.setNextFocusRightId(2131361872);
-				controller.recentCellOne.setNextFocusLeftId(2131361858);
-				controller.recentCellTwo.setNextFocusLeftId(2131361858);
+				controller.mediaLibraryCardThree.setNextFocusDownId(2131361858);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361858);
+				controller.mediaLibraryCardThree.setNextFocusRightId(2131361872);
+				controller.recentCardOne.setNextFocusLeftId(2131361858);
+				controller.recentCardTwo.setNextFocusLeftId(2131361858);
 			} else if (controller.mediaLibrarySize == 2) {
-				controller.libraryCellOne.setNextFocusRightId(2131361872);
-				controller.libraryCellTwo.setNextFocusRightId(2131361886);
-				controller.recentCellOne.setNextFocusLeftId(2131361833);
-				controller.recentCellTwo.setNextFocusLeftId(2131361848);
+				controller.mediaLibraryCardOne.setNextFocusRightId(2131361872);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361886);
+				controller.recentCardOne.setNextFocusLeftId(2131361833);
+				controller.recentCardTwo.setNextFocusLeftId(2131361848);
 			} else if (controller.mediaLibrarySize == 1) {
-				controller.libraryCellOne.setNextFocusDownId(2131361833);
-				controller.libraryCellOne.setNextFocusRightId(2131361872);
-				controller.recentCellOne.setNextFocusLeftId(2131361833);
-				controller.recentCellTwo.setNextFocusLeftId(2131361833);
+				controller.mediaLibraryCardOne.setNextFocusDownId(2131361833);
+				controller.mediaLibraryCardOne.setNextFocusRightId(2131361872);
+				controller.recentCardOne.setNextFocusLeftId(2131361833);
+				controller.recentCardTwo.setNextFocusLeftId(2131361833);
 			}
 		} else {
 			controller.userButton.setNextFocusRightId(2131361872);
 			controller.searchButton.setNextFocusRightId(2131361872);
 			controller.serverButton.setNextFocusRightId(2131361886);
 			controller.settingButton.setNextFocusRightId(2131361886);
-			controller.recentCellOne.setNextFocusLeftId(2131361831);
-			controller.recentCellTwo.setNextFocusLeftId(2131361840);
+			controller.recentCardOne.setNextFocusLeftId(2131361831);
+			controller.recentCardTwo.setNextFocusLeftId(2131361840);
 		}
 	}
 
 	/**
 	 * The top buttons move right into the library section.
 	 */
-	static void updateFocusToLibrary(HomeActivityController controller) {
+	static void showMediaLibraryFocus(HomeActivityController controller) {
 		controller.settingButton.setNextFocusRightId(2131361848);
 		controller.serverButton.setNextFocusRightId(2131361848);
 	}
@@ -445,15 +445,15 @@ public final class HomeActivityController extends HomeController implements
 			// A failed library request forces the library count to 1 before the focus is shown.
 			// Any later focus wiring then treats the library as a single cell.
 			this.mediaLibrarySize = 1;
-			showMediaLibraryFocus();
+			showMediaLibraryFocus(this);
 		} else if ("getVmsHistoryRecord".equals(method)) {
 			VDMLog.log(1, "method " + method
 					+ " exception" + (e == null ? null : e.getMessage()));
-			updateHistoryFocus();
+			updateHistoryFocus(this);
 		} else if ("getVmsCompositeVideos".equals(method)) {
 			VDMLog.log(1, "method " + method
 					+ " exception" + (e == null ? null : e.getMessage()));
-			updateRecentlyAddFocus();
+			updateRecentlyAddFocus(this);
 		}
 	}
 
@@ -630,8 +630,8 @@ public final class HomeActivityController extends HomeController implements
 			break;
 		case 2131361833:
 			if (hasFocus) {
-				scrollToFocusedView(libraryCellOne);
-				libraryCellOne.bringToFront();
+				scrollToFocusedView(mediaLibraryCardOne);
+				mediaLibraryCardOne.bringToFront();
 				libraryBorderOne.setVisibility(View.VISIBLE);
 				libraryShadowOne.setVisibility(View.VISIBLE);
 				libraryMaskOne.setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public final class HomeActivityController extends HomeController implements
 				libraryBorderOne.setVisibility(View.GONE);
 				libraryShadowOne.setVisibility(View.GONE);
 				libraryMaskOne.setVisibility(View.GONE);
-				libraryCellOne.setSelected(false);
+				mediaLibraryCardOne.setSelected(false);
 			}
 			break;
 		case 2131361840:
@@ -671,8 +671,8 @@ public final class HomeActivityController extends HomeController implements
 			break;
 		case 2131361848:
 			if (hasFocus) {
-				scrollToFocusedView(libraryCellTwo);
-				libraryCellTwo.bringToFront();
+				scrollToFocusedView(mediaLibraryCardTwo);
+				mediaLibraryCardTwo.bringToFront();
 				libraryBorderTwo.setVisibility(View.VISIBLE);
 				libraryShadowTwo.setVisibility(View.VISIBLE);
 				libraryMaskTwo.setVisibility(View.VISIBLE);
@@ -682,13 +682,13 @@ public final class HomeActivityController extends HomeController implements
 				libraryBorderTwo.setVisibility(View.GONE);
 				libraryShadowTwo.setVisibility(View.GONE);
 				libraryMaskTwo.setVisibility(View.GONE);
-				libraryCellTwo.setSelected(false);
+				mediaLibraryCardTwo.setSelected(false);
 			}
 			break;
 		case 2131361858:
 			if (hasFocus) {
-				scrollToFocusedView(libraryCellThree);
-				libraryCellThree.bringToFront();
+				scrollToFocusedView(mediaLibraryCardThree);
+				mediaLibraryCardThree.bringToFront();
 				libraryBorderThree.setVisibility(View.VISIBLE);
 				libraryShadowThree.setVisibility(View.VISIBLE);
 				libraryMaskThree.setVisibility(View.VISIBLE);
@@ -698,13 +698,13 @@ public final class HomeActivityController extends HomeController implements
 				libraryBorderThree.setVisibility(View.GONE);
 				libraryShadowThree.setVisibility(View.GONE);
 				libraryMaskThree.setVisibility(View.GONE);
-				libraryCellThree.setSelected(false);
+				mediaLibraryCardThree.setSelected(false);
 			}
 			break;
 		case 2131361865:
 			if (hasFocus) {
-				scrollToFocusedView(libraryCellFour);
-				libraryCellFour.bringToFront();
+				scrollToFocusedView(mediaLibraryCardFour);
+				mediaLibraryCardFour.bringToFront();
 				libraryBorderFour.setVisibility(View.VISIBLE);
 				libraryShadowFour.setVisibility(View.VISIBLE);
 				libraryMaskFour.setVisibility(View.VISIBLE);
@@ -714,13 +714,13 @@ public final class HomeActivityController extends HomeController implements
 				libraryBorderFour.setVisibility(View.GONE);
 				libraryShadowFour.setVisibility(View.GONE);
 				libraryMaskFour.setVisibility(View.GONE);
-				libraryCellFour.setSelected(false);
+				mediaLibraryCardFour.setSelected(false);
 			}
 			break;
 		case 2131361872:
 			if (hasFocus) {
-				scrollToFocusedView(recentCellOne);
-				recentCellOne.bringToFront();
+				scrollToFocusedView(recentCardOne);
+				recentCardOne.bringToFront();
 				recentBorderOne.setVisibility(View.VISIBLE);
 				recentShadowOne.setVisibility(View.VISIBLE);
 				recentMaskOne.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public final class HomeActivityController extends HomeController implements
 				recentBorderOne.setVisibility(View.GONE);
 				recentShadowOne.setVisibility(View.GONE);
 				recentMaskOne.setVisibility(View.GONE);
-				recentCellOne.setSelected(false);
+				recentCardOne.setSelected(false);
 			}
 			break;
 		case 2131361879:
@@ -738,13 +738,13 @@ public final class HomeActivityController extends HomeController implements
 				moreLibraryFocus.setVisibility(View.VISIBLE);
 			} else {
 				moreLibraryFocus.setVisibility(View.GONE);
-				moreLibraryButton.setSelected(false);
+				mediaLibraryMoreButton.setSelected(false);
 			}
 			break;
 		case 2131361886:
 			if (hasFocus) {
-				scrollToFocusedView(recentCellTwo);
-				recentCellTwo.bringToFront();
+				scrollToFocusedView(recentCardTwo);
+				recentCardTwo.bringToFront();
 				recentBorderTwo.setVisibility(View.VISIBLE);
 				recentShadowTwo.setVisibility(View.VISIBLE);
 				recentMaskTwo.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public final class HomeActivityController extends HomeController implements
 				recentBorderTwo.setVisibility(View.GONE);
 				recentShadowTwo.setVisibility(View.GONE);
 				recentMaskTwo.setVisibility(View.GONE);
-				recentCellTwo.setSelected(false);
+				recentCardTwo.setSelected(false);
 			}
 			break;
 		case 2131361892:
@@ -762,13 +762,13 @@ public final class HomeActivityController extends HomeController implements
 				moreRecentFocus.setVisibility(View.VISIBLE);
 			} else {
 				moreRecentFocus.setVisibility(View.GONE);
-				moreRecentButton.setSelected(false);
+				recentMoreButton.setSelected(false);
 			}
 			break;
 		case 2131361893:
 			if (hasFocus) {
-				scrollToFocusedView(recentCellThree);
-				recentCellThree.bringToFront();
+				scrollToFocusedView(recentCardThree);
+				recentCardThree.bringToFront();
 				recentBorderThree.setVisibility(View.VISIBLE);
 				recentShadowThree.setVisibility(View.VISIBLE);
 				recentMaskThree.setVisibility(View.VISIBLE);
@@ -778,13 +778,13 @@ public final class HomeActivityController extends HomeController implements
 				recentBorderThree.setVisibility(View.GONE);
 				recentShadowThree.setVisibility(View.GONE);
 				recentMaskThree.setVisibility(View.GONE);
-				recentCellThree.setSelected(false);
+				recentCardThree.setSelected(false);
 			}
 			break;
 		case 2131361900:
 			if (hasFocus) {
-				scrollToFocusedView(recentCellFour);
-				recentCellFour.bringToFront();
+				scrollToFocusedView(recentCardFour);
+				recentCardFour.bringToFront();
 				recentBorderFour.setVisibility(View.VISIBLE);
 				recentShadowFour.setVisibility(View.VISIBLE);
 				recentMaskFour.setVisibility(View.VISIBLE);
@@ -794,13 +794,13 @@ public final class HomeActivityController extends HomeController implements
 				recentBorderFour.setVisibility(View.GONE);
 				recentShadowFour.setVisibility(View.GONE);
 				recentMaskFour.setVisibility(View.GONE);
-				recentCellFour.setSelected(false);
+				recentCardFour.setSelected(false);
 			}
 			break;
 		case 2131361907:
 			if (hasFocus) {
-				scrollToFocusedView(historyCellOne);
-				historyCellOne.bringToFront();
+				scrollToFocusedView(historyCardOne);
+				historyCardOne.bringToFront();
 				historyBorderOne.setVisibility(View.VISIBLE);
 				historyShadowOne.setVisibility(View.VISIBLE);
 				historyMaskOne.setVisibility(View.VISIBLE);
@@ -810,13 +810,13 @@ public final class HomeActivityController extends HomeController implements
 				historyBorderOne.setVisibility(View.GONE);
 				historyShadowOne.setVisibility(View.GONE);
 				historyMaskOne.setVisibility(View.GONE);
-				historyCellOne.setSelected(false);
+				historyCardOne.setSelected(false);
 			}
 			break;
 		case 2131361914:
 			if (hasFocus) {
-				scrollToFocusedView(historyCellTwo);
-				historyCellTwo.bringToFront();
+				scrollToFocusedView(historyCardTwo);
+				historyCardTwo.bringToFront();
 				historyBorderTwo.setVisibility(View.VISIBLE);
 				historyShadowTwo.setVisibility(View.VISIBLE);
 				historyMaskTwo.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public final class HomeActivityController extends HomeController implements
 				historyBorderTwo.setVisibility(View.GONE);
 				historyShadowTwo.setVisibility(View.GONE);
 				historyMaskTwo.setVisibility(View.GONE);
-				historyCellTwo.setSelected(false);
+				historyCardTwo.setSelected(false);
 			}
 			break;
 		case 2131361926:
@@ -834,12 +834,12 @@ public final class HomeActivityController extends HomeController implements
 				moreHistoryFocus.setVisibility(View.VISIBLE);
 			} else {
 				moreHistoryFocus.setVisibility(View.GONE);
-				moreHistoryButton.setSelected(false);
+				historyMoreButton.setSelected(false);
 			}
 			break;
 		case 2131361927:
 			if (hasFocus) {
-				historyCellThree.bringToFront();
+				historyCardThree.bringToFront();
 				historyBorderThree.setVisibility(View.VISIBLE);
 				historyShadowThree.setVisibility(View.VISIBLE);
 				historyMaskThree.setVisibility(View.VISIBLE);
@@ -849,12 +849,12 @@ public final class HomeActivityController extends HomeController implements
 				historyBorderThree.setVisibility(View.GONE);
 				historyShadowThree.setVisibility(View.GONE);
 				historyMaskThree.setVisibility(View.GONE);
-				historyCellThree.setSelected(false);
+				historyCardThree.setSelected(false);
 			}
 			break;
 		case 2131361935:
 			if (hasFocus) {
-				historyCellFour.bringToFront();
+				historyCardFour.bringToFront();
 				historyBorderFour.setVisibility(View.VISIBLE);
 				historyShadowFour.setVisibility(View.VISIBLE);
 				historyMaskFour.setVisibility(View.VISIBLE);
@@ -864,7 +864,7 @@ public final class HomeActivityController extends HomeController implements
 				historyBorderFour.setVisibility(View.GONE);
 				historyShadowFour.setVisibility(View.GONE);
 				historyMaskFour.setVisibility(View.GONE);
-				historyCellFour.setSelected(false);
+				historyCardFour.setSelected(false);
 			}
 			break;
 		default:
@@ -938,15 +938,15 @@ public final class HomeActivityController extends HomeController implements
 		historyRecords = null;
 		mediaLibrarySize = 0;
 		compositeSize = 0;
-		libraryCoverOne.setImageBitmap(null);
-		libraryCoverTwo.setImageBitmap(null);
-		libraryCoverThree.setImageBitmap(null);
-		libraryCoverFour.setImageBitmap(null);
+		mediaLibraryCoverOne.setImageBitmap(null);
+		mediaLibraryCoverTwo.setImageBitmap(null);
+		mediaLibraryCoverThree.setImageBitmap(null);
+		mediaLibraryCoverFour.setImageBitmap(null);
 		mediaLibraryContent.setVisibility(View.GONE);
-		libraryTitleOne.setText(null);
-		libraryTitleTwo.setText(null);
-		libraryTitleThree.setText(null);
-		libraryTitleFour.setText(null);
+		mediaLibraryTitleOne.setText(null);
+		mediaLibraryTitleTwo.setText(null);
+		mediaLibraryTitleThree.setText(null);
+		mediaLibraryTitleFour.setText(null);
 		recentCoverOne.setImageBitmap(null);
 		recentCoverTwo.setImageBitmap(null);
 		recentCoverThree.setImageBitmap(null);

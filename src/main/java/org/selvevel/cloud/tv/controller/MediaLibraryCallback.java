@@ -28,7 +28,7 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 
 	public void run() {
 
-		// A null or empty list skips the row and calls onLoginSucceeded.
+		// A null or empty list skips the row and shows that there is no library.
 		if (result != null && result.size() > 0) {
 			// The personal library is left out of the home screen.
 			List<MediaLibrary> medias = new ArrayList<MediaLibrary>();
@@ -45,7 +45,7 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 				controller.statusLayout.setVisibility(View.GONE);
 			// Counts the filtered list, so the personal library never takes a card.
 			controller.mediaLibrarySize = medias.size();
-			controller.mediaLibrarySection.setVisibility(View.VISIBLE);
+			controller.mediaLibraryContent.setVisibility(View.VISIBLE);
 			List<MediaLibrary> mediaLibraries = new ArrayList<MediaLibrary>();
 			List<ImageView> libraryCoverImageViews = new ArrayList<ImageView>();
 			libraryCoverImageViews.add(controller.mediaLibraryCoverOne);
@@ -54,7 +54,7 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 			libraryCoverImageViews.add(controller.mediaLibraryCoverFour);
 			// Card, cover and title lists are parallel by position and are passed together to
 			// bindLibraryCells.
-			List<ImageView> libraryCardImageViews = new ArrayList<ImageView>();
+			List<View> libraryCardImageViews = new ArrayList<View>();
 			libraryCardImageViews.add(controller.mediaLibraryCardOne);
 			libraryCardImageViews.add(controller.mediaLibraryCardTwo);
 			libraryCardImageViews.add(controller.mediaLibraryCardThree);
@@ -167,9 +167,9 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 					controller.mediaLibraryCardTwo.setVisibility(View.GONE);
 					controller.mediaLibraryCardOne.setVisibility(View.VISIBLE);
 					// Both headers point right to the only visible card.
-					controller.mediaLibraryHeaderOne
+					controller.serverButton
 							.setNextFocusRightId(R.id.media_library_card_one);
-					controller.mediaLibraryHeaderTwo
+					controller.settingButton
 							.setNextFocusRightId(R.id.media_library_card_one);
 
 					controller.mediaLibraryCardOne
@@ -181,7 +181,7 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 					controller.recentCardTwo
 							.setNextFocusLeftId(R.id.media_library_card_one);
 				} else {
-					controller.mediaLibrarySection.setVisibility(View.GONE);
+					controller.mediaLibraryContent.setVisibility(View.GONE);
 					controller.showError(2131165605, 2131165588);
 					if (controller.visible) {
 						// Message 1 after 5000 ms makes WeakHandler reload libraries, recent items
@@ -198,7 +198,7 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 			}
 		} else {
 			VDMLog.log(1, "loadMediaLibrarys is null");
-			controller.onLoginSucceeded();
+			controller.showMediaLibraryEmpty();
 		}
 	}
 }

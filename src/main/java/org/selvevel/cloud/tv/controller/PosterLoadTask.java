@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * Shows currentTitle as an image URL in the cover at historyIndex. Both values are read from the
+ * Shows historyImageUrl in the cover at historyIndex. Both values are read from the
  * controller when run, not when built.
  */
 final class PosterLoadTask implements Runnable{
@@ -19,7 +19,7 @@ final class PosterLoadTask implements Runnable{
 	
 	@Override
 	public void run() {
-		controller.imageLoader.displayImage(controller.currentTitle, 
+		controller.imageLoader.displayImage(controller.historyImageUrl, 
 				(ImageView)imageViews.get(controller.historyIndex), 
 				controller.historyImageOptions );
 	}

@@ -29,7 +29,7 @@ final class RecentVideoCallback extends AsyncLoadTask<VideoListResult> {
 	public void run() {
 
 		if (result != null && result.items != null && result.items.size() > 0) {
-			controller.recentSection.setVisibility(View.VISIBLE);
+			controller.recentlyAddedContent.setVisibility(View.VISIBLE);
 			controller.compositeVideos = result.items;
 			// Stored on the controller because HistoryLoadCallback reads compositeSize to link its
 			// single card back to this row.
@@ -166,12 +166,12 @@ final class RecentVideoCallback extends AsyncLoadTask<VideoListResult> {
 			}
 		} else {
 			VDMLog.log(1, "getRecentlyVideo is null");
-			// An empty list counts as a failed login when a library id is known; with id 0 the
+			// An empty list shows the row's empty hint when a library id is known; with id 0 the
 			// section is just hidden.
 			if (controller.firstLibraryId != 0) {
-				controller.onLoginFailed();
+				controller.showRecentlyAddedEmpty();
 			} else {
-				controller.recentSection.setVisibility(View.GONE);
+				controller.recentlyAddedContent.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -65,8 +65,8 @@ public class BaseActivity extends FragmentActivity implements GeneralSettingList
         // setContentView after, which keeps this order.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         handler = new Handler();
-        screenSaverStartTask = new PhotoStreamLauncher(this);
-        screenSaverWarningTask = new ServiceCheckTask(this);
+        screenSaverStartTask = new PhotoStreamLauncher(this, (byte) 0);
+        screenSaverWarningTask = new ServiceCheckTask(this, (byte) 0);
     }
 
     /**
@@ -209,6 +209,13 @@ public class BaseActivity extends FragmentActivity implements GeneralSettingList
     void showScreenSaverView() {
         screenSaverView = new ScreenSaverView(this);
         screenSaverView.show();
+    }
+
+    /**
+     * 屏保启动前10秒的提示
+     */
+    static void checkServiceStatus(BaseActivity activity) {
+        activity.showScreenSaverView();
     }
 
     @Override

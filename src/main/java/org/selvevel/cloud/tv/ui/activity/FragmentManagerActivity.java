@@ -197,7 +197,7 @@ public class FragmentManagerActivity extends BaseActivity implements EventListen
         Fragment fragment = onShow();
         if (fragment instanceof ChannelListFragment) {
             ChannelListFragment channelListFragment = (ChannelListFragment) fragment;
-            channelListFragment.setDisplayMode(index);
+            channelListFragment.switchMode(index);
             // Index 1 broadcasts close_all_poster_mode_activity, which makes receiving activities
             // close their channel list (see onEvent).
             if (index == 1) {

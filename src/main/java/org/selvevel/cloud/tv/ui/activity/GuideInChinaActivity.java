@@ -142,7 +142,14 @@ public class GuideInChinaActivity extends Activity implements OnPageChangeListen
     }
 
     @Override
-    public final void onGuideFinished() {
+    public final void onPageFinished() {
         openMainFragment();
+    }
+
+    /**
+     * The back-press window has passed; the next back press only shows the hint again.
+     */
+    static void onTimerTick(GuideInChinaActivity activity) {
+        activity.backPressedOnce = false;
     }
 }

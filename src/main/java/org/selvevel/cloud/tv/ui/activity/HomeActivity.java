@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 
@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        f_2.a().c();
+        ImageLoader.getInstance().resume();
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(pageName);
         if (mainController != null) {
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (mainController != null) {
-            mainController.onStopServices();
+            mainController.onStop();
         }
         if (tabController != null) {
             MainController controller = tabController;
@@ -156,6 +156,13 @@ public class HomeActivity extends BaseActivity {
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
+    }
+
+    /**
+     * The back-press window has passed; the next back press only shows the hint again.
+     */
+    static void onTimerTick(HomeActivity activity) {
+        activity.exitPending = false;
     }
 
     @Override

@@ -132,6 +132,33 @@ public class SplashActivity extends Activity {
         return true;
     }
 
+    /**
+     * The startup work is done (assets ready, built-in server answered or not used). Called from
+     * the startup thread, the server connection and every status broadcast; SplashHandler forwards
+     * once the video has ended too.
+     */
+    final void continueStartup()
+    {
+        markVideoError( this );
+    }
+
+    /**
+     * The intro video ended, or could not be played.
+     */
+    final void onSplashVideoEnd()
+    {
+        markVideoCompleted( this );
+    }
+
+    /**
+     * Message 2: the assets are in place, so the user center can check the saved account with its
+     * server.
+     */
+    final void retryServerCheck()
+    {
+        startAutoLogin( this );
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );

@@ -63,7 +63,7 @@ final class SplashHandler extends Handler {
                 // Filter prefs are reset when no server was found or the selected one was not the
                 // last connected.
                 if (sStateInfo == null || !sStateInfo.is_last_connect) {
-                    FilterPrefs.reset();
+                    FilterPrefs.clear();
                 }
                 JNIRenterixUtils.UserInfo currentUserInfo = JNIRenterixUtils.getCurrentUserInfo();
                 // Missing user info yields a null user name.

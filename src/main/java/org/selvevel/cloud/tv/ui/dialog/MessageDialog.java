@@ -13,7 +13,7 @@ import org.selvevel.cloud.tv.R;
  */
 public final class MessageDialog extends Dialog {
 	private Context context;
-	public TextView messageView;
+	public TextView messageText;
 	boolean cancelable = true;
 	private ActionCallback callback;
 	public MessageDialog(Context context) {
@@ -21,7 +21,7 @@ public final class MessageDialog extends Dialog {
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = View.inflate(context, R.layout.dialog_message, null);
-		messageView = (TextView) view.findViewById(R.id.message);
+		messageText = (TextView) view.findViewById(R.id.message);
 		setContentView(view);
 	}
 
@@ -29,9 +29,9 @@ public final class MessageDialog extends Dialog {
 		setCancelable(true);
 		// A resource id of -1 means no message: the text view is hidden instead of looked up.
 		if (resourceId != -1) {
-			messageView.setText(context.getResources().getString(resourceId));
+			messageText.setText(context.getResources().getString(resourceId));
 		} else {
-			messageView.setVisibility(View.GONE);
+			messageText.setVisibility(View.GONE);
 		}
 		show();
 	}

@@ -34,7 +34,7 @@ public class GuideFragment extends ExitConfirmFragment {
 		bindViews(rootView);
 		guideController.bindView(rootView);
 		if(fromPageType == 0){  // hide the title bar and move the content up
-			titleBar.setVisibility(View.GONE);
+			toolbarLayout.setVisibility(View.GONE);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
 			params.topMargin = getResources().getDimensionPixelSize(R.dimen.guide_layout_margin);
 			contentLayout.setLayoutParams(params);

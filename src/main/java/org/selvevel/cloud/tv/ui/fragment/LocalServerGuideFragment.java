@@ -87,7 +87,7 @@ public class LocalServerGuideFragment extends ExitConfirmFragment implements Vie
                 intent.setAction("org.selvevel.cloud.tv.service.vidonserver");
                 getActivity().getApplicationContext().startService(intent);
                 progressDialog = new MessageDialog(getActivity());
-                progressDialog.setListener(null);
+                progressDialog.showWithCallback(null);
                 String message = getActivity().getResources().getString(R.string.local_server_start_string);
                 progressDialog.disableBackPress();
                 progressDialog.messageText.setText(message);
