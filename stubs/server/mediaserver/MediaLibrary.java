@@ -133,7 +133,7 @@ final class MediaLibrary {
         ObjectNode record = MediaServer.MAPPER.createObjectNode();
         for (ObjectNode movie : items("movies")) {
             if (p.equals(movie.path("file").asText())) {
-                record(record, movie, 1, movie);
+                record(record, movie, 2, movie);
             }
         }
         for (ObjectNode show : items("tvshows")) {
@@ -151,7 +151,7 @@ final class MediaLibrary {
         }
         for (ObjectNode video : items("videos")) {
             if (p.equals(video.path("playUrl").asText())) {
-                record(record, video, 2, video);
+                record(record, video, 1, video);
                 record.put("file", p);
                 record.put("meta", video.get("videoInfo"));
             }
@@ -234,8 +234,9 @@ final class MediaLibrary {
     }
 
     /**
-     * Movies (type 1), TV shows (4) and private videos (2) of a library (any when id <= 0) as the
-     * mixed lists show them, keeping those that match the genre, country, actor and year given.
+     * Movies (type "movie"), TV shows ("tvshow") and private videos ("video") of a library (any
+     * when id <= 0) as the mixed lists show them, keeping those that match the genre, country,
+     * actor and year given.
      */
     private List<ObjectNode> composites(int libraryId, JsonNode filter) {
         List<ObjectNode> out = new ArrayList<ObjectNode>();
@@ -247,7 +248,7 @@ final class MediaLibrary {
                 ObjectNode video = pick(item, "title", "libraryId", "poster", "fanart", "dateadded", "year",
                         "rating", "lastplayed");
                 video.put("id", item.has("idtvshow") ? item.get("idtvshow") : item.get("idfile"));
-                video.put("type", kind.equals("movies") ? 1 : kind.equals("tvshows") ? 4 : 2);
+                video.put("type", kind.equals("movies") ? "movie" : kind.equals("tvshows") ? "tvshow" : "video");
                 video.put("file", item.has("file") ? item.get("file") : item.get("playUrl"));
                 video.put("meta", item.has("meta") ? item.get("meta") : item.get("videoInfo"));
                 video.put("thumbnail", item.get("poster"));

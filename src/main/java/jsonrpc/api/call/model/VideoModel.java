@@ -83,8 +83,8 @@ public final class VideoModel {
     public static class CompositeVideo extends AbstractModel {
         public int id;
         public String title;
-        /** 1 movie, 2 private video, 4 TV show. */
-        public int type;
+        /** "movie", "video" (a private video) or "tvshow". */
+        public String type;
         public String file;
         /** The number of files: more than 1 for a set of movies. */
         public int count;
@@ -107,7 +107,7 @@ public final class VideoModel {
         public int idTvShow;
         public int libraryId;
         public String title;
-        /** 1 movie, 2 private video, 4 TV show episode. */
+        /** 1 private video, 2 movie, 4 TV show episode. */
         public Integer type;
         public Integer season;
         public Integer episode;
