@@ -234,9 +234,8 @@ final class MediaLibrary {
     }
 
     /**
-     * Movies (type "movie"), TV shows ("tvshow") and private videos ("video") of a library (any
-     * when id <= 0) as the mixed lists show them, keeping those that match the genre, country,
-     * actor and year given.
+     * Movies (type "movie"), TV shows ("tvshow") and private videos ("video") of a library (any when id <= 0) as the
+     * mixed lists show them, keeping those that match the genre, country, actor and year given.
      */
     private List<ObjectNode> composites(int libraryId, JsonNode filter) {
         List<ObjectNode> out = new ArrayList<ObjectNode>();
@@ -508,12 +507,10 @@ final class MediaLibrary {
 
     private JsonNode search(String title) {
         ArrayNode results = MediaServer.MAPPER.createArrayNode();
-        for (String kind : new String[] {"movies", "tvshows", "videos"}) {
-            for (ObjectNode item : items(kind)) {
-                if (title != null && item.path("title").asText().toLowerCase(Locale.US)
-                        .contains(title.toLowerCase(Locale.US))) {
-                    results.add(pick(item, "title", "poster"));
-                }
+        for (ObjectNode item : composites(0, null)) {
+            if (title != null && item.path("title").asText().toLowerCase(Locale.US)
+                    .contains(title.toLowerCase(Locale.US))) {
+                results.add(item);
             }
         }
         return object("results", results);

@@ -177,6 +177,12 @@ public final class VideoModel {
     public static class SearchModle extends AbstractModel {
         public String title;
         public String poster;
+        /** The fields of a CompositeVideo that open the result. */
+        public int id;
+        public String type;
+        public String file;
+        public String meta;
+        public int libraryId;
 
         public SearchModle() {
         }
