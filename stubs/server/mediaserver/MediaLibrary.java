@@ -133,7 +133,7 @@ final class MediaLibrary {
         ObjectNode record = MediaServer.MAPPER.createObjectNode();
         for (ObjectNode movie : items("movies")) {
             if (p.equals(movie.path("file").asText())) {
-                record(record, movie, 1, movie);
+                record(record, movie, 2, movie);
             }
         }
         for (ObjectNode show : items("tvshows")) {
@@ -151,7 +151,7 @@ final class MediaLibrary {
         }
         for (ObjectNode video : items("videos")) {
             if (p.equals(video.path("playUrl").asText())) {
-                record(record, video, 2, video);
+                record(record, video, 1, video);
                 record.put("file", p);
                 record.put("meta", video.get("videoInfo"));
             }
