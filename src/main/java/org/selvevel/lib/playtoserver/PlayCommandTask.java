@@ -34,9 +34,9 @@ final class PlayCommandTask implements Runnable{
 				if ("VideoPlayer.StartPlay".equals(method)) {
 					StartPlayRequest request = new StartPlayRequest();
 					request.parseMessage(body, "params");
-					// Every StartPlay is announced here before routing. StartPlay itself never
-					// sends a reply.
-					PlayToServerController.notifyStartPlay(request.toJson(), clientId);
+					// Every StartPlay is answered here, before routing, so the branch leaves
+					// response null.
+					PlayToServerController.sendResponse(request.toJson(), clientId);
 					// Once started, StartPlay goes to startListener; before that, it goes to
 					// playerSettings.
 					if (controller.started) {
@@ -91,7 +91,7 @@ final class PlayCommandTask implements Runnable{
 					}
 				} else if ("VideoPlayer.GetQuality".equals(method)) {
 					if (controller.qualityProvider != null) {
-						response = PlayStatusRequest.toJson();
+						response = new QualityRequest().toJson();
 					}
 				} else if ("VideoPlayer.GetChapter".equals(method)) {
 					if (controller.chapterProvider != null) {

@@ -12,7 +12,7 @@ public abstract class PlayControlHandler {
      * no setter here, but reset still clears them.
      */
     protected PositionListener positionListener;
-    protected ControlListener markerListener;
+    protected ControlPlayListener markerListener;
     protected SeekStatusProvider seekStatusProvider;
     protected AudioChannelsProvider audioChannelsProvider;
     protected SubtitlesProvider subtitlesProvider;

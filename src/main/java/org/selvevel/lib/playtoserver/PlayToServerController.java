@@ -54,8 +54,8 @@ public final class PlayToServerController extends PlayControlBase implements JNI
 
     public final void stopServer()
     {
-        // The session is cleared before the native server stops.
-        this.session = null;
+        // The dispatcher is cleared before the native server stops, so later messages are dropped.
+        this.dispatcher = null;
         JNIRenterixPlayControl.stopRemoteServer(this);
         AppLogger.log("PlayToServerController stopPlayToServer ok");
     }
@@ -108,10 +108,9 @@ public final class PlayToServerController extends PlayControlBase implements JNI
         this.started = paramBoolean;
     }
 
-    @Override
     public final void release()
     {
-        super.release();
+        super.reset();
         // Runs after the base release and also clears the listener and the playing flag.
         this.connectionListener = null;
         this.started = false;

@@ -18,10 +18,9 @@ public final class QualityRequest extends JsonRpcMessage {
   {
   }
 
-  // Works on a null instance, so every call ends in a NullPointerException.
-  public static String toJson()
+  public final String toJson()
   {
-    ((QualityRequest) null).buildResult().put("quality", ((QualityRequest) null).quality);
-    return ((QualityRequest) null).root.toString();
+    buildResult().put("quality", quality);
+    return root.toString();
   }
 }

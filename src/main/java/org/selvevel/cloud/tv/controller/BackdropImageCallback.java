@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import renterix.me.vms.lib.util.AppLogger;
 
-final class BackdropImageCallback extends com.a.a.b.f.d {
+final class BackdropImageCallback extends SimpleImageLoadingListener {
 
 	final VideoPlayController controller;
 	final ImageView imageView;
@@ -17,7 +19,7 @@ final class BackdropImageCallback extends com.a.a.b.f.d {
 	}
 
 	@Override
-	public void a(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		AppLogger
 				.debug("VideoPlayController showBackdrop showBackdrop"
 						+ imageView.getVisibility());

@@ -44,7 +44,7 @@ public interface ControllerView
 
     void resumePlayback();
 
-    void setProgress(int progress);
+    void setAudioStream(int progress);
 
     void setTitle(String title);
 
@@ -62,7 +62,7 @@ public interface ControllerView
 
     void refreshData();
 
-    String getTitle();
+    String getSubtitleColor();
 
     String getPath();
 

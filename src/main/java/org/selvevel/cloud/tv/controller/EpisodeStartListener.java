@@ -26,9 +26,9 @@ final class EpisodeStartListener extends AsyncLoadTask<VideoModel$LastPlayedFile
             String fileId = ((VidOnMeMode$EpisondesData) episodes.get(0)).episodeList.get(0).file;
             parentTask.controller.startEpisodePlayback(parentTask.seasonSource, fileId,parentTask.seriesId,parentTask.seasonNumber,parentTask.sortOrder, -1,-1, episodes, parentTask.episodeNumber);
         } else {
-            // setEpisodes must run first, because the season and episode indices read back below
+            // showEpisodes must run first, because the season and episode indices read back below
             // depend on it.
-            parentTask.controller.playbackControl.setEpisodes(episodes, parentTask.sortOrder, ((VideoModel$LastPlayedFile) result).season.intValue(), ((VideoModel$LastPlayedFile) result).episode.intValue());
+            parentTask.controller.playbackControl.showEpisodes(episodes, parentTask.sortOrder, ((VideoModel$LastPlayedFile) result).season.intValue(), ((VideoModel$LastPlayedFile) result).episode.intValue());
             int seasonIndex = parentTask.controller.playbackControl.getSubtitleIndex();
             int episodeIndex = parentTask.controller.playbackControl.getAudioTrack();
             AppLogger.debug("onStartListener -- sesaonIndex" + seasonIndex + "epsiondeIndex " + episodeIndex);

@@ -11,10 +11,10 @@ final class IndexTask implements Runnable {
 
     @Override
     public final void run() {
-        // Passes the index unchanged to setProgress, and skips it when no playback control is
+        // Passes the index unchanged to setAudioStream, and skips it when no playback control is
         // attached.
         if (controller.playbackControl != null) {
-            controller.playbackControl.setProgress(index);
+            controller.playbackControl.setAudioStream(index);
         }
     }
 }

@@ -17,7 +17,7 @@ final class MediaControllerPreDrawListener
 		// Returning true lets the draw proceed.
 		if (!owner.hasSeeked) {
 			owner.timeLabelWidth = owner.seekTimeLabel.getWidth();
-			owner.updateTimeLabelLayout();
+			owner.updateSeekLabel();
 			owner.updateSeekLabel();
 		}
 		return true;

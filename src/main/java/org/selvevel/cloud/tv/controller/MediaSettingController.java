@@ -19,13 +19,13 @@ import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
  */
 public class MediaSettingController extends BaseMediaController {
 
-	private OnMenuItemSelectedListener menuListener;
+	private IndexCallback menuListener;
 	private List<String> items = new ArrayList<String>();
 	/**
 	 * While true, auto-hide is paused and hideController does nothing.
 	 */
 	boolean show;
-	private Runnable hideRunnable = new SettingAutoHideTask(this);
+	private Runnable hideRunnable = new DeferredShowTask(this);
 
 	public MediaSettingController(Context context) {
 		super(context);
@@ -142,7 +142,7 @@ public class MediaSettingController extends BaseMediaController {
 		// them.
 		if ((windowType == 3 || windowType == 4 || windowType == 8) && menuListener != null)
 		{
-			menuListener.onMenuItemSelected(windowType);
+			menuListener.onIndexSelected(windowType);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class MediaSettingController extends BaseMediaController {
 	 * The indicator is shown for types 2–6 and 8. It is hidden for audio, subtitle, advanced and
 	 * unmatched titles.
 	 */
-	private void updateVisibility() {
+	public final void updateVisibility() {
 		int windowType = setupWindow();
 		switch (windowType) {
 		case 2:
@@ -201,7 +201,7 @@ public class MediaSettingController extends BaseMediaController {
 		}
 	}
 
-	public void setOnMenuItemSelectedListener(OnMenuItemSelectedListener listener) {
+	public void setOnMenuItemSelectedListener(IndexCallback listener) {
 		menuListener = listener;
 	}
 

@@ -245,7 +245,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 
 	public void setParentSelectString(int position)
 	{
-		adapter.setParentSelection(position);
+		adapter.setViewMode(position);
 
 	}
 
@@ -361,7 +361,16 @@ public class MediaSettingDetailController extends BaseMediaController {
 	 * Instance initializers run before the constructor body, so this field is set despite its
 	 * position in the class.
 	 */
-	private Runnable hideRunnable = new DetailAutoHideTask(this);
+	private Runnable hideRunnable = new DetailRefreshTask(this);
+
+	/**
+	 * Told after the list has hidden itself; null unless one is set.
+	 */
+	OnRefreshListener refreshListener;
+
+	interface OnRefreshListener {
+		void onRefresh();
+	}
 
 	@Override
 	public final void showController(int timeout) {

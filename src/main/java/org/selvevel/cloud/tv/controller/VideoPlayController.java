@@ -19,10 +19,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.DisplayImageOptions$Builder;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -810,14 +809,14 @@ public final class VideoPlayController extends AbstractController {
      */
     public void loadBackdrop(String path,ImageView backdrop,String host,int port) {
         if (!TextUtils.isEmpty(path)) {
-            DisplayImageOptions setting = new DisplayImageOptions$Builder()
-                    .a(false)
-                    .b(true)
+            DisplayImageOptions setting = new DisplayImageOptions.Builder()
+                    .cacheInMemory(false)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                    .b()
-                    .a()
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .c();
+                    .build();
             String posterUrl = "http://" + host + ":" + port + "/image/"+ UrlUtils.encode(path, "UTF-8");
             backdrop.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadImage(posterUrl, setting, new BackdropImageCallback(this, backdrop));

@@ -16,7 +16,7 @@ final class PlayToListener implements ConnectionListener {
     public final void onConnected() {
         // The current controller is stopped and the shared instance reset before configureServer
         // runs.
-        player.stop();
+        player.stopServer();
         PlayToServerController.resetInstance();
         service.configureServer();
     }

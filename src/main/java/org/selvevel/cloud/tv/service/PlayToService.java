@@ -58,7 +58,7 @@ public class PlayToService extends Service implements PlayCallback{
   	 PlayToServerController.getInstance().startServer(devName);
      PlayToServerController.getInstance().setConnectionListener(null);
      // The server is started before this service is registered for play requests.
-     PlayToServerController.getInstance().playCallback = this;
+     PlayToServerController.getInstance().playerSettings = this;
 	}
 	@Override public int onStartCommand(Intent intent,int flags,int startId) {
 		if(intent!=null&&"restart.server".equals(intent.getAction())){
@@ -107,7 +107,7 @@ public class PlayToService extends Service implements PlayCallback{
 						PlayerStatusCommand status = new PlayerStatusCommand(Build.MODEL,"error", null, null, null, null);
 						// The refusal is reported two ways: locally through broadcast code 98, and
 						// to the requesting side as an "error" status.
-						PlayToServerController.getInstance().send(status.toMessage());
+						PlayToServerController.getInstance().sendMessage(status.toJson());
 						return;
 					}
 				} catch (Exception e) {
@@ -195,7 +195,7 @@ public class PlayToService extends Service implements PlayCallback{
 			else{
 				// With no file, the requester gets an "error" status and nothing is launched.
 				PlayerStatusCommand status = new PlayerStatusCommand(Build.MODEL,"error", null, null, null, null);
-				PlayToServerController.getInstance().send(status.toMessage());
+				PlayToServerController.getInstance().sendMessage(status.toJson());
 				AppLogger.log("onPlay file is null");
 			}
 		}

@@ -45,7 +45,7 @@ final class MetaPlaylistCallback extends AsyncLoadTask<List<VidOnMeMode.Playlist
                 activity.playlistTitle = mainFile.substring(0, mainFile.lastIndexOf("."));
                 activity.videoView.setTitle(activity.playlistTitle);
                 if (activity.playbackReporter != null) {
-                    activity.playbackReporter.onTitleChanged(activity.playlistTitle);
+                    activity.playbackReporter.setPendingSubtitle(activity.playlistTitle);
                 }
                 activity.videoView.setMode(activity.mode);
                 String playFile = activity.playFile;

@@ -19,7 +19,7 @@ final class PlayerControllerListener implements ControllerListener {
 
         // Locked before it is hidden and released.
         if ( this.activity.settingController != null )
-            this.activity.settingController.setLocked(true);
+            this.activity.settingController.setWheelViewSelect(true);
 
         if ( this.activity.settingController != null ) {
             this.activity.settingController.setShow( false );
@@ -30,17 +30,17 @@ final class PlayerControllerListener implements ControllerListener {
     @Override
     public final void show() {
         if ( this.activity.settingController != null )
-            this.activity.settingController.show();
+            this.activity.settingController.pauseAutoHide();
     }
 
     @Override
     public final void hide() {
         if ( this.activity.settingController != null )
-            this.activity.settingController.hide();
+            this.activity.settingController.resumeAutoHide();
 
         // Hiding also leaves the settings controller locked.
         if ( this.activity.settingController != null ) {
-            this.activity.settingController.setLocked( true );
+            this.activity.settingController.setWheelViewSelect( true );
         }
     }
 }

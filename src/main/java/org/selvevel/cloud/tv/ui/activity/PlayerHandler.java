@@ -61,18 +61,18 @@ final class PlayerHandler extends Handler {
                     if (percentage < 0 && !activity.paused )
                     {
                         if ( activity.progressOsd.isShowing() )
-                            activity.progressOsd.setProgress( 0 );
+                            activity.progressOsd.showBuffering( 0 );
                         else {
-                            activity.progressOsd.setProgress( 0 );
-                            activity.progressOsd.show( activity.videoView );
+                            activity.progressOsd.showBuffering( 0 );
+                            activity.progressOsd.showAt( activity.videoView );
                         }
                     }
                     else if ( activity.progressOsd.isShowing() )
-                        activity.progressOsd.setProgress( percentage );
+                        activity.progressOsd.showBuffering( percentage );
                     else
                     {
-                        activity.progressOsd.setProgress( percentage );
-                        activity.progressOsd.show(activity.videoView);
+                        activity.progressOsd.showBuffering( percentage );
+                        activity.progressOsd.showAt(activity.videoView);
                     }
 
                     sendEmptyMessageDelayed(5, 1000);
@@ -114,7 +114,7 @@ final class PlayerHandler extends Handler {
 
                 if ( activity.videoView != null ) {
 
-                    boolean isCache = activity.videoView.isCaching();
+                    boolean isCache = activity.videoView.getPercentage() < 100;
                     float speed = activity.videoView.getPlaySpeed();
                     AppLogger.log( VideoPlayerActivity.TAG + "showCache isCache" + isCache);
                     AppLogger.log( VideoPlayerActivity.TAG + "showCache speed" + speed );
@@ -125,16 +125,16 @@ final class PlayerHandler extends Handler {
 
                         if ( !isCache || activity.paused ) {
 
-                            VideoPlayerActivity.hideLoading2( activity );
+                            activity.hideLoading2();
                             removeMessages( 5 );
                             if ( activity.progressOsd.isShowing() ) {
 
-                                activity.progressOsd.show();
-                                activity.progressOsd.hide();
+                                activity.progressOsd.stopUpdates();
+                                activity.progressOsd.startUpdates();
                             }
                         }
                         else if ( !activity.buffering )
-                            VideoPlayerActivity.showLoading( activity );
+                            activity.showLoading();
                     }
 
                     // Repeats every 1000 ms while the videoView exists.

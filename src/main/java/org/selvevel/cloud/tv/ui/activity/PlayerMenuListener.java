@@ -18,11 +18,11 @@ final class PlayerMenuListener implements WheelSelectListener {
     public final void onSelected(int i) {
         boolean paused = true;
         if (activity.settingController != null) {
-            activity.settingController.updateSelection();
+            activity.settingController.updateVisibility();
         }
-        // The position comes from the controller after updateSelection, so the argument i is not
+        // The position comes from the controller after updateVisibility, so the argument i is not
         // used.
-        int position = activity.settingController.getSelectedPosition();
+        int position = activity.settingController.setupWindow();
         // The detail controller learns the chosen parent item before any branch runs.
         activity.settingDetailController.setParentSelectString(position);
         switch (position) {
@@ -32,7 +32,7 @@ final class PlayerMenuListener implements WheelSelectListener {
                     // once. PlayerSettingListener's types 0 and 1 use the reverse values.
                     activity.videoView.setAction(12, 1.0f, 0.0f);
                     activity.settingController.setShow(false);
-                    activity.settingController.dismiss();
+                    activity.settingController.hideController();
                     return;
                 }
                 return;
@@ -40,7 +40,7 @@ final class PlayerMenuListener implements WheelSelectListener {
                 if (activity.videoView != null) {
                     activity.videoView.setAction(12, 0.0f, 0.0f);
                     activity.settingController.setShow(false);
-                    activity.settingController.dismiss();
+                    activity.settingController.hideController();
                     return;
                 }
                 return;
@@ -49,20 +49,20 @@ final class PlayerMenuListener implements WheelSelectListener {
                     // Positions 2 to 6 and 8 hide the main menu and fill the detail list. They
                     // store the position as the function type so PlayerSettingListener can
                     // dispatch on it.
-                    activity.settingController.showMenu(false);
-                    activity.settingDetailController.loadAspectModeItems();
+                    activity.settingController.setWheelViewSelect(false);
+                    activity.settingDetailController.showChapterList();
                     activity.settingDetailController.setFunctionType(position);
-                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.showController(5);
                     activity.settingDetailController.setIsSubtitle(false);
                     return;
                 }
                 return;
             case 3:
                 if (activity.settingDetailController != null) {
-                    activity.settingController.showMenu(false);
-                    activity.settingDetailController.loadProgressItems();
+                    activity.settingController.setWheelViewSelect(false);
+                    activity.settingDetailController.showAudioList();
                     activity.settingDetailController.setFunctionType(position);
-                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.showController(5);
                     activity.settingDetailController.setIsSubtitle(false);
                     return;
                 }
@@ -71,52 +71,52 @@ final class PlayerMenuListener implements WheelSelectListener {
                 if (activity.settingDetailController != null) {
                     // Subtitle items are reset before loading, and this is the only case that
                     // marks the list as subtitle.
-                    activity.settingDetailController.resetSubtitleItems();
-                    activity.settingController.showMenu(false);
-                    activity.settingDetailController.loadSubtitleItems();
+                    activity.settingDetailController.initSubtitleData();
+                    activity.settingController.setWheelViewSelect(false);
+                    activity.settingDetailController.showSubtitleList();
                     activity.settingDetailController.setFunctionType(position);
-                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.showController(5);
                     activity.settingDetailController.setIsSubtitle(true);
                     return;
                 }
                 return;
             case 5:
                 if (activity.settingDetailController != null) {
-                    activity.settingController.showMenu(false);
+                    activity.settingController.setWheelViewSelect(false);
                     // Anything but playing at speed 1.0 counts as paused; for example, playing at
                     // 2.0 passes paused as true.
                     if (activity.videoView.isPlaying() && activity.videoView.getPlaySpeed() == 1.0f) {
                         paused = false;
                     }
-                    activity.settingDetailController.loadSpeedItems(paused, 0);
+                    activity.settingDetailController.showAudioOptions(paused, 0);
                     activity.settingDetailController.setFunctionType(position);
-                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.showController(5);
                     activity.settingDetailController.setIsSubtitle(false);
                     return;
                 }
                 return;
             case 6:
                 if (activity.settingDetailController != null) {
-                    activity.settingController.showMenu(false);
-                    activity.settingDetailController.loadPositionItems();
+                    activity.settingController.setWheelViewSelect(false);
+                    activity.settingDetailController.showDisplayModeList();
                     activity.settingDetailController.setFunctionType(position);
-                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.showController(5);
                     activity.settingDetailController.setIsSubtitle(false);
                     return;
                 }
                 return;
             case 8:
                 if (activity.settingDetailController != null) {
-                    activity.settingController.showMenu(false);
+                    activity.settingController.setWheelViewSelect(false);
                     // The audio track list is built from the playback controller's current state
                     // and track info.
-                    List<String> state = activity.playbackController.getState();
-                    String selectedTrack = activity.playbackController.getSelectedTrack();
-                    String audioTrack = activity.playbackController.getAudioTrack();
-                    String movieInfo = activity.playbackController.getMovieInfo();
-                    activity.settingDetailController.loadAudioTrackItems(state, selectedTrack, audioTrack, movieInfo);
+                    List<String> state = activity.playbackController.getQualityOptions();
+                    String selectedTrack = activity.playbackController.getQuality();
+                    String audioTrack = activity.playbackController.getBitrateValue();
+                    String movieInfo = activity.playbackController.getBitrate();
+                    activity.settingDetailController.showQualityList(state, selectedTrack, audioTrack, movieInfo);
                     activity.settingDetailController.setFunctionType(position);
-                    activity.settingDetailController.show(5);
+                    activity.settingDetailController.showController(5);
                     activity.settingDetailController.setIsSubtitle(false);
                     return;
                 }
@@ -125,8 +125,8 @@ final class PlayerMenuListener implements WheelSelectListener {
                 if (activity.settingDetailController != null) {
                     // The menu is closed before the extra options are shown.
                     activity.settingController.setShow(false);
-                    activity.settingController.dismiss();
-                    activity.showMoreOptions();
+                    activity.settingController.hideController();
+                    activity.showOsd(5000);
                     return;
                 }
                 return;

@@ -39,7 +39,7 @@ final class PlayerSettingListener implements WheelSelectListener {
                 }
                 return;
             case 3:
-                activity.setProgress(i);
+                activity.setAudioStream(i);
                 if (activity.playbackReporter != null) {
                     activity.playbackReporter.onProgressChanged();
                     return;
@@ -49,16 +49,16 @@ final class PlayerSettingListener implements WheelSelectListener {
                 // The first four subtitle entries are fixed actions. Any other index is passed
                 // unchanged to setSubtitleIndex.
                 if (i == 2) {
-                    activity.openSubtitleOptions();
+                    activity.openSubtitleFile();
                     return;
                 } else if (i == 0) {
-                    activity.openAudioOptions();
+                    activity.openOnlineSubtitle();
                     return;
                 } else if (i == 1) {
                     // Index 1 closes both menus after restoring the view listener.
-                    activity.playbackController.setOnViewListener(activity.viewListener);
-                    activity.settingDetailController.dismiss();
-                    activity.settingController.dismiss();
+                    activity.playbackController.showPopupSubtitleView(activity.viewListener);
+                    activity.settingDetailController.hideController();
+                    activity.settingController.hideController();
                     return;
                 } else if (i == 3) {
                     // Index 3 resumes playback and reports the subtitle change with true.
@@ -77,32 +77,32 @@ final class PlayerSettingListener implements WheelSelectListener {
                     return;
                 }
             case 5:
-                // The current speed is read first, so applySpeed gets both the new choice and the
+                // The current speed is read first, so changePlaySpeed gets both the new choice and the
                 // old speed.
                 float playSpeed = activity.videoView.getPlaySpeed();
                 AppLogger.debug(VideoPlayerActivity.TAG + "mediaSettingDetailListener speed----" + playSpeed);
-                activity.applySpeed(i, playSpeed);
+                activity.changePlaySpeed(i, playSpeed);
                 // Only index 0 closes the menus; other speeds keep the list open.
                 if (i == 0) {
-                    activity.settingDetailController.dismiss();
-                    activity.settingController.dismiss();
+                    activity.settingDetailController.hideController();
+                    activity.settingController.hideController();
                     return;
                 }
                 return;
             case 6:
                 activity.setPosition(i);
-                activity.settingDetailController.dismiss();
-                activity.settingController.dismiss();
+                activity.settingDetailController.hideController();
+                activity.settingController.hideController();
                 return;
             case 8:
                 activity.settingDetailController.setCheckedPosition(i);
-                activity.settingDetailController.dismiss();
-                activity.settingController.dismiss();
+                activity.settingDetailController.hideController();
+                activity.settingController.hideController();
                 // The track is set after the menus close, and the dialog then shows the newly
                 // selected track.
-                activity.playbackController.setAudioTrack(i);
-                String selectedTrack = activity.playbackController.getSelectedTrack();
-                activity.showDialog(selectedTrack, activity.playbackController.getMovieInfo());
+                activity.playbackController.setQualityMode(i);
+                String selectedTrack = activity.playbackController.getQuality();
+                activity.showDialog(selectedTrack, activity.playbackController.getBitrate());
                 return;
             // Type 9 only moves the check mark.
             case 9:

@@ -4,7 +4,7 @@ import org.selvevel.cloud.tv.ui.view.SubtitleSettingListener;
 
 /**
  * Routes each subtitle setting callback to a player method: size to audio track, bottom to video
- * quality, color to title, delay to volume, style to a toast. After each change refreshSettings
+ * quality, color to title, delay to volume, style to a toast. After each change reportSubtitleSettings
  * runs.
  */
 final class PlayerSettingsListener implements SubtitleSettingListener {
@@ -18,32 +18,32 @@ final class PlayerSettingsListener implements SubtitleSettingListener {
     @Override
     public final void onSizeChanged( int size ) {
         this.activity.setAudioTrack(size);
-        VideoPlayerActivity.refreshSettings(this.activity);
+        this.activity.reportSubtitleSettings();
     }
 
     @Override
     public final void onBottomChanged( int bottom ) {
         this.activity.setVideoQuality( bottom );
-        VideoPlayerActivity.refreshSettings( this.activity );
+        this.activity.reportSubtitleSettings();
     }
 
     @Override
     public final void onColorChanged(String color) {
         this.activity.setTitle( color );
-        VideoPlayerActivity.refreshSettings(this.activity);
+        this.activity.reportSubtitleSettings();
     }
 
     @Override
     public final void onDelayChanged( float delay )
     {
         this.activity.setVolume(delay);
-        VideoPlayerActivity.refreshSettings( this.activity );
+        this.activity.reportSubtitleSettings();
     }
 
     @Override
     public final void onStyleChanged( String style )
     {
         this.activity.showToast( style );
-        VideoPlayerActivity.refreshSettings( this.activity );
+        this.activity.reportSubtitleSettings();
     }
 }

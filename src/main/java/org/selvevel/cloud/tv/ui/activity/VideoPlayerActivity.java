@@ -36,7 +36,7 @@ import org.selvevel.cloud.tv.controller.TimedHintPopup;
 import org.selvevel.cloud.tv.controller.VideoPlayController;
 import org.selvevel.cloud.tv.domain.ChannelItemData;
 import org.selvevel.cloud.tv.domain.MediaInfo;
-import org.selvevel.cloud.tv.ui.dialog.SubtitleFileDialog;
+import org.selvevel.cloud.tv.ui.dialog.ChooseExternalSubtitlesDialog;
 import org.selvevel.cloud.tv.ui.view.SubtitleSettingListener;
 import org.selvevel.cloud.tv.ui.view.wheel.WheelSelectListener;
 import org.selvevel.common.Initializer;
@@ -173,11 +173,11 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			// At normal speed while playing, stopPlayback pauses the view and shows the OSD.
 			// Otherwise pausePlayback resets the speed to 1 and resumes.
 			if (videoView.isPlaying() && speed == 1.0F) {
-				settingDetailController.setSpeedChecked(true, 0);
+				settingDetailController.showAudioOptions(true, 0);
 				stopPlayback();
 				break;
 			}
-			settingDetailController.setSpeedChecked(false, 0);
+			settingDetailController.showAudioOptions(false, 0);
 			pausePlayback();
 			break;
 		case 1:
@@ -191,7 +191,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					playbackReporter.sendPlaybackState(3);
 				}
 			}
-			settingDetailController.setSpeedChecked(true, 1);
+			settingDetailController.showAudioOptions(true, 1);
 			break;
 		case 2:
 			if (speed != -32.0F) {
@@ -210,7 +210,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					playbackReporter.sendPlaybackState(3);
 				}
 			}
-			settingDetailController.setSpeedChecked(true, 2);
+			settingDetailController.showAudioOptions(true, 2);
 			break;
 		default:
 			break;
@@ -219,17 +219,17 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	void openOnlineSubtitle() {
 		AppLogger.i(TAG + " openOnLineSubitle ");
-		playbackController.showOnlineSubtitles(originalPlayFile, userName);
+		playbackController.showSubtitleChooser(originalPlayFile, userName);
 		settingDetailController.hideController();
 		settingController.hideController();
 	}
 
 	void openSubtitleFile() {
 		AppLogger.i(TAG + " openSubitleFile ");
-		SubtitleFileDialog dialog = new SubtitleFileDialog(this, host, port,
+		ChooseExternalSubtitlesDialog dialog = new ChooseExternalSubtitlesDialog(this, host, port,
 				originalPlayFile);
-		dialog.setPlayFile(originalPlayFile);
-		dialog.setVideoView(videoView);
+		dialog.setVideoPath(originalPlayFile);
+		dialog.showAtAnchor(videoView);
 		settingDetailController.hideController();
 		settingController.hideController();
 	}
@@ -554,7 +554,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	// Play media,first load url
-	private void loadVideoUrl(final String url) {
+	void loadVideoUrl(final String url) {
 		AppLogger.i(TAG + " loadVideoUrl  " + "file" + url + "requestMode"
 				+ requestMode);
 		// The reporter gets state 0 with the current quality and mode before the URL reaches the
@@ -578,13 +578,20 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	}
 
-	private void showLoading() {
+	void showLoading() {
 		if (loadingLayout != null) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
-	private void hideLoading2() {
+	/**
+	 * A playlist title is played as title mode 2, as startPlayback does for one.
+	 */
+	void prepareTitlePlayback() {
+		mode = 2;
+	}
+
+	void hideLoading2() {
 		if (loadingLayout != null) {
 			loadingLayout.setVisibility(View.GONE);
 		}

@@ -16,7 +16,7 @@ public final class OptionListAdapter extends ContextArrayAdapter<String> {
 	 */
 	private int viewMode;
 	/**
-	 * 0 picks icons from the row text. 2 is set by useSelectionStyle and shows the selected row.
+	 * 0 picks icons from the row text. 2 is set by resetState and shows the selected row.
 	 */
 	private int listType = 0;
 	private int selectedPosition = -1;
@@ -157,12 +157,19 @@ public final class OptionListAdapter extends ContextArrayAdapter<String> {
 	/**
 	 * 显示选择的位置（样式 2）
 	 */
-	public void useSelectionStyle() {
+	public void resetState() {
 		listType = 2;
 	}
 
 	public void setViewMode(int viewMode) {
 		this.viewMode = viewMode;
+	}
+
+	/**
+	 * 清除选中的位置
+	 */
+	public void clearCheckedPosition() {
+		selectedPosition = -1;
 	}
 
 	/**

@@ -6,11 +6,11 @@ package org.selvevel.cloud.tv.ui.dialog;
 final class DismissRunnable implements Runnable {
   private final PlayErrorDialog owner;
 
-  private DismissRunnable(PlayErrorDialog owner) {
+  DismissRunnable(PlayErrorDialog owner) {
     this.owner = owner;
   }
 
-  // Package-visible entry point to the private constructor.
+  // Package-visible entry point to the constructor above.
   DismissRunnable(PlayErrorDialog owner, byte unused) {
     this(owner);
   }
