@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.api.request;
 
-import jsonrpc.api.call.model.VidOnMeMode$ServerInfoV2;
+import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 import renterix.me.vms.lib.api.callback.BaseCallback;
@@ -14,6 +14,6 @@ public interface ServerInfoConnector extends BaseCallback {
 	/**
 	 * 获取服务器信息
 	 */
-	void onServerInfo(AsyncLoadTask<VidOnMeMode$ServerInfoV2> task, String path, int count,
+	void onServerInfo(AsyncLoadTask<VidOnMeMode.ServerInfoV2> task, String path, int count,
 			String name);
 }
