@@ -15,7 +15,7 @@ final class PlayerMenuListener implements WheelSelectListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onItemSelected(int i) {
         boolean paused = true;
         if (activity.settingController != null) {
             activity.settingController.updateVisibility();

@@ -15,7 +15,7 @@ final class PlayerSettingListener implements WheelSelectListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onItemSelected(int i) {
         switch (activity.settingDetailController.getFunctionType()) {
             case 0:
                 if (activity.videoView != null) {
