@@ -17,7 +17,7 @@ final class PlayerControllerListener implements ControllerListener {
     @Override
     public final void release() {
 
-        // Locked before it is hidden and released.
+        // Its wheel is selected again before it is hidden and released.
         if ( this.activity.settingController != null )
             this.activity.settingController.setWheelViewSelect(true);
 
@@ -38,7 +38,7 @@ final class PlayerControllerListener implements ControllerListener {
         if ( this.activity.settingController != null )
             this.activity.settingController.resumeAutoHide();
 
-        // Hiding also leaves the settings controller locked.
+        // Hiding also selects the settings controller's wheel again.
         if ( this.activity.settingController != null ) {
             this.activity.settingController.setWheelViewSelect( true );
         }

@@ -46,7 +46,7 @@ final class PlayerMenuListener implements WheelSelectListener {
                 return;
             case 2:
                 if (activity.settingDetailController != null) {
-                    // Positions 2 to 6 and 8 hide the main menu and fill the detail list. They
+                    // Positions 2 to 6 and 8 unselect the main menu and fill the detail list. They
                     // store the position as the function type so PlayerSettingListener can
                     // dispatch on it.
                     activity.settingController.setWheelViewSelect(false);
@@ -108,8 +108,8 @@ final class PlayerMenuListener implements WheelSelectListener {
             case 8:
                 if (activity.settingDetailController != null) {
                     activity.settingController.setWheelViewSelect(false);
-                    // The audio track list is built from the playback controller's current state
-                    // and track info.
+                    // The quality list is built from the playback controller's options, quality
+                    // and bitrates.
                     List<String> state = activity.playbackController.getQualityOptions();
                     String selectedTrack = activity.playbackController.getQuality();
                     String audioTrack = activity.playbackController.getBitrateValue();
