@@ -77,11 +77,11 @@ public abstract class DetailsBaseController extends AbstractController implement
     public DetailsBaseController(FragmentActivity activity, Handler handler) {
         super(activity, handler);
         imageOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .b()
-                .a()
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
     }
@@ -128,9 +128,9 @@ public abstract class DetailsBaseController extends AbstractController implement
         topArrow = view.findViewById(R.id.top_arrow);
         bottomArrow = view.findViewById(R.id.bottom_arrow);
 
-        playButton = view.findViewById(R.id.playButton);
-        shareButton = view.findViewById(R.id.share_button);
-        downloadButton = view.findViewById(R.id.download_button);
+        playButton = view.findViewById(R.id.play_button);
+        shareButton = view.findViewById(R.id.details_share_button);
+        downloadButton = view.findViewById(R.id.other_button);
 
         playButton.setOnClickListener(this);
         playButton.setFocusable(true);
@@ -173,11 +173,11 @@ public abstract class DetailsBaseController extends AbstractController implement
     public final void parseFormatVersion(String newValue) {
         boolean is_display_poster_background = AppPrefs.getBoolean("is_display_poster_background", true);
         if (posterImage != null && is_display_poster_background) {
-            DisplayImageOptions option2 = new DisplayImageOptions.Builder().a(false)
-                    .b(true)
+            DisplayImageOptions option2 = new DisplayImageOptions.Builder().cacheInMemory(false)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                    .b()
-                    .a()
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
             String poster = jsonrpc.api.b.e.b(newValue);

@@ -144,7 +144,7 @@ public final class EpisodeListController extends AbstractController implements
     }
 
     @Override
-    public void onSeasonSelected(int seasonIndex)
+    public void onTabChanged(int seasonIndex)
     {
         seasonPager.setFocus();
         showEpisodes(seasonIndex);
@@ -226,6 +226,14 @@ public final class EpisodeListController extends AbstractController implements
             // The adapter gets the same season list the column count was computed from.
             episodeAdapter.setData(episodeGroups.get(index), true);
         }
+    }
+
+    /**
+     * Shows the episodes of the season the pager has selected, once the seasons are in.
+     */
+    static void onSeasonsLoaded(EpisodeListController controller)
+    {
+        controller.showEpisodes(controller.seasonPager.getCurrentIndex());
     }
 
     // Handles up/down key navigation between the season tabs and the grid

@@ -39,7 +39,7 @@ final class EpisodeListUpdater
         episodeFragment.episodeGroups.add(episodesData.episodes);
       }
       episodeFragment.seasonPager.setData(seasonTitles);
-      episodeFragment.seasonPager.refresh();
+      episodeFragment.seasonPager.populateButtons();
       EpisodeListController.onSeasonsLoaded(episodeFragment);
     }
   }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import jsonrpc.api.call.model.VideoModel.PrivVideo;
 import jsonrpc.api.call.model.VideoModel.PrivVideoPaths;
 
 import org.selvevel.cloud.tv.R;
-import org.selvevel.cloud.tv.adapter.GridAdapter;
+import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.ui.adapter.PathGridAdapter;
 import org.selvevel.cloud.tv.ui.adapter.VideoGridAdapter2;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
@@ -56,9 +56,9 @@ final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
             }
         } else if (controller.gridView.getAdapter() instanceof PathGridAdapter) {
 
-            f_2.a().d();
+            ImageLoader.getInstance().stop();
             if (controller.gridAdapter != null) {
-                GridAdapter gridAdapter = controller.gridAdapter;
+                CodeLabel gridAdapter = controller.gridAdapter;
             }
 
             // Folders open in FragmentManagerActivity hosting VideoFolderListFragment with the

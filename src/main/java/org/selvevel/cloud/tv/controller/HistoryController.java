@@ -10,7 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.List;
 
@@ -120,8 +121,8 @@ public final class HistoryController extends GridBaseController {
         this.gridView.setAdapter(this.historyAdapter);
         this.footerLayout = ((LinearLayout) view
                 .findViewById(R.id.loading_footer));
-        f_2 imageLoader = f_2.a();
-        this.gridView.setOnScrollListener(new com.a.a.b.f.c(imageLoader,
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        this.gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true,
                 createScrollListener()));
         // columnCount follows the grid type, so setType must come first.
         this.columnCount = this.gridView.getType();
@@ -208,7 +209,7 @@ public final class HistoryController extends GridBaseController {
      */
     public final List<HistoryRecord> getHistoryRecords() {
         if (this.historyAdapter != null) {
-            return this.historyAdapter.getRecords();
+            return this.historyAdapter.getItems();
         }
         return null;
     }
@@ -244,7 +245,7 @@ public final class HistoryController extends GridBaseController {
         VMTVApp.getInstance().postEvent(new org.selvevel.cloud.tv.event.Event("refresh.playhistory.home.data", null));
     }
 
-    private void setEmptyVisible(Boolean isEmpty) {
+    void setEmptyVisible(Boolean isEmpty) {
         if (isEmpty) {
             this.emptyContainer.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        List records = owner.historyAdapter.getRecords();
+        List records = owner.historyAdapter.getItems();
         if (records != null) {
             Intent intent = new Intent(owner.activity,
                     FragmentManagerActivity.class);

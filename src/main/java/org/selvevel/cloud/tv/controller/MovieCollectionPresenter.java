@@ -1,5 +1,6 @@
 package org.selvevel.cloud.tv.controller;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,6 +25,7 @@ public final class MovieCollectionPresenter extends AbstractController
   private int typeId;
   private int pageIndex;
   private String title;
+  private final Bundle defaultArgs = new Bundle();
   
   MovieCollectionListView movieList;
   ImageButton upButton;

@@ -2,7 +2,7 @@ package org.selvevel.cloud.tv.controller;
 
 import android.text.TextUtils;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ final class MovieDetailCallback extends AsyncLoadTask<VideoModel$MovieDetail> {
       if (TextUtils.isEmpty(fragment.thumbnailUrl)) {
         fragment.thumbnailUrl = result.d;
         String backgroundUri = jsonrpc.api.b.e.a(fragment.thumbnailUrl);
-        f_2.a().a(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
+        ImageLoader.getInstance().displayImage(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
       }
 
       if (TextUtils.isEmpty(fragment.movieMeta)) {

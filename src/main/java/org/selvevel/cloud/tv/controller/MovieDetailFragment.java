@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 
@@ -59,7 +59,7 @@ public final class MovieDetailFragment extends DetailsBaseController
       thumbnailUrl = i.getStringExtra("movie_thumnail");
       if (!TextUtils.isEmpty(thumbnailUrl)) {
         String backgroundUri = jsonrpc.api.b.e.a(thumbnailUrl);
-        f_2.a().a(backgroundUri, backgroundImage, imageOptions);
+        ImageLoader.getInstance().displayImage(backgroundUri, backgroundImage, imageOptions);
       }
       // Falls back to -1 when the extra is absent; the detail request is still sent.
       final int idfile = i.getIntExtra("movie_idfile", -1);

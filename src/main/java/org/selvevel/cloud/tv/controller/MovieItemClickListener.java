@@ -16,7 +16,7 @@ final class MovieItemClickListener implements OnTabChangedListener {
   }
 
   @Override
-  public final void onMovieSelected(int index) {
+  public final void onTabChanged(int index) {
     // index must lie within movieList's current list. The extras use the same keys as
     // MovieGridItemClickListener, so MovieDetailFragment reads both the same way.
     VideoModel$MovieDetail vmd = (VideoModel$MovieDetail) owner.movieList.getList().get(index);

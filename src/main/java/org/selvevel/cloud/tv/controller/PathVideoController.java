@@ -41,7 +41,7 @@ public final class PathVideoController extends GridBaseController implements Ada
 
     /**
      * Lists the videos of one folder named by the "path" intent extra. initPathState must run
-     * before bindViews, which uses videoAdapter and displayPath.
+     * before initViews, which uses videoAdapter and displayPath.
      */
     public PathVideoController(FragmentActivity activity, Handler refreshHandler) {
         super(activity, refreshHandler);
@@ -66,9 +66,8 @@ public final class PathVideoController extends GridBaseController implements Ada
         normalTextColor = activity.getResources().getColor(R.color.item_static_text);
     }
 
-    @Override
-    public final void bindViews(View v) {
-        super.bindViews(v);
+    public final void initViews(View v) {
+        bindViews3(v);
 
         titleView = (TextView) v.findViewById(R.id.text_title);
 

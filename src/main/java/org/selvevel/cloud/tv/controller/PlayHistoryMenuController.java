@@ -20,6 +20,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.adapter.IconTextAdapter;
@@ -100,7 +101,7 @@ public class PlayHistoryMenuController extends FrameLayout implements
 		String[] data = this.context.getResources().getStringArray(
 				R.array.PlayHistoryMenu);
 		selectedIndex = 0;
-		this.adapter.setItems(data);
+		this.adapter.setItems(Arrays.asList(data), true);
 		wheelView.setSelection(0);
 		wheelView.setFinalY(0);
 		if (wheelView != null) {
@@ -132,6 +133,7 @@ public class PlayHistoryMenuController extends FrameLayout implements
 		windowManager.addView(decorView, layoutParams);
 		// Runs 50 ms after the decor view has been added to the window manager.
 		handler.postDelayed(new ShowMenuRunnable(this), 50L);
+		showing = true;
 	}
 
 	/**

@@ -55,11 +55,11 @@ public final class RecentVideosController extends GridBaseController {
         // 8 hides the views.
         if (selectedView.getTag() instanceof CompositeVideoViewHolder) {
             CompositeVideoViewHolder vh = (CompositeVideoViewHolder) selectedView.getTag();
-            vh.overlayView.setVisibility(8);
-            vh.titleView.setVisibility(8);
-            vh.badgeView.setVisibility(8);
-            vh.borderView.setBackgroundResource(2130837679);
-            vh.zoomView.startAnimation(AnimationUtils.loadAnimation(activity, 2130968597));
+            vh.statusBadge.setVisibility(8);
+            vh.title.setVisibility(8);
+            vh.qualityBadge.setVisibility(8);
+            vh.badge.setBackgroundResource(2130837679);
+            vh.container.startAnimation(AnimationUtils.loadAnimation(activity, 2130968597));
         }
     }
 
@@ -69,11 +69,11 @@ public final class RecentVideosController extends GridBaseController {
             CompositeVideoViewHolder vh = (CompositeVideoViewHolder) view.getTag();
             // Visibility 0 shows the views. The view is stored so that clearSelection can undo the
             // highlight.
-            vh.overlayView.setVisibility(0);
-            vh.titleView.setVisibility(0);
-            vh.badgeView.setVisibility(0);
-            vh.borderView.setBackgroundResource(2130837678);
-            vh.zoomView.startAnimation(AnimationUtils.loadAnimation(activity, 2130968596));
+            vh.statusBadge.setVisibility(0);
+            vh.title.setVisibility(0);
+            vh.qualityBadge.setVisibility(0);
+            vh.badge.setBackgroundResource(2130837678);
+            vh.container.startAnimation(AnimationUtils.loadAnimation(activity, 2130968596));
             selectedView = view;
         }
     }
@@ -94,7 +94,7 @@ public final class RecentVideosController extends GridBaseController {
 
     public void setupGrid() {
         loadPage(0);
-        adapter.bindGridView(gridView);
+        adapter.setGridView(gridView);
         gridView.setAdapter(adapter);
         gridView.setType(ItemZoomGridView.TYPE_0);
         gridView.setOnItemClickListener(new GridItemClickListener(this));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel;
 
@@ -29,8 +29,8 @@ final class ShowItemClickListener implements
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		f_2.a().d();
-		if (this.owner.codeLabel != null) {
+		ImageLoader.getInstance().stop();
+		if (this.owner.gridAdapter != null) {
 		}
 		int libraryId = VMTVApp.getInstance().getLibraryId();
 		// The adapter item is cast to TVShowDetail, and its z field is passed on as the show id.

@@ -60,7 +60,7 @@ final class TvShowListCallback extends
 				if ((owner.tvShowAdapter != null && list != null && list.size() > 0))
 					list.remove(list.get(list.size() - 1));
 
-				this.owner.tvShowAdapter.appendItems(((i) this.result).d, false);
+				this.owner.tvShowAdapter.addData(((i) this.result).d, false);
 
 				k = ((i)this.result).a;
 

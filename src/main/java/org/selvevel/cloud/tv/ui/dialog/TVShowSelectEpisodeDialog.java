@@ -25,7 +25,7 @@ public class TVShowSelectEpisodeDialog extends LandscapeDialogBase {
 		episodeController = new EpisodeListController(this, new Handler());
 		episodeController.setupViews();
 
-		finishReceiver = new EpisodeFinishReceiver(this);
+		finishReceiver = new EpisodeFinishReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action.send.play.error");
 		registerReceiver(finishReceiver, filter);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.R;
@@ -60,9 +60,9 @@ public class MovieCollectionDetailsFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		f_2.a().c();
+		ImageLoader.getInstance().resume();
 		if (controller != null) {
-			controller.resume();
+			controller.activate();
 		}
 		MobclickAgent.onPageStart("MovieCollectionDetailsFragment");
 	}

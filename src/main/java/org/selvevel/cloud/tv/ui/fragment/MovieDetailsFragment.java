@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.R;
@@ -47,17 +47,17 @@ public class MovieDetailsFragment extends ButtonBarFragment {
 		subtitleView.setText(prefx);
 		titleView.setText(movie_title);
 
-		controller.bindViews8(rootView);
-		controller.loadData();
+		controller.bindViews4(rootView);
+		controller.loadFromIntent();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		f_2.a().c();
+		ImageLoader.getInstance().resume();
 		MobclickAgent.onPageStart("MovieDetailsFragment");
 		if (controller != null) {
-			controller.resume();
+			controller.activate();
 		}
 	}
 
@@ -86,11 +86,11 @@ public class MovieDetailsFragment extends ButtonBarFragment {
 	}
 
 	/**
-	 * Closes the controller before finishing the activity.
+	 * Closes the controller's message popup before finishing the activity.
 	 */
 	public final void finishWithController() {
 		if (controller != null) {
-			controller.close();
+			controller.dismissMessage();
 		}
 		getActivity().finish();
 	}
@@ -100,7 +100,7 @@ public class MovieDetailsFragment extends ButtonBarFragment {
 		super.onPause();
 		MobclickAgent.onPageEnd("MovieDetailsFragment");
 		if (controller != null) {
-			controller.pause();
+			controller.deactivate();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MovieDetailsFragment extends ButtonBarFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (controller != null) {
-			controller.destroy();
+			controller.releaseImages();
 		}
 	}
 }

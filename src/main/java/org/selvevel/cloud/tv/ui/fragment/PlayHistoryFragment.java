@@ -45,7 +45,7 @@ public class PlayHistoryFragment extends ToolbarFragment {
 		// rootView is set in onCreateView, so the views can be bound here. Loading starts at page
 		// 0 only after the controller holds them.
 		if (historyController != null) {
-			historyController.bindViews(rootView);
+			historyController.bindViews3(rootView);
 			historyController.loadPage(0);
 		}
 	}
@@ -80,7 +80,7 @@ public class PlayHistoryFragment extends ToolbarFragment {
 	@Override
 	public final void onBackAction() {
 		if (historyController != null) {
-			historyController.close();
+			historyController.dismissMessage();
 		}
 		if (historyController != null) {
 			historyController.detachLoader();

@@ -53,7 +53,7 @@ public final class PrivVideoFragment extends BaseListFragment
     this.controller = new MediaVideoController(getActivity(), new Handler());
     MediaVideoController localMediaVideoController = this.controller;
     CodeLabel localCodeLabel = this.hostActivity;
-    localMediaVideoController.setCallback(localCodeLabel);
+    localMediaVideoController.checkProtocol(localCodeLabel);
     this.controller.initAdapters();
   }
 

@@ -36,7 +36,7 @@ public class RecentlyAddedFragment extends ToolbarFragment {
 		bindViews(view);
 		titleText.setText(R.string.recent_movies);
 		if (controller != null) {
-			controller.bindGrids(view);
+			controller.bindViews3(view);
 		}
 		return view;
 	}	
@@ -79,7 +79,7 @@ public class RecentlyAddedFragment extends ToolbarFragment {
 	@Override
 	public final void onBackAction() {
 		if (controller != null) {
-			controller.close();
+			controller.dismissMessage();
 		}
 		if (controller != null) {
 			controller.cancelLoading();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.R;
@@ -70,7 +70,7 @@ public class TvShowDetailsFragment extends ButtonBarFragment {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("TvShowDetailsFragment");
-		f_2.a().c();
+		ImageLoader.getInstance().resume();
 
 		if (controller != null) {
 			controller.activate();
@@ -96,11 +96,11 @@ public class TvShowDetailsFragment extends ButtonBarFragment {
 	}
 	
 	/**
-	 * Closes the controller, then finishes the activity.
+	 * Closes the controller's message popup, then finishes the activity.
 	 */
 	public final void close() {
 		if (controller != null) {
-			controller.close();
+			controller.dismissMessage();
 		}		
 		getActivity().finish();
 	}

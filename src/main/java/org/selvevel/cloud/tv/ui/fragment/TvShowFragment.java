@@ -46,7 +46,7 @@ public final class TvShowFragment extends BaseListFragment
     this.controller = new TvShowListController(getActivity(), new Handler());
     TvShowListController localTvShowListController1 = this.controller;
     CodeLabel localCodeLabel = this.hostActivity;
-    localTvShowListController1.setCallback(localCodeLabel);
+    localTvShowListController1.checkProtocol(localCodeLabel);
     this.controller.initAdapter();
   }
 

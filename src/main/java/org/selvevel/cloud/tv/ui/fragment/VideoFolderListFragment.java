@@ -55,7 +55,7 @@ public class VideoFolderListFragment extends ToolbarFragment
   {
     super.onDestroy();
     if (this.controller != null)
-      PathVideoController.onFragmentDestroyed();
+      PathVideoController.resetAdapter();
   }
 
   @Override
@@ -79,14 +79,14 @@ public class VideoFolderListFragment extends ToolbarFragment
   {
     super.onStop();
     if (this.controller != null)
-      PathVideoController.onFragmentStopped();
+      PathVideoController.refreshAdapter();
   }
 
   @Override
   public final void onBackAction()
   {
     if (this.controller != null)
-      this.controller.onExit();
+      this.controller.dismissMessage();
     getActivity().finish();
   }
 }

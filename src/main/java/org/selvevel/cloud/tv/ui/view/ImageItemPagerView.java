@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.util.ImageUrlUtil;
-import renterix.me.vms.lib.util.TimeUtil;
+import renterix.me.vms.lib.util.TimeUtils;
 
 public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		implements View.OnClickListener {
@@ -26,9 +26,10 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 	public ImageItemPagerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Only this constructor builds displayOptions; the others leave it null.
-		displayOptions = new e_2().a(2130837561)
-				.a(true).b(true).a(com.a.a.b.a.e.IN_SAMPLE_INT).b()
-				.a().a(Bitmap.Config.RGB_565).c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837561)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.considerExifParams(true).resetViewBeforeLoading(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public ImageItemPagerView(Context context, AttributeSet attrs,
@@ -36,7 +37,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		super(context, attrs, paramInt);
 	}
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List<VidOnMeMode.Playlist> items;
 
 	public void setData(List<VidOnMeMode.Playlist> items) {
@@ -52,7 +53,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		for (int i = 0; i < items.size(); i++) {
 			ImageItemView itemView = new ImageItemView(getContext());
 			String imageUrl = ImageUrlUtil.getImageUrl(items.get(i).thumbnail);
-			f_2.a().a(imageUrl, itemView.posterImage,
+			ImageLoader.getInstance().displayImage(imageUrl, itemView.posterImage,
 					displayOptions);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -65,7 +66,8 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 				leftMargin = 0;
 			}
 			params.leftMargin = leftMargin;
-			String time = TimeUtil.format(items.get(i).time);
+			// The playlist time is in seconds.
+			String time = TimeUtils.formatDuration(items.get(i).time * 1000L);
 			itemView.setText(time);
 			// The tag is the index that onTabClicked reports.
 			itemView.setTag(i);

@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
 import jsonrpc.api.util.ImageUrlUtils;
 import renterix.me.vms.lib.util.AppLogger;
 
@@ -41,7 +42,7 @@ public class MovieCollectionItem extends RelativeLayout {
 		posterFileNames = new String[] { "pic_1080p_normal.png", "pic_720p_normal.png", "pic_bd_normal.png",
 				"pic_dvd_normal.png", "pic_sd_normal.png" };
 	}
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public MovieCollectionItem(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -67,14 +68,14 @@ public class MovieCollectionItem extends RelativeLayout {
 	public MovieCollectionItem(Context context) {
 		super(context);
 		
-		displayOptions = new e_2().a(2130837669)
-				.b(2130837669)
-				.c(2130837669)
-				.a(true)
-				.b(true)
-				.a(com.a.a.b.a.e.IN_SAMPLE_INT)
-				.b().a()
-				.a(Bitmap.Config.RGB_565).c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837669)
+				.showImageForEmptyUri(2130837669)
+				.showImageOnFail(2130837669)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.considerExifParams(true).resetViewBeforeLoading(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
 		setClickable(true);
 		setFocusable(true);
@@ -100,7 +101,7 @@ public class MovieCollectionItem extends RelativeLayout {
 	public void setImage(String name) {
 		if (!TextUtils.isEmpty(name)) {
 			final String movieThumb = ImageUrlUtils.getImageUrl(name);
-			f_2.a().a(movieThumb,
+			ImageLoader.getInstance().displayImage(movieThumb,
 					this.poster,
 					displayOptions);
 		}

@@ -1,0 +1,13 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one video cell of VideoGridAdapter2.
+ */
+public final class VideoItemViewHolder {
+	public TextView titleView;
+	public View focusBorder;
+	public View focusOverlay;
+}
