@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
-import jsonrpc.api.util.ImageUrlUtil;
+import jsonrpc.api.util.ImageUrls;
 import renterix.me.vms.lib.util.TimeUtils;
 
 public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
@@ -52,7 +52,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		tabContainer.removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
 			ImageItemView itemView = new ImageItemView(getContext());
-			String imageUrl = ImageUrlUtil.getImageUrl(items.get(i).thumbnail);
+			String imageUrl = ImageUrls.getImageUrl(items.get(i).thumbnail);
 			ImageLoader.getInstance().displayImage(imageUrl, itemView.posterImage,
 					displayOptions);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import jsonrpc.api.util.ImageUrlUtils;
+import jsonrpc.api.util.ImageUrls;
 import renterix.me.vms.lib.util.AppLogger;
 
 import org.selvevel.cloud.tv.R;
@@ -100,7 +100,7 @@ public class MovieCollectionItem extends RelativeLayout {
 	 */
 	public void setImage(String name) {
 		if (!TextUtils.isEmpty(name)) {
-			final String movieThumb = ImageUrlUtils.getImageUrl(name);
+			final String movieThumb = ImageUrls.getImageUrl(name);
 			ImageLoader.getInstance().displayImage(movieThumb,
 					this.poster,
 					displayOptions);
