@@ -27,7 +27,7 @@ final class MovieDetailCallback extends AsyncLoadTask<VideoModel.MovieDetail> {
       // Intent values take precedence. The detail fills thumbnail and meta only when they were
       // missing, so icons are not set twice.
       if (TextUtils.isEmpty(fragment.thumbnailUrl)) {
-        fragment.thumbnailUrl = result.d;
+        fragment.thumbnailUrl = result.poster;
         String backgroundUri = jsonrpc.api.util.ImageUrls.getImageUrl(fragment.thumbnailUrl);
         ImageLoader.getInstance().displayImage(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
       }
