@@ -64,7 +64,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 	}
 
 	/**
-	 * Must run before initViews, which hands both adapters to the grid. Registering as an event
+	 * Must run before bindViews3, which hands both adapters to the grid. Registering as an event
 	 * listener is what lets show-type and refresh events reach onEvent.
 	 */
 	public final void initAdapters() {
@@ -75,8 +75,9 @@ public final class MediaVideoController extends GridBaseController implements Ev
         normalTextColor = activity.getResources().getColor(R.color.item_static_text);
 	}
 
-	public final void initViews(final View view) {
-		bindViews3(view);
+	@Override
+	public final void bindViews3(final View view) {
+		super.bindViews3(view);
 		// 绑定视图
 		videoAdapter.setGridView(this.gridView);
 		pathAdapter.setGridView(this.gridView);

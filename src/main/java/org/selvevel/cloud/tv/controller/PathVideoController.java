@@ -41,7 +41,7 @@ public final class PathVideoController extends GridBaseController implements Ada
 
     /**
      * Lists the videos of one folder named by the "path" intent extra. initPathState must run
-     * before initViews, which uses videoAdapter and displayPath.
+     * before bindViews3, which uses videoAdapter and displayPath.
      */
     public PathVideoController(FragmentActivity activity, Handler refreshHandler) {
         super(activity, refreshHandler);
@@ -66,8 +66,9 @@ public final class PathVideoController extends GridBaseController implements Ada
         normalTextColor = activity.getResources().getColor(R.color.item_static_text);
     }
 
-    public final void initViews(View v) {
-        bindViews3(v);
+    @Override
+    public final void bindViews3(View v) {
+        super.bindViews3(v);
 
         titleView = (TextView) v.findViewById(R.id.text_title);
 

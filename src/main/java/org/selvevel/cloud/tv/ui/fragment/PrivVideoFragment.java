@@ -29,7 +29,7 @@ public final class PrivVideoFragment extends BaseListFragment
   {
     super.onActivityCreated(paramBundle);
     this.contentFrame = ((FrameLayout)this.rootView.findViewById(2131361811));
-    this.controller.initViews(this.rootView);
+    this.controller.bindViews3(this.rootView);
   }
 
   @Override

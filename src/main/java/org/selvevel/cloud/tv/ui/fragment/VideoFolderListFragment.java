@@ -21,7 +21,7 @@ public class VideoFolderListFragment extends ToolbarFragment
   {
     super.onActivityCreated(paramBundle);
     bindViews(this.rootView);
-    this.controller.initViews(this.rootView);
+    this.controller.bindViews3(this.rootView);
     String str1 = getActivity().getIntent().getStringExtra("title");
     String str2 = getString(2131165232) + " > " + str1;
     this.titleText.setText(str2);
