@@ -66,7 +66,6 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 				leftMargin = 0;
 			}
 			params.leftMargin = leftMargin;
-			// The playlist time is in seconds.
 			String time = TimeUtils.formatDuration(items.get(i).time * 1000L);
 			itemView.setText(time);
 			// The tag is the index that onTabClicked reports.
