@@ -107,7 +107,7 @@ public final class VideoModel {
         public int idTvShow;
         public int libraryId;
         public String title;
-        /** 1 movie, 2 private video, 4 TV show episode. */
+        /** 1 private video, 2 movie, 4 TV show episode. */
         public Integer type;
         public Integer season;
         public Integer episode;
