@@ -17,9 +17,9 @@ final class PlayerControllerListener implements ControllerListener {
     @Override
     public final void release() {
 
-        // Locked before it is hidden and released.
+        // Its wheel is selected again before it is hidden and released.
         if ( this.activity.settingController != null )
-            this.activity.settingController.setLocked(true);
+            this.activity.settingController.setWheelViewSelect(true);
 
         if ( this.activity.settingController != null ) {
             this.activity.settingController.setShow( false );
@@ -30,17 +30,17 @@ final class PlayerControllerListener implements ControllerListener {
     @Override
     public final void show() {
         if ( this.activity.settingController != null )
-            this.activity.settingController.show();
+            this.activity.settingController.pauseAutoHide();
     }
 
     @Override
     public final void hide() {
         if ( this.activity.settingController != null )
-            this.activity.settingController.hide();
+            this.activity.settingController.resumeAutoHide();
 
-        // Hiding also leaves the settings controller locked.
+        // Hiding also selects the settings controller's wheel again.
         if ( this.activity.settingController != null ) {
-            this.activity.settingController.setLocked( true );
+            this.activity.settingController.setWheelViewSelect( true );
         }
     }
 }
