@@ -60,7 +60,7 @@ final class TvShowListCallback extends
 				if ((owner.tvShowAdapter != null && list != null && list.size() > 0))
 					list.remove(list.get(list.size() - 1));
 
-				this.owner.tvShowAdapter.appendItems(((TvShowListResult) this.result).items, false);
+				this.owner.tvShowAdapter.addData(((TvShowListResult) this.result).items, false);
 
 				k = ((TvShowListResult)this.result).start;
 
