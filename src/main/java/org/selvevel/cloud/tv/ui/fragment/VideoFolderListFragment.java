@@ -21,7 +21,7 @@ public class VideoFolderListFragment extends ToolbarFragment
   {
     super.onActivityCreated(paramBundle);
     bindViews(this.rootView);
-    this.controller.initViews(this.rootView);
+    this.controller.bindViews3(this.rootView);
     String str1 = getActivity().getIntent().getStringExtra("title");
     String str2 = getString(2131165232) + " > " + str1;
     this.titleText.setText(str2);
@@ -55,7 +55,7 @@ public class VideoFolderListFragment extends ToolbarFragment
   {
     super.onDestroy();
     if (this.controller != null)
-      PathVideoController.onFragmentDestroyed();
+      PathVideoController.resetAdapter();
   }
 
   @Override
@@ -79,14 +79,14 @@ public class VideoFolderListFragment extends ToolbarFragment
   {
     super.onStop();
     if (this.controller != null)
-      PathVideoController.onFragmentStopped();
+      PathVideoController.refreshAdapter();
   }
 
   @Override
   public final void onBackAction()
   {
     if (this.controller != null)
-      this.controller.onExit();
+      this.controller.dismissMessage();
     getActivity().finish();
   }
 }
