@@ -282,34 +282,36 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 	}
 
 	/**
-	 * The subtitle groups that the scraper finds for the file.
+	 * The subtitle groups that the scraper finds for the played file. The player passes the
+	 * server's host and port, the scraper, the played file and the user name.
 	 */
 	@Override
 	public void fetchSubtitleList(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitleList>> task,
-			final String path, final int fileId, final int scraperId, final String name,
-			final String language, String extra) {
+			final String host, final int port, final int scraperId, final String playFile,
+			final String userName, String extra) {
 		taskQueue.execute(new Command<List<VidOnMeMode.OnlineSubtitleList>>(this, task, "getOnlineSubtitleList") {
 			@Override
 			public void execute() throws IOException, JsonRpcException, ApiException {
-				resultHolder.result = getSubtitleApi().getOnlineSubtitleLists(path, fileId,
-						scraperId, 0, name, language);
+				resultHolder.result = getSubtitleApi().getOnlineSubtitleLists(playFile, 0,
+						scraperId, 0, null, null);
 			}
 		});
 	}
 
 	/**
 	 * Has the server download the subtitle at downloadLink for the played file; the result names
-	 * the link, or is null when the server kept nothing.
+	 * the link, or is null when the server kept nothing. The player passes the server's host and
+	 * port, the scraper, the subtitle's name and link, the played file and the user name.
 	 */
 	@Override
-	public void downloadSubtitle(AsyncLoadTask<SubtitleDownloadResult> task, final String path,
-			final int sourceType, final int scraperId, final String name, final String language,
-			final String downloadLink, final String languageId, final String fileName) {
+	public void downloadSubtitle(AsyncLoadTask<SubtitleDownloadResult> task, final String host,
+			final int port, final int scraperId, final String name, final String downloadLink,
+			final String playFile, final String userName, final String fileName) {
 		taskQueue.execute(new Command<SubtitleDownloadResult>(this, task, "downloadOnlineSubtitle") {
 			@Override
 			public void execute() throws IOException, JsonRpcException, ApiException {
-				String kept = getSubtitleApi().getSubtitleUrl(path, sourceType, scraperId, 0, name,
-						downloadLink, language, fileName);
+				String kept = getSubtitleApi().getSubtitleUrl(playFile, 0, scraperId, 0, name,
+						downloadLink, null, fileName);
 				SubtitleDownloadResult result = null;
 				if (kept != null) {
 					result = new SubtitleDownloadResult();
