@@ -112,17 +112,13 @@ public abstract class AbstractController implements CommandExecutor {
 
     /**
      * Posting through the handler makes onRequestError run on the handler's thread, whatever
-     * thread reported the failure. Without a handler the error is lost.
+     * thread reported the failure (ErrorRunnable, which first tells of a refused sign-in). Without
+     * a handler the error is lost.
      */
     @Override
     public final void onError(final Exception exception, final String url) {
         if (handler != null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onRequestError(exception, url);
-                }
-            });
+            handler.post(new ErrorRunnable(this, exception, url));
         }
     }
     

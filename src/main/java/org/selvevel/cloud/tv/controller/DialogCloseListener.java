@@ -11,6 +11,6 @@ final class DialogCloseListener implements OnCompleteListener {
         owner = errorRunnable;
     }
     public final void onComplete() {
-        ((AbstractController) owner.owner).playErrorDialog = null;
+        owner.controller.playErrorDialog = null;
     }
 }

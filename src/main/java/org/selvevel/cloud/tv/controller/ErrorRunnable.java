@@ -19,13 +19,13 @@ final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // For b.a, a temporary auth error dialog opens only if none is showing. onError still runs
+        // A temporary auth error dialog opens only if none is showing. onRequestError still runs
         // for every exception.
         if ((exception instanceof jsonrpc.api.error.AuthException) && controller.playErrorDialog == null) {
             controller.playErrorDialog = new PlayErrorDialog(controller.activity, true);
             controller.playErrorDialog.showTemporary(R.string.auth_error_message);
             controller.playErrorDialog.setOnHideListener(new DialogCloseListener(this));
         }
-        controller.onError(exception, method);
+        controller.onRequestError(exception, method);
     }
 }

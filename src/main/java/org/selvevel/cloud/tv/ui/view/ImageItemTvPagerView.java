@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
 	public ImageItemTvPagerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Only the attrs constructor builds displayOptions; the others leave it null.
-		displayOptions = new e_2().a(2130837561)
-				.a(true).b(true).a(com.a.a.b.a.e.IN_SAMPLE_INT).b()
-				.a().a(Bitmap.Config.RGB_565).c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837561)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
+				.resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public ImageItemTvPagerView(Context context, AttributeSet attrs,
@@ -35,7 +35,7 @@ public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
 		super(context, attrs, paramInt);
 	}
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List<VidOnMeMode.EpisondesData> episodes;
 
 	public void setData(List<VidOnMeMode.EpisondesData> episodes) {

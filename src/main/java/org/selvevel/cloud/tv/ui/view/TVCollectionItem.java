@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import org.selvevel.cloud.tv.R;
 
@@ -21,7 +21,7 @@ public class TVCollectionItem extends RelativeLayout {
     private RelativeLayout container;
     private ImageView coverImage;
     private TextView nameView;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private ImageView focusMask;
     private ImageView focusIcon;
 
@@ -44,7 +44,7 @@ public class TVCollectionItem extends RelativeLayout {
     private void init(Context context) {
 
         // Built once per item. RGB_565 uses 2 bytes per pixel and has no alpha.
-        displayOptions = new e_2().a(2130837560).a(true).b(true).a(com.a.a.b.a.e.IN_SAMPLE_INT).b().a().a(Bitmap.Config.RGB_565).c();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837560).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // The item is offered focus before its children.
         this.setDescendantFocusability(RelativeLayout.FOCUS_BEFORE_DESCENDANTS);
         this.setClickable(true);
@@ -70,7 +70,7 @@ public class TVCollectionItem extends RelativeLayout {
         // A null or empty path starts no load, and the cover keeps whatever it already shows.
         if (!TextUtils.isEmpty(path)) {
             path = ImageUrls.getImageUrl(path);
-            f_2.a().a(path, coverImage, displayOptions);
+            ImageLoader.getInstance().displayImage(path, coverImage, displayOptions);
         }
     }
 
