@@ -64,7 +64,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 	}
 
 	/**
-	 * Must run before bindViews, which hands both adapters to the grid. Registering as an event
+	 * Must run before bindViews3, which hands both adapters to the grid. Registering as an event
 	 * listener is what lets show-type and refresh events reach onEvent.
 	 */
 	public final void initAdapters() {
@@ -76,8 +76,8 @@ public final class MediaVideoController extends GridBaseController implements Ev
 	}
 
 	@Override
-	public final void bindViews(final View view) {
-		super.bindViews(view);
+	public final void bindViews3(final View view) {
+		super.bindViews3(view);
 		// 绑定视图
 		videoAdapter.setGridView(this.gridView);
 		pathAdapter.setGridView(this.gridView);

@@ -2,7 +2,7 @@ package org.selvevel.cloud.tv.controller;
 
 import android.text.TextUtils;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ final class MovieDetailCallback extends AsyncLoadTask<VideoModel.MovieDetail> {
       // Intent values take precedence. The detail fills thumbnail and meta only when they were
       // missing, so icons are not set twice.
       if (TextUtils.isEmpty(fragment.thumbnailUrl)) {
-        fragment.thumbnailUrl = result.d;
+        fragment.thumbnailUrl = result.poster;
         String backgroundUri = jsonrpc.api.util.ImageUrls.getImageUrl(fragment.thumbnailUrl);
-        f_2.a().a(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
+        ImageLoader.getInstance().displayImage(backgroundUri, fragment.backgroundImage, fragment.imageOptions);
       }
 
       if (TextUtils.isEmpty(fragment.movieMeta)) {

@@ -41,7 +41,7 @@ public final class PathVideoController extends GridBaseController implements Ada
 
     /**
      * Lists the videos of one folder named by the "path" intent extra. initPathState must run
-     * before bindViews, which uses videoAdapter and displayPath.
+     * before bindViews3, which uses videoAdapter and displayPath.
      */
     public PathVideoController(FragmentActivity activity, Handler refreshHandler) {
         super(activity, refreshHandler);
@@ -67,8 +67,8 @@ public final class PathVideoController extends GridBaseController implements Ada
     }
 
     @Override
-    public final void bindViews(View v) {
-        super.bindViews(v);
+    public final void bindViews3(View v) {
+        super.bindViews3(v);
 
         titleView = (TextView) v.findViewById(R.id.text_title);
 

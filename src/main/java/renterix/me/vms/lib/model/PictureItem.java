@@ -1,20 +1,16 @@
 package renterix.me.vms.lib.model;
 
 /**
- * One picture of the picture browser, known by the address it loads from.
+ * A picture the picture browser shows, by its URL.
  */
 public class PictureItem {
+	private String url;
 
-    private String url;
+	public String getUrl() {
+		return url;
+	}
 
-    public PictureItem() {
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }
