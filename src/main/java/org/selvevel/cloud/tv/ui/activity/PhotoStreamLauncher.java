@@ -13,7 +13,7 @@ final class PhotoStreamLauncher implements Runnable {
 
     final BaseActivity activity;
 
-    PhotoStreamLauncher( BaseActivity activity ) {
+    private PhotoStreamLauncher( BaseActivity activity ) {
         this.activity = activity;
     }
 
