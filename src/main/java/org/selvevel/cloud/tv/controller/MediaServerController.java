@@ -900,7 +900,7 @@ public final class MediaServerController extends AbstractController implements
 			String message = activity.getResources().getString(
 					R.string.server_open);
 			loadingDialog.show();
-			loadingDialog.messageView.setText(message);
+			loadingDialog.messageText.setText(message);
 			loadingDialog.setCancelable(false);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			AppLogger.info("MediaServerControlleronClick open local server");
@@ -909,7 +909,7 @@ public final class MediaServerController extends AbstractController implements
 			showLoading();
 			message = activity.getResources().getString(
 					R.string.server_close);
-			loadingDialog.messageView.setText(message);
+			loadingDialog.messageText.setText(message);
 			loadingDialog.show();
 			loadingDialog.setCancelable(false);
 			loadingDialog.setCanceledOnTouchOutside(false);

@@ -281,7 +281,7 @@ public final class MovieListController extends GridBaseController implements OnI
 	public void resetLoader() {
 		if(loading){
 			loading = false;
-			VmsRequests.reset();
+			VmsRequests.cancelAll();
 			loader = VmsRequests.createMovieLoader(activity.getApplicationContext(), this);
 			loader.setListener(this);
 		}

@@ -112,7 +112,7 @@ public final class ServerUpgradeFragment extends
 			this.upgradeDialog = new MessageDialog(this.activity);
 			this.upgradeDialog.setCanceledOnTouchOutside(false);
 			this.upgradeDialog.setCancelable(false);
-			this.upgradeDialog.messageView.setText(text);
+			this.upgradeDialog.messageText.setText(text);
 			this.upgradeDialog.setCallback(new UpgradeDialogBackListener(this));
 		}
 		AppLogger.debug("mUpgradeDialog.show");
