@@ -84,7 +84,7 @@ final class MediaLibrary {
             case "VideoLibrary.GetGenres": return names("genres", "label", inLibrary(byType(params), params), "genre", params.path("sort"));
             case "VideoLibrary.GetActors": return actors(params);
             case "VideoLibrary.GetCompositeVideos": return compositeVideos(params);
-            case "VideoLibrary.GetMovies": return list("movies", inLibrary(items("movies"), params), params);
+            case "VideoLibrary.GetMovies": return list("movies", inSet(inLibrary(items("movies"), params), params), params);
             case "VideoLibrary.GetTVShows": return list("tvshows", inLibrary(items("tvshows"), params), params);
             case "VideoLibrary.GetVideos": return videos(params);
             case "VideoLibrary.GetVideoPaths": return videoPaths(params);
@@ -168,6 +168,9 @@ final class MediaLibrary {
         record.put("libraryId", sortable.get("libraryId"));
         record.put("title", video.get("title"));
         record.put("type", type);
+        // An episode's season and episode replace these; the client reads both for every record.
+        record.put("season", 0);
+        record.put("episode", 0);
         record.put("duration", String.valueOf(video.path("runtime").asInt()));
         record.put("lastPosition", "0");
         record.put("file", video.get("file"));
@@ -229,8 +232,52 @@ final class MediaLibrary {
     }
 
     private JsonNode compositeVideos(JsonNode params) {
-        List<ObjectNode> videos = composites(params.path("idlibrary").asInt(), params.path("filter"));
+        List<ObjectNode> videos = grouped(composites(params.path("idlibrary").asInt(), params.path("filter")));
         return page("videos", sorted(videos, params.path("sort")), params.path("limits"));
+    }
+
+    /**
+     * The movies of a set (those with its "idset") as one entry: the set's id, title and art, the
+     * newest date added of its movies, and their number as the count.
+     */
+    private List<ObjectNode> grouped(List<ObjectNode> videos) {
+        List<ObjectNode> out = new ArrayList<ObjectNode>();
+        Map<Integer, ObjectNode> sets = new HashMap<Integer, ObjectNode>();
+        for (ObjectNode video : videos) {
+            int idset = video.path("type").asText().equals("movie")
+                    ? find("movies", "idfile", video.path("id").asText()).path("idset").asInt() : 0;
+            if (idset == 0) {
+                out.add(video);
+            } else if (sets.containsKey(idset)) {
+                ObjectNode set = sets.get(idset);
+                set.put("count", set.path("count").asInt() + 1);
+                if (video.path("dateadded").asText().compareTo(set.path("dateadded").asText()) > 0) {
+                    set.put("dateadded", video.get("dateadded"));
+                }
+            } else {
+                ObjectNode set = pick(find("sets", "idset", String.valueOf(idset)), "title", "libraryId", "poster", "fanart");
+                set.put("id", idset);
+                set.put("type", "movie");
+                set.put("thumbnail", set.get("poster"));
+                set.put("dateadded", video.get("dateadded"));
+                set.put("count", 1);
+                sets.put(idset, set);
+                out.add(set);
+            }
+        }
+        return out;
+    }
+
+    /** The movies of the set "idset" names; all of them without one. */
+    private static List<ObjectNode> inSet(List<ObjectNode> movies, JsonNode params) {
+        int idset = params.path("idset").asInt();
+        List<ObjectNode> out = new ArrayList<ObjectNode>();
+        for (ObjectNode movie : movies) {
+            if (idset <= 0 || movie.path("idset").asInt() == idset) {
+                out.add(movie);
+            }
+        }
+        return out;
     }
 
     /**

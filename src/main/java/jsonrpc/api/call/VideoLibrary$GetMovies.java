@@ -16,10 +16,19 @@ import org.codehaus.jackson.JsonNode;
 public class VideoLibrary$GetMovies extends AbstractCall<VideoModel.MovieDetail> {
     public VideoLibrary$GetMovies(Integer idlibrary, ListModel$Sort sort,
             ListModel$MovieFilter filter, ListModel$Limits limits) {
+        this(idlibrary, sort, filter, limits, null);
+    }
+
+    /**
+     * With idset, only the movies of that set (a collection).
+     */
+    public VideoLibrary$GetMovies(Integer idlibrary, ListModel$Sort sort,
+            ListModel$MovieFilter filter, ListModel$Limits limits, Integer idset) {
         addParameter("idlibrary", idlibrary);
         addParameter("sort", sort);
         addParameter("filter", filter);
         addParameter("limits", limits);
+        addParameter("idset", idset);
     }
 
     @Override

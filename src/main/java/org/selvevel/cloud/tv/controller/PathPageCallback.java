@@ -55,19 +55,11 @@ final class PathPageCallback extends AsyncLoadTask<VideoPathPageResult> {
                     || controller.pathAdapter.getList().size() == 0;
 
             controller.errorShown = false;
-            // 去除最后一个View
-            List<PrivVideoPaths> data = controller.getPaths();
-            if (controller.pathAdapter != null
-                    && data != null
-                    && data.size() > 0) {
-                // The last folder entry is removed before the new page is appended.
-                data.remove(data.get(data.size() - 1));
-            }
             controller.pathAdapter.addList(result.items, false);
 
             int begin_index = result.start;
 
-            data = controller.getPaths();
+            List<PrivVideoPaths> data = controller.getPaths();
             // Pauses when all folders are loaded, or when the page spans fewer than threshold
             // entries.
             if ((data != null && data.size() == controller.scrollOffset)

@@ -46,19 +46,11 @@ final class PathVideoPageCallback extends AsyncLoadTask<VideoPageResult> {
 		}
 
 		if (result != null && result.items != null && result.items.size() > 0) {
-            // 去除最后一个View
-            List<PrivVideo> data = controller.getVideos();
-            if (controller.videoAdapter != null
-                    && data != null
-                    && data.size() > 0) {
-                // The current last entry is removed before the new page is appended.
-                data.remove(data.get(data.size() - 1));
-            }
             controller.videoAdapter.addList(result.items, false);
 
             int begin_index = result.start;
 
-            data = controller.getVideos();
+            List<PrivVideo> data = controller.getVideos();
             // Pauses when the list holds the total, or when the page spans fewer than threshold
             // items.
             if ((data != null && data.size() == controller.scrollOffset)

@@ -55,11 +55,6 @@ final class TvShowListCallback extends
 				List<VideoModel.TVShowDetail> list;
 				int k;
 
-				list = owner.getTvShows();
-				// drop the trailing placeholder item before appending the next page
-				if ((owner.tvShowAdapter != null && list != null && list.size() > 0))
-					list.remove(list.get(list.size() - 1));
-
 				this.owner.tvShowAdapter.addData(((TvShowListResult) this.result).items, false);
 
 				k = ((TvShowListResult)this.result).start;

@@ -56,20 +56,11 @@ final class VideoPageCallback extends AsyncLoadTask<VideoPageResult> {
                     || controller.videoAdapter.getList().size() == 0;
 
             controller.errorShown = false;
-            // 去除最后一个View
-            List<PrivVideo> data = controller.getVideos();
-            if (controller.videoAdapter != null
-                    && data != null
-                    && data.size() > 0) {
-                // The current last entry is removed before the new page is appended, so the list
-                // first shrinks by one.
-                data.remove(data.get(data.size() - 1));
-            }
             controller.videoAdapter.addList(result.items, false);
 
             int begin_index = result.start;
 
-            data = controller.getVideos();
+            List<PrivVideo> data = controller.getVideos();
             // Paging pauses once the list holds the total, or when this page spans fewer than
             // threshold items. For example, start 40, end 52 and threshold 20 give 12, so it
             // pauses.

@@ -104,14 +104,14 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 	}
 
 	/**
-	 * A page of movies; collectionId and the flag don't narrow it on the server.
+	 * A page of movies; with the flag, only those of the collection collectionId.
 	 */
 	@Override
 	public final MovieListResult getMoviesFiltered(int libraryId, ListModel$Sort sort,
 			ListModel$MovieFilter filter, int start, int end, int collectionId, boolean flag)
 			throws IOException, ClientException, ResponseException {
 		VideoLibrary$GetMovies o = new VideoLibrary$GetMovies(libraryId, sort, filter,
-				new ListModel$Limits(end, start));
+				new ListModel$Limits(end, start), flag ? Integer.valueOf(collectionId) : null);
 		ObjectNode response = send(o);
 		if (response == null) {
 			return null;

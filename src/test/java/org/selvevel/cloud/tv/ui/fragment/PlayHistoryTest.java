@@ -1,0 +1,167 @@
+package org.selvevel.cloud.tv.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jsonrpc.api.call.model.VideoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.selvevel.cloud.tv.Host;
+import org.selvevel.cloud.tv.R;
+import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
+
+/**
+ * The play history as Home's "more" opens it, against the media-server stand-in, whose history
+ * is written when a video is fetched for playing (GET /download).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class PlayHistoryTest {
+    private Host host;
+    private Screens screens;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host().startServer().provideServices();
+        screens = new Screens(host);
+        play("/media/Movies/Big Trip (2010)/big.trip.mkv");
+        play("/media/Home Videos/Beach/waves.mp4");
+        play("/media/TV Shows/Harbor Lights/Season 1/harbor.lights.s01e02.mkv");
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+    }
+
+    private void play(String path) throws Exception {
+        InputStream in = new URL("http://127.0.0.1:" + host.server.getPort() + "/download/"
+                + URLEncoder.encode(path, "UTF-8").replace("+", "%20")).openStream();
+        while (in.read() >= 0) {
+            // the whole file, as a player reads it
+        }
+        in.close();
+    }
+
+    /** The history screen once it has loaded (its grid or its empty view shows). */
+    private Activity open() throws Exception {
+        Intent intent = new Intent(host.app, FragmentManagerActivity.class);
+        intent.putExtra("fragment_name", PlayHistoryFragment.class.getName());
+        final Activity history = host.launch(intent);
+        screens.runUntil(history, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return grid(history).getChildCount() > 0 || history.findViewById(R.id.empty_container).isShown();
+            }
+        });
+        return history;
+    }
+
+    private static GridView grid(Activity history) {
+        return (GridView) history.findViewById(R.id.history_grid);
+    }
+
+    private static List<String> titles(Activity history) {
+        List<String> titles = new ArrayList<String>();
+        GridView grid = grid(history);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            titles.add(((VideoModel.HistoryRecord) grid.getAdapter().getItem(i)).title);
+        }
+        return titles;
+    }
+
+    private void press(View target, int keyCode) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        host.run(null, 200);
+    }
+
+    /** Menu, then the menu's entry at index (down as often), then OK. */
+    private void menu(Activity history, int index) throws Exception {
+        press(history.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(history.getWindowManager())).getViews();
+        final View menu = windows.get(windows.size() - 1);
+        // The drawer slides open, drawn frame by frame as the display does, and hands the focus
+        // to its wheel.
+        final Canvas display = new Canvas(Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888));
+        screens.runUntil(history, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                menu.draw(display);
+                return menu.findFocus() instanceof WheelView;
+            }
+        });
+        for (int i = 0; i < index; i++) {
+            press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        press(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    @Test
+    public void listsWhatWasPlayedNewestFirst() throws Exception {
+        Activity history = open();
+
+        assertEquals(Arrays.asList("Harbor Lights", "waves", "Big Trip"), titles(history));
+        assertTrue(Screens.texts(grid(history)).contains("Harbor Lights\u3000S01-E02"));
+    }
+
+    @Test
+    public void deleteOneRemovesJustThatItem() throws Exception {
+        final Activity history = open();
+        grid(history).setSelection(1);
+        host.run(history, 200);
+
+        menu(history, 0);
+        screens.runUntil(history, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return grid(history).getAdapter().getCount() == 2;
+            }
+        });
+
+        assertEquals(Arrays.asList("Harbor Lights", "Big Trip"), titles(history));
+        assertEquals(Arrays.asList("Harbor Lights", "Big Trip"), titles(open()));
+    }
+
+    @Test
+    public void deleteAllEmptiesIt() throws Exception {
+        final Activity history = open();
+
+        menu(history, 1);
+        screens.runUntil(history, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return history.findViewById(R.id.empty_container).isShown();
+            }
+        });
+
+        assertEquals(0, grid(history).getAdapter().getCount());
+        assertTrue(open().findViewById(R.id.empty_container).isShown());
+    }
+}
