@@ -704,7 +704,7 @@ final class MediaLibrary {
         ArrayNode subPaths = MediaServer.MAPPER.createArrayNode();
         for (JsonNode item : list) {
             ObjectNode subPath = subPaths.addObject();
-            String path = subtitlesByMd5.get(item.path("md5").asText());
+            String path = subtitlesByMd5.get(item.path("md5").asText().toLowerCase(Locale.US));
             subPath.put("exists", path != null);
             subPath.put("path", path);
         }

@@ -9,6 +9,14 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import jsonrpc.api.call.SelveVel$GetSubtitles;
+import jsonrpc.api.call.model.VidOnMeMode;
+import jsonrpc.api.client.JsonRpcClient;
+
+import org.codehaus.jackson.node.ObjectNode;
 
 import org.selvevel.player.controller.ICorePlayerControl;
 import org.selvevel.player.controller.ICorePlayerSetting;
@@ -19,7 +27,9 @@ import org.selvevel.player.controller.ICorePlayerSetting;
  * completion and error to the AbsRenterixPlayer listeners the screen sets. That core's own player
  * object is not here, so listeners get null as their player argument. The stream, device and
  * subtitle settings the core would apply are kept here. As in VideoGLView, a file opens once both
- * a path and a surface exist.
+ * a path and a surface exist. The external subtitle tracks follow the player's own: those the
+ * server (host and vtx port) holds for the played file, asked again when the count of external
+ * tracks is wanted.
  */
 public class RenterixVideoView extends SurfaceView implements ICorePlayerControl,
 		ICorePlayerSetting, SurfaceHolder.Callback {
@@ -85,6 +95,9 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	private int subSize = 20;
 	private int subStyle;
 	private float subPos = 0.06f;
+	// names of the server's subtitles for the file, null until asked; the selected one, or -1
+	private List<String> extSubtitles;
+	private int extSubtitle = -1;
 
 	private OnSurfaceListener mOnSurfaceListener;
 	private AbsRenterixPlayer.OnPreparedListener mPreparedListener;
@@ -110,6 +123,8 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	public void setVideoPath(Context context, String path) {
 		mContext = context;
 		mPath = path;
+		extSubtitles = null;
+		extSubtitle = -1;
 		mSeekWhenPrepared = 0;
 		isQuit = false;
 		openVideo();
@@ -353,21 +368,56 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	}
 
 	public int getCurrentSubtitle(int index) {
+		if (extSubtitle >= 0) {
+			return playerSubtitleCount() + extSubtitle;
+		}
 		return mPlayer != null ? mPlayer.getSubtitle(index) : index;
 	}
 
 	public int getSubtitleCount(boolean isExt) {
-		return mPlayer != null ? mPlayer.getSubtitleCount() : 0;
+		if (isExt || extSubtitles == null) {
+			extSubtitles = loadExtSubtitles();
+		}
+		return playerSubtitleCount() + extSubtitles.size();
 	}
 
 	public String getSubtitleName(int index) {
+		int own = playerSubtitleCount();
+		if (index >= own && extSubtitles != null && index - own < extSubtitles.size()) {
+			return extSubtitles.get(index - own);
+		}
 		return mPlayer != null ? mPlayer.getSubtitleName(index) : null;
 	}
 
 	public void setSubtitle(int index) {
-		if (mPlayer != null) {
+		int own = playerSubtitleCount();
+		extSubtitle = index >= own ? index - own : -1;
+		if (mPlayer != null && index < own) {
 			mPlayer.setSubtitle(index);
 		}
+	}
+
+	private int playerSubtitleCount() {
+		return mPlayer != null ? mPlayer.getSubtitleCount() : 0;
+	}
+
+	private List<String> loadExtSubtitles() {
+		List<String> names = new ArrayList<String>();
+		if (serverHost == null || mPath == null) {
+			return names;
+		}
+		try {
+			SelveVel$GetSubtitles call = new SelveVel$GetSubtitles();
+			ObjectNode request = call.getRequest();
+			((ObjectNode) request.get("params")).put("path", mPath);
+			call.setResponse(JsonRpcClient.getInstance().executeOnHost(request, serverHost, vtxPort, null));
+			for (VidOnMeMode.Subtitles subtitle : call.getResults()) {
+				names.add(subtitle.name);
+			}
+		} catch (Exception e) {
+			Log.w(TAG, "No subtitles from " + serverHost + ":" + vtxPort, e);
+		}
+		return names;
 	}
 
 	public void setPlaySpeed(float speed) {

@@ -171,7 +171,7 @@ public class UploadService extends Service {
 	            connection.setRequestProperty("Connection", "Keep-Alive");
 	            connection.setRequestProperty("Charset", "UTF-8");
 
-	            connection.setRequestProperty("Accept", "*/*\r\n");
+	            connection.setRequestProperty("Accept", "*/*");
 
 	            connection.setConnectTimeout(5000);
 	            connection.setDoOutput(true);

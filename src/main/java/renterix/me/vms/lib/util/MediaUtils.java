@@ -17,6 +17,10 @@ public final class MediaUtils {
 			".wmv", ".asf", ".flv", ".rm", ".rmvb", ".ts", ".m2ts", ".mts", ".tp", ".mpg",
 			".mpeg", ".vob", ".iso", ".3gp", ".webm", ".ogm", ".divx", ".bdmv", ".ifo" };
 
+	/** Subtitle files, which the subtitle chooser lists beside the videos. */
+	private static final String[] SUBTITLE_EXTENSIONS = { ".srt", ".ass", ".ssa", ".sub", ".idx",
+			".smi" };
+
 	/** Index 0 is the default of both the audio and the subtitle language setting. */
 	private static final String[] LANGUAGE_VALUES = { "auto", "original", "en", "zh", "fr", "de",
 			"es", "ja", "ko", "th" };
@@ -30,7 +34,7 @@ public final class MediaUtils {
 	}
 
 	/**
-	 * True for a file name with a video extension, in any case.
+	 * True for a file name with a video or subtitle extension, in any case.
 	 */
 	public static boolean isSupportedFile(String name) {
 		if (name == null) {
@@ -38,6 +42,11 @@ public final class MediaUtils {
 		}
 		String lower = name.toLowerCase(Locale.US);
 		for (String ext : VIDEO_EXTENSIONS) {
+			if (lower.endsWith(ext)) {
+				return true;
+			}
+		}
+		for (String ext : SUBTITLE_EXTENSIONS) {
 			if (lower.endsWith(ext)) {
 				return true;
 			}
