@@ -29,8 +29,9 @@ import org.codehaus.jackson.node.ObjectNode;
 /**
  * The media-server stand-in's library and its JSON-RPC methods (part of MediaServer, the
  * stand-in for the app's media server). The library is read from a JSON data file whose folder
- * also holds media/, the files of the library: the server path /media/x is media/x there. Files
- * the server makes (uploaded and downloaded subtitles, its packed log) go to a temporary folder,
+ * also holds media/, the files of the library: the server path media/x (or /media/x) is media/x
+ * there; its paths have no leading slash, as a remote server's are no local paths. Files the
+ * server makes (uploaded and downloaded subtitles, its packed log) go to a temporary folder,
  * under the server path /data/. Everything else (history, client states, the upgrade, what a
  * scan adds) lives in memory until the server stops.
  */
@@ -129,7 +130,7 @@ final class MediaLibrary {
      * A video of the library was fetched to be played: it goes to the top of the play history.
      */
     synchronized void played(String path) {
-        String p = path.startsWith("/") ? path : "/" + path;
+        String p = path.startsWith("/") ? path.substring(1) : path;
         ObjectNode record = MediaServer.MAPPER.createObjectNode();
         for (ObjectNode movie : items("movies")) {
             if (p.equals(movie.path("file").asText())) {
@@ -615,7 +616,7 @@ final class MediaLibrary {
     private JsonNode subtitles(String video) {
         List<String> paths = new ArrayList<String>();
         if (video == null) {
-            collectSubtitles("/media", mediaRoot, paths);
+            collectSubtitles("media", mediaRoot, paths);
             for (List<String> extra : extraSubtitles.values()) {
                 paths.addAll(extra);
             }

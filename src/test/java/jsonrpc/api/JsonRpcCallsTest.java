@@ -226,7 +226,7 @@ public class JsonRpcCallsTest {
         assertEquals(Arrays.asList("sunset", "waves"),
                 titles(send(new VideoLibrary$GetVideos(3, byName, beach, null, null)).getResults()));
         List<VideoModel.PrivVideo> byText = send(new VideoLibrary$GetVideos(3, byName, null, "CAK", null)).getResults();
-        assertEquals("/media/Home Videos/Birthday/cake.mp4", byText.get(0).playUrl);
+        assertEquals("media/Home Videos/Birthday/cake.mp4", byText.get(0).playUrl);
     }
 
     @Test
@@ -246,7 +246,7 @@ public class JsonRpcCallsTest {
 
     @Test
     public void onlineSubtitlesAreFoundDownloadedAndThenKnownByTheirBytes() throws Exception {
-        String movie = "/media/Movies/Big Trip (2010)/big.trip.mkv";
+        String movie = "media/Movies/Big Trip (2010)/big.trip.mkv";
         int scraper = send(new SelveVel$GetOnlineSubtitle()).getResults().get(0).id;
         List<VidOnMeMode.OnlineSubtitleList> found =
                 send(new SelveVel$GetOnlineSubtitleList(scraper, 1, movie)).getResults();
@@ -271,7 +271,7 @@ public class JsonRpcCallsTest {
             subtitles.add(subtitle.path);
         }
         assertTrue(subtitles.contains(path));
-        assertTrue(subtitles.contains("/media/Movies/Big Trip (2010)/big.trip.en.srt"));
+        assertTrue(subtitles.contains("media/Movies/Big Trip (2010)/big.trip.en.srt"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.selvevel.player;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
@@ -19,7 +20,9 @@ import org.selvevel.player.controller.ICorePlayerSetting;
  * completion and error to the AbsRenterixPlayer listeners the screen sets. That core's own player
  * object is not here, so listeners get null as their player argument. The stream, device and
  * subtitle settings the core would apply are kept here. As in VideoGLView, a file opens once both
- * a path and a surface exist.
+ * a path and a surface exist. Like the core, the view keeps where each file was stopped (in the
+ * preferences file "player_positions") and opens it there the next time, reporting that point as
+ * the open time; a file played to its end starts from the beginning again.
  */
 public class RenterixVideoView extends SurfaceView implements ICorePlayerControl,
 		ICorePlayerSetting, SurfaceHolder.Callback {
@@ -51,6 +54,8 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	int mVideoHeight;
 	// last buffering percent MediaPlayer reported for this file, -1 before any
 	private int mBufferPercent = -1;
+	// where this file was stopped the last time, 0 when it starts from the beginning
+	private int mOpenTime;
 
 	// settings the device core would apply
 	private String playMode;
@@ -110,7 +115,8 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	public void setVideoPath(Context context, String path) {
 		mContext = context;
 		mPath = path;
-		mSeekWhenPrepared = 0;
+		mOpenTime = positions().getInt(path, 0);
+		mSeekWhenPrepared = mOpenTime;
 		isQuit = false;
 		openVideo();
 	}
@@ -179,6 +185,11 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 
 	public void stopPlayback() {
 		isQuit = true;
+		if (mCurrentState == STATE_PLAYBACK_COMPLETED) {
+			positions().edit().remove(mPath).commit();
+		} else if (isInPlaybackState()) {
+			positions().edit().putInt(mPath, (int) getCurrentPosition()).commit();
+		}
 		if (mPlayer != null) {
 			mPlayer.stop(false);
 		}
@@ -292,10 +303,14 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	}
 
 	/**
-	 * The device core reports a resume point here; the stand-in fetches none.
+	 * The point the file was opened at, where it was stopped the last time.
 	 */
 	public int getOpenTime() {
-		return 0;
+		return mOpenTime;
+	}
+
+	private SharedPreferences positions() {
+		return getContext().getSharedPreferences("player_positions", Context.MODE_PRIVATE);
 	}
 
 	/**

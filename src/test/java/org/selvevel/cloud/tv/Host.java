@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -21,11 +24,15 @@ import mediaserver.MediaServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -138,6 +145,59 @@ public final class Host {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 playClips(group.getChildAt(i));
+            }
+        }
+    }
+
+    private final Set<SurfaceView> surfaced = new HashSet<SurfaceView>();
+
+    /** The device can open the file at this path (as the player is given it): it plays for the given time. */
+    public ShadowMediaPlayer.MediaInfo media(String path, int millis) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(millis, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), info);
+        return info;
+    }
+
+    /**
+     * Like run, while the window gives each shown SurfaceView of the activity its surface and
+     * takes it back when the view is hidden, as the device's window does.
+     */
+    public Intent runWithSurfaces(Activity shown, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            surfaces(shown.getWindow().getDecorView());
+            Intent next = run(shown, 0);
+            if (next != null) {
+                return next;
+            }
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    private void surfaces(View view) {
+        if (view instanceof SurfaceView) {
+            SurfaceView surface = (SurfaceView) view;
+            boolean shown = surface.isShown();
+            if (shown == surfaced.contains(surface)) {
+                return;
+            }
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+                if (shown) {
+                    callback.surfaceCreated(holder);
+                } else {
+                    callback.surfaceDestroyed(holder);
+                }
+            }
+            if (shown) {
+                surfaced.add(surface);
+            } else {
+                surfaced.remove(surface);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                surfaces(group.getChildAt(i));
             }
         }
     }
