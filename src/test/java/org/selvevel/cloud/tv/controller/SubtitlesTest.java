@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -36,10 +38,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
+import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.VideoPlayerActivity;
-import org.selvevel.cloud.tv.ui.dialog.ExternalSubtitlePopup;
-import org.selvevel.cloud.tv.ui.dialog.TipPopup;
+import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
 import org.selvevel.cloud.tv.ui.view.ChooseExternalSubtitlesView;
+import org.selvevel.cloud.tv.ui.view.SubtitleSettingItemView;
 import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
 import org.selvevel.player.RenterixVideoView;
 
@@ -54,11 +57,11 @@ import renterix.me.vms.lib.util.ServerManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class SubtitlesTest {
-    private static final String MOVIE = "/media/Movies/Big Trip (2010)/big.trip.mkv";
+    private static final String MOVIE = "media/Movies/Big Trip (2010)/big.trip.mkv";
     private static final int ONLINE = 0, STYLE = 1, FILE = 2;
 
     private Host host;
-    private Activity player;
+    private Activity shown; // the activity on screen
     private RenterixVideoView video;
 
     @Before
@@ -66,6 +69,12 @@ public class SubtitlesTest {
         // a TV is driven by keys, not touch
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         host = new Host().startServer().provideServices();
+        int port = host.server.getPort();
+        // the server's vtx port, which the player's core asks, is where the stand-in answers too
+        ServerManager.getInstance().setCurrentSource(new MediaSource("Stand-in", "127.0.0.1", port,
+                "vms", "SelveVel", "uuid", "2.0.1", "3-0-1", String.valueOf(port), "33000", "token"));
+        ServerManager.getInstance().connect();
+        host.media(MOVIE, 5400000);
     }
 
     @After
@@ -75,10 +84,9 @@ public class SubtitlesTest {
 
     @Test
     public void onlineListShowsTheServersSubtitlesAndADownloadIsSelected() throws Exception {
-        play(MOVIE);
+        play(movieDetails(), null);
         openSubtitleEntry(ONLINE);
-        ExternalSubtitlePopup popup = (ExternalSubtitlePopup) shadowOf(host.app).getLatestPopupWindow();
-        final ListView right = (ListView) popup.getContentView()
+        final ListView right = (ListView) find(ChooseExternalSubtitlesView.class)
                 .findViewById(R.id.choose_external_subtitles_list_right);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -88,7 +96,7 @@ public class SubtitlesTest {
         assertEquals("[Big Trip]", texts(right).toString());
 
         right.performItemClick(null, 0, 0);
-        host.run(player, 100);
+        host.runWithSurfaces(shown, 100);
         assertEquals("[.., big.trip.en.srt, big.trip.fr.srt]", texts(right).toString());
         assertEquals(1, video.getSubtitleCount(false));
 
@@ -111,7 +119,7 @@ public class SubtitlesTest {
         out.write("1\n00:00:01,000 --> 00:00:02,000\nHello\n".getBytes("UTF-8"));
         out.close();
 
-        play(MOVIE);
+        play(movieDetails(), null);
         View chooser = chooseLocalFile("Subtitles", "trip.srt", 1);
         assertEquals(2, video.getSubtitleCount(false));
         assertEquals(1, video.getCurrentSubtitle(-1));
@@ -128,17 +136,16 @@ public class SubtitlesTest {
     }
 
     /**
-     * Opens the file chooser from the menu, goes from the played file's folder to the roots, into
-     * the storage folder and folder, and picks name; returns once the player has been told of the
-     * count-th upload.
+     * Opens the file chooser from the menu (the played file is the server's, so it starts at the
+     * device's roots), goes into the storage folder and folder, and picks name; returns once the
+     * player has been told of the count-th upload.
      */
     private View chooseLocalFile(String folder, String name, final int count) throws Exception {
         openSubtitleEntry(FILE);
         View chooser = find(ChooseExternalSubtitlesView.class);
         ListView dirs = (ListView) chooser.findViewById(R.id.choose_external_subtitles_list_left);
         ListView files = (ListView) chooser.findViewById(R.id.choose_external_subtitles_list_right);
-        assertEquals("[/, media, Movies, Big Trip (2010)]", texts(dirs).toString());
-        dirs.performItemClick(null, 0, 0);
+        assertEquals("[/]", texts(dirs).toString());
         click(files, Environment.getExternalStorageDirectory().getName());
         click(files, folder);
         click(files, name);
@@ -151,7 +158,7 @@ public class SubtitlesTest {
                 return sent == count;
             }
         });
-        host.run(player, 100);
+        host.runWithSurfaces(shown, 100);
         return chooser;
     }
 
@@ -167,28 +174,28 @@ public class SubtitlesTest {
         closedPort = closed.getLocalPort();
         closed.close();
 
-        play("smb://guest:secret@127.0.0.1:" + closedPort + "/share/Movies/movie.mkv");
+        String movie = "smb://guest:secret@127.0.0.1:" + closedPort + "/share/Movies/movie.mkv";
+        host.media(movie, 60000);
+        play(movieDetails(), movie);
         openSubtitleEntry(FILE);
         View chooser = find(ChooseExternalSubtitlesView.class);
         ListView dirs = (ListView) chooser.findViewById(R.id.choose_external_subtitles_list_left);
         assertEquals("[/, share, Movies]", texts(dirs).toString());
+        final String tip = shown.getString(R.string.acquire_resource);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(host.app).getLatestPopupWindow() instanceof TipPopup;
+                return windowTexts().contains(tip);
             }
         });
-        PopupWindow tip = shadowOf(host.app).getLatestPopupWindow();
-        assertEquals("[" + player.getString(R.string.acquire_resource) + "]",
-                texts(tip.getContentView()).subList(0, 1).toString());
         ListView files = (ListView) chooser.findViewById(R.id.choose_external_subtitles_list_right);
         assertEquals(0, files.getCount());
     }
 
     @Test
     public void theStylePanelSetsThePlayersSubtitleLook() throws Exception {
-        play(MOVIE);
+        play(movieDetails(), null);
         openSubtitleEntry(STYLE);
-        View panel = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        View panel = find(SubtitleSettingItemView.class).getRootView();
         roll(panel.findViewById(R.id.size_setting), KeyEvent.KEYCODE_DPAD_UP);
         roll(panel.findViewById(R.id.style_setting), KeyEvent.KEYCODE_DPAD_UP);
         roll(panel.findViewById(R.id.color_setting), KeyEvent.KEYCODE_DPAD_DOWN);
@@ -208,26 +215,40 @@ public class SubtitlesTest {
         press(row, keyCode);
     }
 
-    /** Opens the player on a file of the stand-in's server, with the extras a detail screen gives. */
-    private void play(String file) throws Exception {
-        int port = host.server.getPort();
-        ServerManager.getInstance().setCurrentSource(new MediaSource("vms", "127.0.0.1", port,
-                "vms", "SelveVel", "uuid", "2.0.1", "3-0-1", String.valueOf(port), "33000", "token"));
-        ServerManager.getInstance().save();
-        Intent intent = new Intent(host.app, VideoPlayerActivity.class);
-        intent.putExtra("video.host", "127.0.0.1");
-        intent.putExtra("video.port", port);
-        intent.putExtra("video.vtxport", String.valueOf(port));
-        intent.putExtra("video.tcpport", "33000");
-        intent.putExtra("video.request", "vmf");
-        intent.putExtra("vidoe.mode", 1);
-        intent.putExtra("video.play.type", 1);
-        intent.putExtra("video.selvevel.original.play.file", file);
-        intent.putExtra("video.selvevel.play.file", file);
-        intent.putExtra("video.play.name", "Big Trip");
-        player = host.launch(intent);
-        video = (RenterixVideoView) player.findViewById(R.id.video_view);
-        host.run(player, 300);
+    /** The movie's details, as Home opens them for a recently added movie. */
+    private Activity movieDetails() throws Exception {
+        Intent intent = new Intent(host.app, FragmentManagerActivity.class);
+        intent.putExtra("fragment_name", MovieDetailsFragment.class.getName());
+        intent.putExtra("movie_file", MOVIE);
+        intent.putExtra("movie_name", "Big Trip");
+        intent.putExtra("movie_idfile", 1);
+        shown = host.launch(intent);
+        final View plot = shown.getWindow().getDecorView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(plot).contains("Two friends drive across the country.");
+            }
+        });
+        return shown;
+    }
+
+    /**
+     * Plays the movie with the details' play button, or the given file with the intent the app
+     * builds for a file, and follows it through TempActivity to the player.
+     */
+    private void play(Activity details, String file) throws Exception {
+        if (file == null) {
+            details.findViewById(R.id.details_share_button).performClick();
+        } else {
+            details.startActivity(new VideoPlayController((FragmentActivity) details,
+                    new Handler(Looper.getMainLooper())).createPlayIntent(file, "movie", 1, null, null, null));
+        }
+        Intent next = host.run(details, 10000);
+        next = host.run(host.launch(next), 10000);
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        shown = host.launch(next);
+        video = (RenterixVideoView) shown.findViewById(R.id.video_view);
+        host.runWithSurfaces(shown, 300);
     }
 
     /**
@@ -235,23 +256,23 @@ public class SubtitlesTest {
      * opening, which hands the focus to its list, needs frames drawn; the focus is given here.
      */
     private void openSubtitleEntry(int row) throws Exception {
-        press(player.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
-        host.run(player, 100);
+        press(shown.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
+        host.runWithSurfaces(shown, 100);
         MediaSettingController menu = find(MediaSettingController.class);
-        String subtitles = player.getString(R.string.player_mediasetting_source);
+        String subtitles = shown.getString(R.string.player_mediasetting_source);
         for (int i = 0; i < 10 && !subtitles.equals(menu.getSelectedItem()); i++) {
             press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         }
         press(menu, KeyEvent.KEYCODE_DPAD_RIGHT);
-        host.run(player, 100);
+        host.runWithSurfaces(shown, 100);
         MediaSettingDetailController list = find(MediaSettingDetailController.class);
         find(list, WheelView.class).requestFocus();
-        String entry = player.getResources().getStringArray(R.array.subtitle_setting_array)[row];
+        String entry = shown.getResources().getStringArray(R.array.subtitle_setting_array)[row];
         for (int i = 0; i < 10 && !entry.equals(list.getSelectedItem()); i++) {
             press(list, KeyEvent.KEYCODE_DPAD_UP);
         }
         press(list, KeyEvent.KEYCODE_ENTER);
-        host.run(player, 300);
+        host.runWithSurfaces(shown, 300);
     }
 
     /** Clicks the row showing text once the list shows it. */
@@ -262,12 +283,12 @@ public class SubtitlesTest {
             }
         });
         list.performItemClick(null, texts(list).indexOf(text), 0);
-        host.run(player, 100);
+        host.runWithSurfaces(shown, 100);
     }
 
     private void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
-            host.run(player, 100);
+            host.runWithSurfaces(shown, 100);
         }
         assertTrue(condition.call());
     }
@@ -277,9 +298,18 @@ public class SubtitlesTest {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
+    private List<String> windowTexts() {
+        List<String> texts = new ArrayList<String>();
+        ShadowWindowManagerImpl windows = Shadow.extract(shown.getWindowManager());
+        for (View window : windows.getViews()) {
+            texts.addAll(texts(window));
+        }
+        return texts;
+    }
+
     /** The first view of the type in the windows shown. */
     private <T> T find(Class<T> type) {
-        ShadowWindowManagerImpl windows = Shadow.extract(player.getWindowManager());
+        ShadowWindowManagerImpl windows = Shadow.extract(shown.getWindowManager());
         for (View window : windows.getViews()) {
             T found = find(window, type);
             if (found != null) {
