@@ -26,7 +26,9 @@ public final class ChannelsModel {
             super(node);
         }
 
+        /** A folder entry that the screens add themselves: a ".." entry or a level of the path. */
         public FileItem(String label, String file, String path, String thumbnail) {
+            this.isDirectory = true;
             this.label = label;
             this.file = file;
             this.path = path;

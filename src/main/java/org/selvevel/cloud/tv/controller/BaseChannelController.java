@@ -77,7 +77,7 @@ public abstract class BaseChannelController extends AbstractController {
 		ChannelItem item = new ChannelItem();
 		// A null or empty path is stored as the root "/".
 		item.path = TextUtils.isEmpty(channelPath) ? "/" : channelPath;
-		item.title = channelTitle;
+		item.file = channelTitle;
 		item.name = title;
 		// The list is null until initChannelList or setChannelList runs; until then the item is
 		// dropped.

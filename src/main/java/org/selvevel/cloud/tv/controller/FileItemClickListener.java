@@ -37,7 +37,7 @@ final class FileItemClickListener
     	  // least two entries here.
     	  FileItem localFileItem1 = (FileItem)localList1.get(-2 + this.browser.fileAdapter.getCount());
           this.browser.channelTitle = localFileItem1.file;
-          this.browser.setChannelPath(localFileItem1.path);
+          this.browser.parseFormatVersion(localFileItem1.path);
           this.browser.currentFile = ((FileItem)localList1.get(-1 + this.browser.fileAdapter.getCount()));
           // The popped last entry is kept in currentFile, and the matching channel in
           // currentChannel, before both are removed.

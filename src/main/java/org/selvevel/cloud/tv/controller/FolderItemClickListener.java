@@ -35,7 +35,7 @@ implements AdapterView.OnItemClickListener
 			this.browser.fileAdapter.setItems(localList2, true);
 			FileItem localFileItem = (FileItem)this.browser.fileAdapter.getItem(paramInt);
 			this.browser.channelTitle = localFileItem.file;
-			this.browser.setChannelPath(localFileItem.path);
+			this.browser.parseFormatVersion(localFileItem.path);
 			this.browser.refreshList();
 			List<ChannelItem> localList3 = this.browser.getChannelList();
 			if (localList3 != null)

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One level of a channel path: its name, path, title and file. Parcelable, so a list of them rides
+ * One level of a channel path: its name, path and file. Parcelable, so a list of them rides
  * in an Intent.
  */
 public final class ChannelItem implements Parcelable {
@@ -12,7 +12,6 @@ public final class ChannelItem implements Parcelable {
 
 	public String name;
 	public String path;
-	public String title;
 	public String file;
 
 	public ChannelItem() {
@@ -21,7 +20,6 @@ public final class ChannelItem implements Parcelable {
 	ChannelItem(Parcel parcel, byte unused) {
 		name = parcel.readString();
 		path = parcel.readString();
-		title = parcel.readString();
 		file = parcel.readString();
 	}
 
@@ -34,7 +32,6 @@ public final class ChannelItem implements Parcelable {
 	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(name);
 		parcel.writeString(path);
-		parcel.writeString(title);
 		parcel.writeString(file);
 	}
 }

@@ -229,7 +229,7 @@ public class ChannelListFragment extends ToolbarFragment {
 			intent.putExtra("fragment_name", ChannelListFragment.class.getName());
 			intent.putExtra("intent_key_channel_title", channelTitle);
 			intent.putExtra("intent_key_channel_show_path", parent.path);
-			intent.putExtra("intent_key_channel_path", parent.title);
+			intent.putExtra("intent_key_channel_path", parent.file);
 			intent.putExtra("INTENT_KEY_CHANNEL_MODE_SWITCHED", true);
 			intent.putParcelableArrayListExtra("intent_key_channel_all_path", temp);
 			getActivity().startActivity(intent);
