@@ -37,6 +37,7 @@ import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.TempActivity;
 import org.selvevel.cloud.tv.ui.activity.VideoPlayerActivity;
+import org.selvevel.player.RenterixVideoView;
 
 import renterix.me.model.MediaSource;
 import renterix.me.vms.lib.util.ServerManager;
@@ -89,6 +90,7 @@ public class ChannelsTest {
 
     @Test
     public void aSourceListsItsChannels() throws Exception {
+        AppPrefs.setInt("channel_show_mode" + KeySuffix.getKeySuffix(), 0);
         Activity sources = Robolectric.buildActivity(SourcesPage.class).setup().get();
         AdapterView<?> grid = (AdapterView<?>) sources.findViewById(R.id.grid);
         awaitLabels(sources, grid, "News", "Nature");
@@ -160,12 +162,21 @@ public class ChannelsTest {
         grid.performItemClick(null, 0, 0);
         Intent play = awaitStart(news);
         assertEquals(TempActivity.class.getName(), play.getComponent().getClassName());
-        Intent player = host.run(host.launch(play), 1000);
+        Intent player = awaitStart(host.launch(play));
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("passthrough", player.getStringExtra("video.request"));
         assertEquals("Today", player.getStringExtra("video.play.name"));
-        assertEquals("http://127.0.0.1:" + host.server.getPort() + "/download/%2Fmedia%2FChannels%2Fnews-today.mp4",
-                player.getStringExtra("video.selvevel.play.file"));
+        String url = "http://127.0.0.1:" + host.server.getPort() + "/download/%2Fmedia%2FChannels%2Fnews-today.mp4";
+        assertEquals(url, player.getStringExtra("video.selvevel.play.file"));
+        // The device can play that address: the player opens it and plays on.
+        host.media(url, 60000);
+        Activity shown = host.launch(player);
+        RenterixVideoView video = (RenterixVideoView) shown.findViewById(R.id.video_view);
+        for (int i = 0; i < 100 && video.getCurrentPosition() < 1000; i++) {
+            assertEquals(null, host.runWithSurfaces(shown, 100));
+        }
+        assertTrue(video.isPlaying());
+        assertTrue(video.getCurrentPosition() >= 1000);
     }
 
     @Test
