@@ -817,6 +817,9 @@ final class MediaLibrary {
         }
         ObjectNode server = (ObjectNode) data.get("server");
         server.put("version", server.get("newversion"));
+        if (server.has("newprotocol")) {
+            server.put("protocol", server.get("newprotocol"));
+        }
         upgrade = "idle";
         return true;
     }

@@ -14,6 +14,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import mediaserver.MediaServer;
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -138,6 +142,56 @@ public final class Host {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 playClips(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** Starts the media-server stand-in on the given data file, as startServer() does. */
+    public Host startServer(File data) throws IOException {
+        server = new MediaServer(data, 0);
+        System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        return this;
+    }
+
+    /** Hands the result that a finished activity set to the activity that started it for one. */
+    public void returnResult(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** The texts that the shown windows (activities, dialogs, popups) show now. */
+    public List<String> shownTexts() {
+        List<String> texts = new ArrayList<String>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            addTexts(windows.getRootView(name), texts);
+        }
+        return texts;
+    }
+
+    /** The view with the given id in the shown windows, the latest window first; null if none. */
+    public View findView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = windows.getRootView(names[i]).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void addTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
