@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -20,6 +21,7 @@ import mediaserver.MediaServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -28,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device's part, for the start and the tests: the media-server stand-in on a loopback port that
@@ -140,5 +143,31 @@ public final class Host {
                 playClips(group.getChildAt(i));
             }
         }
+    }
+
+    /** Starts the app as a device that has run it before: the splash, then Home, which it returns. */
+    public Activity startHome() throws Exception {
+        app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_start", false).commit();
+        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return launch(run(splash, 20000));
+    }
+
+    /** Runs as run does until the condition holds (activities started meanwhile are not reported). */
+    public boolean runUntil(Activity shown, long millis, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            run(shown, 50);
+        }
+        return true;
+    }
+
+    /** Hands the result a finished activity set to the activity that started it for one. */
+    public void returnResult(Activity caller, Intent request, Activity finished) {
+        ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
     }
 }

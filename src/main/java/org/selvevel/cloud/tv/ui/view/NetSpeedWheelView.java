@@ -184,6 +184,9 @@ public class NetSpeedWheelView extends View {
         if (itemHeight == 0 && viewAdapter != null && viewAdapter.getCount() > 0) {
             View item = getItemView(currentItem);
             if (item != null) {
+                // a recycled view keeps these, as the ones taken from itemsLayout do
+                item.setLayoutParams(new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 itemHeight = item.getMeasuredHeight();
