@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -19,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.selvevel.cloud.tv.Host;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.AppPrefs;
 import org.selvevel.cloud.tv.ui.view.ScreenSaverView;
+import org.selvevel.player.RenterixVideoView;
 
 import java.time.Duration;
 
@@ -72,8 +73,12 @@ public class ScreenSaverTest {
         assertEquals(PhotoStreamActivity.class.getName(), stream.getComponent().getClassName());
         assertEquals("127.0.0.1", stream.getStringExtra("video.host"));
         assertEquals(host.server.getPort(), stream.getIntExtra("video.port", 0));
+        // the device's player core opens the server's picture stream under that name
+        host.media("cloud tv", 2000);
         Activity saver = host.launch(stream);
-        saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        host.runWithSurfaces(saver, 300);
+        assertTrue(((RenterixVideoView) saver.findViewById(R.id.vd_inner_videoview)).isPlaying());
+        host.runWithSurfaces(saver, 3000);
         assertTrue(saver.isFinishing());
     }
 
