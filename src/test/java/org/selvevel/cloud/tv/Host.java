@@ -224,12 +224,6 @@ public final class Host {
         return this;
     }
 
-    /** Hands the result that a finished activity set to the activity that started it for one. */
-    public void returnResult(Activity caller, Intent started, Activity finished) {
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
     /** The texts that the shown windows (activities, dialogs, popups) show now. */
     public List<String> shownTexts() {
         List<String> texts = new ArrayList<String>();
