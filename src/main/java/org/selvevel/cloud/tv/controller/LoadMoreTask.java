@@ -31,11 +31,6 @@ final class LoadMoreTask extends AsyncLoadTask<VideoListResult> {
 		} else {
 			if (result != null && result.items != null && result.items.size() > 0) {
 				owner.errorShown = false;
-				List<VideoModel.CompositeVideo> list = owner.getVideos();
-				if (owner.adapter != null && list != null && list.size() > 0) {
-					// 去除最后一个元素
-					list.remove(list.get(list.size() - 1));
-				}
 				owner.adapter.addData(result.items, false);
 				int index = result.start;
 				List<VideoModel.CompositeVideo> loadedList = owner.getVideos();

@@ -137,7 +137,7 @@ public class DetailsTest {
             video.put("libraryId", 3);
             video.put("title", "clip " + i);
             video.put("dateadded", LocalDate.of(2014, 1, 1).plusDays(i).toString());
-            video.put("playUrl", "/media/Home Videos/Clips/clip" + i + ".mp4");
+            video.put("playUrl", "media/Home Videos/Clips/clip" + i + ".mp4");
             expected.add("clip " + i);
         }
         File file = folder.newFile("library.json");
@@ -160,7 +160,7 @@ public class DetailsTest {
         Intent intent = new Intent(host.app, FragmentManagerActivity.class);
         intent.putExtra("fragment_name", VideoFolderListFragment.class.getName());
         intent.putExtra("title", "Beach");
-        intent.putExtra("path", "/media/Home Videos/Beach");
+        intent.putExtra("path", "media/Home Videos/Beach");
         Activity videos = host.launch(intent);
         GridView grid = (GridView) videos.findViewById(R.id.grid);
         screens.runUntil(videos, holds(grid, 1));

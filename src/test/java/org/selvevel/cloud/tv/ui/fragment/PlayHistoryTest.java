@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -28,12 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
-import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
 
 /**
  * The play history as Home's "more" opens it, against the media-server stand-in, whose history
@@ -49,9 +45,9 @@ public class PlayHistoryTest {
     public void start() throws Exception {
         host = new Host().startServer().provideServices();
         screens = new Screens(host);
-        play("/media/Movies/Big Trip (2010)/big.trip.mkv");
-        play("/media/Home Videos/Beach/waves.mp4");
-        play("/media/TV Shows/Harbor Lights/Season 1/harbor.lights.s01e02.mkv");
+        play("media/Movies/Big Trip (2010)/big.trip.mkv");
+        play("media/Home Videos/Beach/waves.mp4");
+        play("media/TV Shows/Harbor Lights/Season 1/harbor.lights.s01e02.mkv");
     }
 
     @After
@@ -95,32 +91,19 @@ public class PlayHistoryTest {
         return titles;
     }
 
-    private void press(View target, int keyCode) throws Exception {
-        long now = SystemClock.uptimeMillis();
-        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
-        host.run(null, 200);
-    }
-
     /** Menu, then the menu's entry at index (down as often), then OK. */
-    private void menu(Activity history, int index) throws Exception {
-        press(history.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(history.getWindowManager())).getViews();
-        final View menu = windows.get(windows.size() - 1);
-        // The drawer slides open, drawn frame by frame as the display does, and hands the focus
-        // to its wheel.
-        final Canvas display = new Canvas(Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888));
-        screens.runUntil(history, new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                menu.draw(display);
-                return menu.findFocus() instanceof WheelView;
-            }
-        });
-        for (int i = 0; i < index; i++) {
-            press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+    private void choose(int index) throws Exception {
+        host.press(KeyEvent.KEYCODE_MENU);
+        DrawerLayout menu = (DrawerLayout) host.windows().get(host.windows().size() - 1)
+                .findViewById(R.id.drawer_layout);
+        // The drawer slides open as it is drawn.
+        for (int i = 0; i < 400 && !menu.isDrawerOpen(Gravity.START); i++) {
+            host.runDrawn(50);
         }
-        press(menu, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < index; i++) {
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     @Test
@@ -137,7 +120,7 @@ public class PlayHistoryTest {
         grid(history).setSelection(1);
         host.run(history, 200);
 
-        menu(history, 0);
+        choose(0);
         screens.runUntil(history, new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
@@ -153,7 +136,7 @@ public class PlayHistoryTest {
     public void deleteAllEmptiesIt() throws Exception {
         final Activity history = open();
 
-        menu(history, 1);
+        choose(1);
         screens.runUntil(history, new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
