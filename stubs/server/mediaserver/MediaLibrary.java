@@ -312,7 +312,13 @@ final class MediaLibrary {
         }
         String value = rule.path("value").asText().toLowerCase(Locale.US);
         boolean contains = !"is".equals(rule.path("operator").asText());
-        JsonNode field = item.path(rule.path("field").asText());
+        String name = rule.path("field").asText();
+        if (name.equals("watchoption")) {
+            // "unwatched" keeps what was not watched yet, "watched" the rest.
+            return item.path("watched").asBoolean() == value.equals("watched");
+        }
+        // An actor is one of the cast.
+        JsonNode field = item.path(name.equals("actor") ? "cast" : name);
         for (JsonNode element : each(field)) {
             String text = (element.isObject() ? element.path("name").asText() : element.asText()).toLowerCase(Locale.US);
             if (contains ? text.contains(value) : text.equals(value)) {

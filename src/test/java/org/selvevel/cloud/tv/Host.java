@@ -9,24 +9,36 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.VideoView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import mediaserver.MediaServer;
+
+import renterix.me.model.MediaSource;
+import renterix.me.vms.lib.util.ServerManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -90,6 +102,7 @@ public final class Host {
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawWindows();
             ShadowApplication host = shadowOf(app);
             Intent service;
             while ((service = host.getNextStartedService()) != null) {
@@ -138,6 +151,52 @@ public final class Host {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 playClips(group.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * The stand-in is the server the app works with, as the splash leaves it when discovery has
+     * found it: the screens can then be opened with the intents the program builds.
+     */
+    public Host connect() {
+        ServerManager manager = ServerManager.getInstance();
+        manager.setCurrentSource(new MediaSource("127.0.0.1", "127.0.0.1", server.getPort(), "vms",
+                "SelveVel", null, null, null, null, null, null));
+        manager.connect();
+        manager.setState(1);
+        return this;
+    }
+
+    /**
+     * A TV remote drives the device: no touch mode, so views take focus and keys move it; and the
+     * device has been on for a while when its keys are pressed.
+     */
+    public Host remote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        return this;
+    }
+
+    /** A key pressed and released on the remote, as the window that holds the view receives it. */
+    public boolean press(View window, int keyCode) {
+        long now = SystemClock.uptimeMillis();
+        boolean handled = window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        return handled;
+    }
+
+    /** The windows on the screen, the last one shown last (a panel a screen adds comes after it). */
+    public List<View> windows() {
+        return WindowManagerGlobal.getInstance().getWindowViews();
+    }
+
+    /** Draws each window that changed, as the screen does each frame: scrolls and slides go on. */
+    private void drawWindows() {
+        for (View window : windows()) {
+            if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                        Bitmap.Config.ARGB_8888)));
             }
         }
     }

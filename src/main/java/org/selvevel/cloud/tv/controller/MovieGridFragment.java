@@ -136,7 +136,7 @@ public final class MovieGridFragment extends GridBaseController
     // Only one page request runs at a time. The flag is cleared by MovieListCallback,
     // onRequestError or reloadLoader.
     if (!loading) {
-      int page_size = VMTVApp.getInstance().getPageSize();
+      int libraryId = VMTVApp.getInstance().getLibraryId();
       // Only the first page shows the full loading view; later pages load without it.
       if (firstIndex == 0) {
         showLoading();
@@ -154,10 +154,10 @@ public final class MovieGridFragment extends GridBaseController
         orderby_key = orderby_key == -1 ? 0 : orderby_key;
         // The range ends threshold items past firstIndex, for example 40 and 60 when threshold is
         // 20.
-        requestManager.getVmsMovies(movieCallback, page_size, sort_key, orderby_key, firstIndex, firstIndex
+        requestManager.getVmsMovies(movieCallback, libraryId, sort_key, orderby_key, firstIndex, firstIndex
             + threshold, requestArgs, 0);
       } else {
-        requestManager.getVmsMovies(movieCallback, page_size, 1, 0, firstIndex, firstIndex + threshold, requestArgs, 0);
+        requestManager.getVmsMovies(movieCallback, libraryId, 1, 0, firstIndex, firstIndex + threshold, requestArgs, 0);
       }
     }
   }

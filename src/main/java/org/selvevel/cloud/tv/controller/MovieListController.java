@@ -107,7 +107,7 @@ public final class MovieListController extends GridBaseController implements OnI
 		}
 
 		loading = true;
-		int pageSize = VMTVApp.getInstance().getPageSize();
+		int libraryId = VMTVApp.getInstance().getLibraryId();
 		// Missing sort and order keys default to 1 and 0, the same values used without a filter.
 		// The sort argument only selects this branch. The request always sends the sortBundle
 		// field and covers pageNum to pageNum+threshold.
@@ -116,9 +116,9 @@ public final class MovieListController extends GridBaseController implements OnI
 			int orderBy = filter.getInt("orderby.key", -1);	
 			if(sortByID == -1) sortByID = 1;
 			if(orderBy == -1) orderBy = 0;
-			loader.requestMovies(loadCallback, pageSize,sortByID,orderBy,sortBundle,pageNum,pageNum+threshold);
+			loader.requestMovies(loadCallback, libraryId,sortByID,orderBy,sortBundle,pageNum,pageNum+threshold);
 		}else{
-			loader.requestMovies(loadCallback, pageSize,1,0,sortBundle,pageNum,pageNum+threshold);
+			loader.requestMovies(loadCallback, libraryId,1,0,sortBundle,pageNum,pageNum+threshold);
 		}
 	}
 

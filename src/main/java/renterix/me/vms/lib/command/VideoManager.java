@@ -41,7 +41,7 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 		TvShowCallback, EpisodeCallback, FlagCallback, ApiCallback, OnlineSubtitleCallback {
 
 	/** Filter values of a movie filter Bundle, each matched against the field of the same name. */
-	private static final String[] MOVIE_FILTER_KEYS = { "year", "genre", "country", "watchoption" };
+	private static final String[] MOVIE_FILTER_KEYS = { "year", "genre", "country", "actor", "watchoption" };
 
 	public VideoManager(Context context) {
 		super(context, "VideoManager");

@@ -1,0 +1,307 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.selvevel.cloud.tv.Host;
+import org.selvevel.cloud.tv.R;
+import org.selvevel.cloud.tv.VMTVApp;
+import org.selvevel.cloud.tv.event.FilterPrefs;
+import org.selvevel.cloud.tv.ui.fragment.MediaLibraryFragment;
+import org.selvevel.cloud.tv.ui.fragment.SelectMoviesFragment;
+import org.selvevel.cloud.tv.ui.fragment.VideoListFragment;
+import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+
+/**
+ * Browsing a library from Home against the media-server stand-in, with the remote's keys: the
+ * library screens, the Menu key's side menus (sort, filter, clear, view mode, search) and the
+ * genre and actor filter. What the grids should show is worked out from the stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class LibraryTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        // The filter choices live in preferences the app keeps for as long as it runs.
+        FilterPrefs.clear();
+        host = new Host().remote().startServer().provideServices().connect();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        host.stop();
+    }
+
+    @Test
+    public void libraryCellOpensItsMovies() throws Exception {
+        MediaActivity media = openMovies();
+
+        assertEquals("Movies", ((TextView) media.findViewById(R.id.tv_page_title)).getText().toString());
+        assertEquals(movies(m -> true, byNumber("dateadded")), titles(movieGrid(media)));
+    }
+
+    @Test
+    public void libraryListOpensTheChosenLibrary() throws Exception {
+        Intent more = new Intent(host.app, FragmentManagerActivity.class);
+        more.putExtra("fragment_name", MediaLibraryFragment.class.getName());
+        Activity list = host.launch(more);
+        AdapterView<?> grid = (AdapterView<?>) list.findViewById(R.id.grid);
+        waitFor(list, () -> grid.getCount() == data().path("libraries").size());
+
+        grid.performItemClick(null, 1, 1);
+        Intent next = host.run(list, 5000);
+
+        assertEquals(MediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(data().path("libraries").get(1).path("name").getTextValue(),
+                next.getStringExtra("key_library_title"));
+        assertEquals(data().path("libraries").get(1).path("id").getIntValue(),
+                VMTVApp.getInstance().getCurrentLibraryId());
+    }
+
+    @Test
+    public void menuSortAndFilterReorderAndNarrowTheGrid() throws Exception {
+        MediaActivity media = openMovies();
+        AdapterView<?> grid = movieGrid(media);
+
+        menu(media);
+        choose(media, "Sort");
+        choose(media, "Top 250");
+        List<String> byRating = movies(m -> true, byNumber("rating"));
+        waitFor(media, () -> titles(grid).equals(byRating));
+
+        close(media);
+        choose(media, "Filter");
+        choose(media, "Genre");
+        choose(media, "Drama");
+        List<String> drama = movies(m -> has(m.path("genre"), "Drama"), byNumber("rating"));
+        waitFor(media, () -> titles(grid).equals(drama));
+        assertEquals("Drama", ((TextView) ((ViewGroup) media.findViewById(R.id.filter_container))
+                .getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void filterMatchingNothingShowsTheEmptyStateUntilCleared() throws Exception {
+        MediaActivity media = openMovies();
+        AdapterView<?> grid = movieGrid(media);
+        View status = media.getFragmentAt(0).getView().findViewById(R.id.layout_status);
+
+        menu(media);
+        choose(media, "Filter");
+        choose(media, "Genre");
+        choose(media, "Adventure");
+        close(media);
+        choose(media, "Year");
+        choose(media, "2014");
+        assertEquals(0, movies(m -> has(m.path("genre"), "Adventure") && m.path("year").asInt() == 2014,
+                byNumber("rating")).size());
+        waitFor(media, () -> status.getVisibility() == View.VISIBLE && grid.getCount() == 0);
+        assertEquals(media.getString(R.string.error_reload_data),
+                ((TextView) status.findViewById(R.id.status_title)).getText().toString());
+
+        close(media);
+        close(media);
+        choose(media, "Clear filter");
+        List<String> all = movies(m -> true, byNumber("dateadded"));
+        waitFor(media, () -> titles(grid).equals(all) && status.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void viewModeAllListsTheLibrarysVideosOnOnePage() throws Exception {
+        MediaActivity media = openMovies();
+
+        menu(media);
+        choose(media, "View mode");
+        choose(media, "All");
+
+        waitFor(media, () -> media.getFragmentAt(0) instanceof VideoListFragment
+                && media.getFragmentAt(0).getView() != null);
+        AdapterView<?> grid = movieGrid(media);
+        List<String> videos = new ArrayList<String>();
+        for (String kind : new String[] {"movies", "tvshows", "videos"}) {
+            videos.addAll(titles(kind, m -> m.path("libraryId").asInt() == 1, byNumber("dateadded")));
+        }
+        waitFor(media, () -> titles(grid).equals(videos));
+    }
+
+    @Test
+    public void menuSearchOpensTheSearchScreen() throws Exception {
+        MediaActivity media = openMovies();
+
+        menu(media);
+        choose(media, "Search");
+
+        assertEquals(SearchActivity.class.getName(), host.run(media, 5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void genreAndActorOpenTheirMovies() throws Exception {
+        MediaActivity media = openMovies();
+        media.tabFourthButton.requestFocus();
+        View page = media.getFragmentAt(3).getView();
+        AdapterView<?> genres = (AdapterView<?>) page.findViewById(R.id.genre_grid);
+        AdapterView<?> actors = (AdapterView<?>) page.findViewById(R.id.grid);
+        waitFor(media, () -> genres.getCount() > 0 && actors.getCount() > 0);
+
+        genres.performItemClick(null, names(genres).indexOf("Drama"), 0);
+        assertEquals(movies(m -> has(m.path("genre"), "Drama"), byNumber("dateadded")),
+                titles(selectedMovies(media, "Drama")));
+
+        actors.performItemClick(null, names(actors).indexOf("Tom Hill"), 0);
+        assertEquals(movies(m -> has(m.path("cast"), "Tom Hill"), byNumber("dateadded")),
+                titles(selectedMovies(media, "Tom Hill")));
+    }
+
+    // ---- the way there
+
+    /** Home, then the first library's cell, as the remote's OK on it would. */
+    private MediaActivity openMovies() throws Exception {
+        Activity home = host.launch(new Intent(host.app, HomeActivity.class));
+        View cell = home.findViewById(R.id.media_library_card_one);
+        waitFor(home, () -> cell.getTag() != null);
+        cell.performClick();
+        MediaActivity media = (MediaActivity) host.launch(host.run(home, 5000));
+        waitFor(media, () -> movieGrid(media).getCount() > 0);
+        return media;
+    }
+
+    private AdapterView<?> movieGrid(MediaActivity media) {
+        return (AdapterView<?>) media.getFragmentAt(0).getView().findViewById(R.id.grid);
+    }
+
+    private AdapterView<?> selectedMovies(Activity media, String name) throws Exception {
+        Intent next = host.run(media, 5000);
+        assertEquals(SelectMoviesFragment.class.getName(), next.getStringExtra("fragment_name"));
+        Activity select = host.launch(next);
+        AdapterView<?> grid = (AdapterView<?>) select.findViewById(R.id.grid);
+        waitFor(select, () -> grid.getCount() > 0);
+        assertTrue(((TextView) select.findViewById(R.id.tv_title)).getText().toString().endsWith(name));
+        select.finish();
+        return grid;
+    }
+
+    private void menu(MediaActivity media) throws Exception {
+        host.press(media.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
+    }
+
+    /** Back on the side menu shown last closes it. */
+    private void close(Activity shown) throws Exception {
+        int count = host.windows().size();
+        host.press(lastWindow(), KeyEvent.KEYCODE_BACK);
+        waitFor(shown, () -> host.windows().size() == count - 1);
+    }
+
+    private View lastWindow() {
+        List<View> windows = host.windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Moves down the side menu shown last to the entry, once it is there, and presses OK. */
+    private void choose(Activity shown, String entry) throws Exception {
+        waitFor(shown, () -> {
+            WheelView wheel = (WheelView) lastWindow().findViewById(R.id.menu_listview);
+            return wheel != null && wheel.isFocused() && names(wheel).contains(entry);
+        });
+        View window = lastWindow();
+        WheelView wheel = (WheelView) window.findViewById(R.id.menu_listview);
+        for (int i = wheel.getCurrentPosition(); i < names(wheel).indexOf(entry); i++) {
+            host.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        host.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    private void waitFor(Activity shown, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            host.run(shown, 100);
+        }
+    }
+
+    // ---- what is shown, and what the stand-in's data says
+
+    /** The titles of a grid's items, or the texts of a list's. */
+    static List<String> titles(AdapterView<?> grid) throws Exception {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            Object item = grid.getItemAtPosition(i);
+            titles.add((String) item.getClass().getField("title").get(item));
+        }
+        return titles;
+    }
+
+    static List<String> names(AdapterView<?> list) throws Exception {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            names.add(item instanceof String ? (String) item : (String) item.getClass().getField("name").get(item));
+        }
+        return names;
+    }
+
+    static JsonNode data() throws IOException {
+        return new ObjectMapper().readTree(new File("stubs/data/library.json"));
+    }
+
+    /** The titles of the items of a kind ("movies", "tvshows", "videos") kept, in the order given. */
+    static List<String> titles(String kind, Predicate<JsonNode> keep, Comparator<JsonNode> order)
+            throws IOException {
+        List<JsonNode> items = new ArrayList<JsonNode>();
+        for (JsonNode item : data().path(kind)) {
+            if (keep.test(item)) {
+                items.add(item);
+            }
+        }
+        items.sort(order);
+        List<String> titles = new ArrayList<String>();
+        for (JsonNode item : items) {
+            titles.add(item.path("title").getTextValue());
+        }
+        return titles;
+    }
+
+    private static List<String> movies(Predicate<JsonNode> keep, Comparator<JsonNode> order) throws IOException {
+        return titles("movies", m -> m.path("libraryId").asInt() == 1 && keep.test(m), order);
+    }
+
+    /** Highest or newest first. */
+    private static Comparator<JsonNode> byNumber(String field) {
+        return (a, b) -> a.path(field).isNumber()
+                ? Double.compare(b.path(field).asDouble(), a.path(field).asDouble())
+                : b.path(field).asText().compareTo(a.path(field).asText());
+    }
+
+    private static boolean has(JsonNode list, String name) {
+        for (JsonNode element : list) {
+            if (name.equals(element.isObject() ? element.path("name").getTextValue() : element.getTextValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
