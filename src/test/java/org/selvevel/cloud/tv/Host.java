@@ -6,19 +6,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,16 +35,24 @@ import renterix.me.vms.lib.util.ServerManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device's part, for the start and the tests: the media-server stand-in on a loopback port that
@@ -102,7 +115,6 @@ public final class Host {
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawWindows();
             ShadowApplication host = shadowOf(app);
             Intent service;
             while ((service = host.getNextStartedService()) != null) {
@@ -155,6 +167,159 @@ public final class Host {
         }
     }
 
+    /** Starts the app as a device that has run it before: the splash, then Home, which it returns. */
+    public Activity startHome() throws Exception {
+        app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_start", false).commit();
+        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return launch(run(splash, 20000));
+    }
+
+    /** Runs as run does until the condition holds (activities started meanwhile are not reported). */
+    public boolean runUntil(Activity shown, long millis, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            run(shown, 50);
+        }
+        return true;
+    }
+
+    /** Hands the result a finished activity set to the activity that started it for one. */
+    public void returnResult(Activity caller, Intent request, Activity finished) {
+        ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
+    }
+
+    /** The app's windows, the one added last on top: activities, panels and popups. */
+    public List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** A key of the remote pressed and let go: the device sends it to the window on top. */
+    public void press(int keyCode) {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+    }
+
+    /**
+     * Runs the main looper for the given time, drawing each window at every step as the device
+     * draws its frames, so that what moves as it is drawn (a drawer sliding open) moves.
+     */
+    public void runDrawn(long millis) {
+        for (long time = 0; time < millis; time += 50) {
+            for (View window : windows()) {
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                            Bitmap.Config.ARGB_8888)));
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Starts the media-server stand-in on the given data file, as startServer() does. */
+    public Host startServer(File data) throws IOException {
+        server = new MediaServer(data, 0);
+        System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        return this;
+    }
+
+    /** The texts that the shown windows (activities, dialogs, popups) show now. */
+    public List<String> shownTexts() {
+        List<String> texts = new ArrayList<String>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            addTexts(windows.getRootView(name), texts);
+        }
+        return texts;
+    }
+
+    /** The view with the given id in the shown windows, the latest window first; null if none. */
+    public View findView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = windows.getRootView(names[i]).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void addTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private final Set<SurfaceView> surfaced = new HashSet<SurfaceView>();
+
+    /** The device can open the file at this path (as the player is given it): it plays for the given time. */
+    public ShadowMediaPlayer.MediaInfo media(String path, int millis) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(millis, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), info);
+        return info;
+    }
+
+    /**
+     * Like run, while the window gives each shown SurfaceView of the activity its surface and
+     * takes it back when the view is hidden, as the device's window does.
+     */
+    public Intent runWithSurfaces(Activity shown, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            surfaces(shown.getWindow().getDecorView());
+            Intent next = run(shown, 0);
+            if (next != null) {
+                return next;
+            }
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    private void surfaces(View view) {
+        if (view instanceof SurfaceView) {
+            SurfaceView surface = (SurfaceView) view;
+            boolean shown = surface.isShown();
+            if (shown == surfaced.contains(surface)) {
+                return;
+            }
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+                if (shown) {
+                    callback.surfaceCreated(holder);
+                } else {
+                    callback.surfaceDestroyed(holder);
+                }
+            }
+            if (shown) {
+                surfaced.add(surface);
+            } else {
+                surfaced.remove(surface);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                surfaces(group.getChildAt(i));
+            }
+        }
+    }
+
     /**
      * The stand-in is the server the app works with, as the splash leaves it when discovery has
      * found it: the screens can then be opened with the intents the program builds.
@@ -176,28 +341,5 @@ public final class Host {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         return this;
-    }
-
-    /** A key pressed and released on the remote, as the window that holds the view receives it. */
-    public boolean press(View window, int keyCode) {
-        long now = SystemClock.uptimeMillis();
-        boolean handled = window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
-        return handled;
-    }
-
-    /** The windows on the screen, the last one shown last (a panel a screen adds comes after it). */
-    public List<View> windows() {
-        return WindowManagerGlobal.getInstance().getWindowViews();
-    }
-
-    /** Draws each window that changed, as the screen does each frame: scrolls and slides go on. */
-    private void drawWindows() {
-        for (View window : windows()) {
-            if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(),
-                        Bitmap.Config.ARGB_8888)));
-            }
-        }
     }
 }

@@ -30,10 +30,11 @@ import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
@@ -89,16 +90,16 @@ public class LibraryTest {
         MediaActivity media = openMovies();
         AdapterView<?> grid = movieGrid(media);
 
-        menu(media);
-        choose(media, "Sort");
-        choose(media, "Top 250");
+        host.press(KeyEvent.KEYCODE_MENU);
+        choose("Sort");
+        choose("Top 250");
         List<String> byRating = movies(m -> true, byNumber("rating"));
         waitFor(media, () -> titles(grid).equals(byRating));
 
         close(media);
-        choose(media, "Filter");
-        choose(media, "Genre");
-        choose(media, "Drama");
+        choose("Filter");
+        choose("Genre");
+        choose("Drama");
         List<String> drama = movies(m -> has(m.path("genre"), "Drama"), byNumber("rating"));
         waitFor(media, () -> titles(grid).equals(drama));
         assertEquals("Drama", ((TextView) ((ViewGroup) media.findViewById(R.id.filter_container))
@@ -111,13 +112,13 @@ public class LibraryTest {
         AdapterView<?> grid = movieGrid(media);
         View status = media.getFragmentAt(0).getView().findViewById(R.id.layout_status);
 
-        menu(media);
-        choose(media, "Filter");
-        choose(media, "Genre");
-        choose(media, "Adventure");
+        host.press(KeyEvent.KEYCODE_MENU);
+        choose("Filter");
+        choose("Genre");
+        choose("Adventure");
         close(media);
-        choose(media, "Year");
-        choose(media, "2014");
+        choose("Year");
+        choose("2014");
         assertEquals(0, movies(m -> has(m.path("genre"), "Adventure") && m.path("year").asInt() == 2014,
                 byNumber("rating")).size());
         waitFor(media, () -> status.getVisibility() == View.VISIBLE && grid.getCount() == 0);
@@ -126,7 +127,7 @@ public class LibraryTest {
 
         close(media);
         close(media);
-        choose(media, "Clear filter");
+        choose("Clear filter");
         List<String> all = movies(m -> true, byNumber("dateadded"));
         waitFor(media, () -> titles(grid).equals(all) && status.getVisibility() != View.VISIBLE);
     }
@@ -135,9 +136,9 @@ public class LibraryTest {
     public void viewModeAllListsTheLibrarysVideosOnOnePage() throws Exception {
         MediaActivity media = openMovies();
 
-        menu(media);
-        choose(media, "View mode");
-        choose(media, "All");
+        host.press(KeyEvent.KEYCODE_MENU);
+        choose("View mode");
+        choose("All");
 
         waitFor(media, () -> media.getFragmentAt(0) instanceof VideoListFragment
                 && media.getFragmentAt(0).getView() != null);
@@ -153,8 +154,8 @@ public class LibraryTest {
     public void menuSearchOpensTheSearchScreen() throws Exception {
         MediaActivity media = openMovies();
 
-        menu(media);
-        choose(media, "Search");
+        host.press(KeyEvent.KEYCODE_MENU);
+        choose("Search");
 
         assertEquals(SearchActivity.class.getName(), host.run(media, 5000).getComponent().getClassName());
     }
@@ -205,72 +206,76 @@ public class LibraryTest {
         return grid;
     }
 
-    private void menu(MediaActivity media) throws Exception {
-        host.press(media.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
-    }
-
-    /** Back on the side menu shown last closes it. */
+    /** Back on the side menu on top closes it. */
     private void close(Activity shown) throws Exception {
         int count = host.windows().size();
-        host.press(lastWindow(), KeyEvent.KEYCODE_BACK);
+        host.press(KeyEvent.KEYCODE_BACK);
         waitFor(shown, () -> host.windows().size() == count - 1);
     }
 
-    private View lastWindow() {
+    private View top() {
         List<View> windows = host.windows();
         return windows.get(windows.size() - 1);
     }
 
-    /** Moves down the side menu shown last to the entry, once it is there, and presses OK. */
-    private void choose(Activity shown, String entry) throws Exception {
-        waitFor(shown, () -> {
-            WheelView wheel = (WheelView) lastWindow().findViewById(R.id.menu_listview);
-            return wheel != null && wheel.isFocused() && names(wheel).contains(entry);
-        });
-        View window = lastWindow();
-        WheelView wheel = (WheelView) window.findViewById(R.id.menu_listview);
-        for (int i = wheel.getCurrentPosition(); i < names(wheel).indexOf(entry); i++) {
-            host.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+    /** Moves down the side menu on top to the entry, once it shows it, and presses OK. */
+    private void choose(String entry) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        WheelView wheel;
+        while ((wheel = (WheelView) top().findViewById(R.id.menu_listview)) == null || !wheel.isFocused()
+                || !names(wheel).contains(entry)) {
+            assertTrue("no " + entry, System.currentTimeMillis() < end);
+            host.runDrawn(100);
         }
-        host.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = wheel.getCurrentPosition(); i < names(wheel).indexOf(entry); i++) {
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
-    private void waitFor(Activity shown, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            host.run(shown, 100);
-        }
+    private void waitFor(Activity shown, BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", host.runUntil(shown, 15000, condition));
     }
 
     // ---- what is shown, and what the stand-in's data says
 
     /** The titles of a grid's items, or the texts of a list's. */
-    static List<String> titles(AdapterView<?> grid) throws Exception {
+    static List<String> titles(AdapterView<?> grid) {
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < grid.getCount(); i++) {
             Object item = grid.getItemAtPosition(i);
-            titles.add((String) item.getClass().getField("title").get(item));
+            titles.add(field(item, "title"));
         }
         return titles;
     }
 
-    static List<String> names(AdapterView<?> list) throws Exception {
+    static List<String> names(AdapterView<?> list) {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
-            names.add(item instanceof String ? (String) item : (String) item.getClass().getField("name").get(item));
+            names.add(item instanceof String ? (String) item : field(item, "name"));
         }
         return names;
     }
 
-    static JsonNode data() throws IOException {
-        return new ObjectMapper().readTree(new File("stubs/data/library.json"));
+    private static String field(Object item, String name) {
+        try {
+            return (String) item.getClass().getField(name).get(item);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JsonNode data() {
+        try {
+            return new ObjectMapper().readTree(new File("stubs/data/library.json"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The titles of the items of a kind ("movies", "tvshows", "videos") kept, in the order given. */
-    static List<String> titles(String kind, Predicate<JsonNode> keep, Comparator<JsonNode> order)
-            throws IOException {
+    static List<String> titles(String kind, Predicate<JsonNode> keep, Comparator<JsonNode> order) {
         List<JsonNode> items = new ArrayList<JsonNode>();
         for (JsonNode item : data().path(kind)) {
             if (keep.test(item)) {
@@ -285,7 +290,7 @@ public class LibraryTest {
         return titles;
     }
 
-    private static List<String> movies(Predicate<JsonNode> keep, Comparator<JsonNode> order) throws IOException {
+    private static List<String> movies(Predicate<JsonNode> keep, Comparator<JsonNode> order) {
         return titles("movies", m -> m.path("libraryId").asInt() == 1 && keep.test(m), order);
     }
 

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /**
  * The search screen as Home opens it, against the media-server stand-in: the nine-key pad's keys
@@ -110,7 +110,7 @@ public class SearchTest {
     }
 
     /** The stand-in's movies, TV shows and videos whose titles hold the text, in its order. */
-    private static List<String> matching(String text) throws IOException {
+    private static List<String> matching(String text) {
         List<String> titles = new ArrayList<String>();
         for (String kind : new String[] {"movies", "tvshows", "videos"}) {
             titles.addAll(LibraryTest.titles(kind,
@@ -120,11 +120,7 @@ public class SearchTest {
         return titles;
     }
 
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            host.run(search, 100);
-        }
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", host.runUntil(search, 15000, condition));
     }
 }
