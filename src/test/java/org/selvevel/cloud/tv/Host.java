@@ -26,7 +26,12 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import mediaserver.MediaServer;
+
+import renterix.me.model.MediaSource;
+import renterix.me.vms.lib.util.ServerManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
@@ -312,5 +318,28 @@ public final class Host {
                 surfaces(group.getChildAt(i));
             }
         }
+    }
+
+    /**
+     * The stand-in is the server the app works with, as the splash leaves it when discovery has
+     * found it: the screens can then be opened with the intents the program builds.
+     */
+    public Host connect() {
+        ServerManager manager = ServerManager.getInstance();
+        manager.setCurrentSource(new MediaSource("127.0.0.1", "127.0.0.1", server.getPort(), "vms",
+                "SelveVel", null, null, null, null, null, null));
+        manager.connect();
+        manager.setState(1);
+        return this;
+    }
+
+    /**
+     * A TV remote drives the device: no touch mode, so views take focus and keys move it; and the
+     * device has been on for a while when its keys are pressed.
+     */
+    public Host remote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        return this;
     }
 }
