@@ -238,8 +238,8 @@ final class MediaLibrary {
     }
 
     /**
-     * The movies of a set (those with its "idset") as one entry: the set's id, title and art, the
-     * newest date added of its movies, and their number as the count.
+     * The movies of a set (those with its "idset") as one entry: the set's id, title, art and date
+     * added, and the number of its movies as the count.
      */
     private List<ObjectNode> grouped(List<ObjectNode> videos) {
         List<ObjectNode> out = new ArrayList<ObjectNode>();
@@ -250,17 +250,13 @@ final class MediaLibrary {
             if (idset == 0) {
                 out.add(video);
             } else if (sets.containsKey(idset)) {
-                ObjectNode set = sets.get(idset);
-                set.put("count", set.path("count").asInt() + 1);
-                if (video.path("dateadded").asText().compareTo(set.path("dateadded").asText()) > 0) {
-                    set.put("dateadded", video.get("dateadded"));
-                }
+                sets.get(idset).put("count", sets.get(idset).path("count").asInt() + 1);
             } else {
-                ObjectNode set = pick(find("sets", "idset", String.valueOf(idset)), "title", "libraryId", "poster", "fanart");
+                ObjectNode set = pick(find("sets", "idset", String.valueOf(idset)), "title", "libraryId", "poster",
+                        "fanart", "dateadded");
                 set.put("id", idset);
                 set.put("type", "movie");
                 set.put("thumbnail", set.get("poster"));
-                set.put("dateadded", video.get("dateadded"));
                 set.put("count", 1);
                 sets.put(idset, set);
                 out.add(set);

@@ -144,8 +144,10 @@ public class LibraryTest {
                 && media.getFragmentAt(0).getView() != null);
         AdapterView<?> grid = movieGrid(media);
         List<String> videos = new ArrayList<String>();
-        for (String kind : new String[] {"movies", "tvshows", "videos"}) {
-            videos.addAll(titles(kind, m -> m.path("libraryId").asInt() == 1, byNumber("dateadded")));
+        // The movies of a set show as the set.
+        for (String kind : new String[] {"movies", "sets", "tvshows", "videos"}) {
+            videos.addAll(titles(kind, m -> m.path("libraryId").asInt() == 1 && !(m.has("idfile") && m.has("idset")),
+                    byNumber("dateadded")));
         }
         waitFor(media, () -> titles(grid).equals(videos));
     }

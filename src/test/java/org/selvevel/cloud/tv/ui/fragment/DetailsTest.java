@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -30,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
+import org.selvevel.cloud.tv.event.FilterPrefs;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.HomeActivity;
+import org.selvevel.cloud.tv.ui.activity.MediaActivity;
 
 /**
  * Movie details, a movie collection, recently added and a folder of private videos, opened as
@@ -47,7 +50,7 @@ public class DetailsTest {
     private Screens screens;
 
     private void start(Host started) throws Exception {
-        host = started.provideServices();
+        host = started.provideServices().connect();
         screens = new Screens(host);
     }
 
@@ -83,7 +86,7 @@ public class DetailsTest {
 
     @Test
     public void aRecentlyAddedMovieOpensItsDetails() throws Exception {
-        start(new Host().startServer());
+        start(new Host().remote().startServer());
         Activity home = host.launch(new Intent(host.app, HomeActivity.class));
         screens.runUntil(home, Screens.shows(home.findViewById(R.id.recent_card_four), "Deep Sky"));
 
@@ -98,7 +101,7 @@ public class DetailsTest {
 
     @Test
     public void aCollectionListsItsMovies() throws Exception {
-        start(new Host().startServer());
+        start(new Host().remote().startServer());
         Activity recent = open(RecentlyAddedFragment.class.getName());
         GridView grid = (GridView) recent.findViewById(R.id.grid);
         screens.runUntil(recent, holds(grid, 7));
@@ -129,7 +132,7 @@ public class DetailsTest {
         ObjectMapper mapper = new ObjectMapper();
         ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
         List<String> expected = new ArrayList<String>(Arrays.asList("Quiz Night", "cake", "waves", "Deep Sky",
-                "Harbor Lights", "Quiet Places", "Big Trip"));
+                "Harbor Lights", "Big Trip", "Quiet Places"));
         for (int i = 60; i > 0; i--) {
             ObjectNode video = ((ArrayNode) data.get("videos")).addObject();
             video.put("id", String.valueOf(100 + i));
@@ -142,7 +145,7 @@ public class DetailsTest {
         }
         File file = folder.newFile("library.json");
         mapper.writeValue(file, data);
-        start(new Host().startServer(file));
+        start(new Host().remote().startServer(file));
 
         Activity recent = open(RecentlyAddedFragment.class.getName());
         GridView grid = (GridView) recent.findViewById(R.id.grid);
@@ -155,13 +158,30 @@ public class DetailsTest {
     }
 
     @Test
-    public void aFolderListsItsVideos() throws Exception {
-        start(new Host().startServer());
-        Intent intent = new Intent(host.app, FragmentManagerActivity.class);
-        intent.putExtra("fragment_name", VideoFolderListFragment.class.getName());
-        intent.putExtra("title", "Beach");
-        intent.putExtra("path", "media/Home Videos/Beach");
-        Activity videos = host.launch(intent);
+    public void aFolderOfTheVideosTabListsItsVideos() throws Exception {
+        // The tab shows folders until its view mode is changed.
+        FilterPrefs.clear();
+        start(new Host().remote().startServer());
+        Activity home = host.launch(new Intent(host.app, HomeActivity.class));
+        final View cell = home.findViewById(R.id.media_library_card_three);
+        screens.runUntil(home, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return cell.getTag() != null;
+            }
+        });
+        cell.performClick();
+        MediaActivity media = (MediaActivity) host.launch(screens.next(home));
+        media.findViewById(R.id.bt_three_page).requestFocus();
+        GridView folders = (GridView) media.getFragmentAt(2).getView().findViewById(R.id.grid);
+        screens.runUntil(media, holds(folders, 2));
+        int beach = 0;
+        while (!((VideoModel.PrivVideoPaths) folders.getAdapter().getItem(beach)).title.equals("Beach")) {
+            beach++;
+        }
+
+        folders.performItemClick(folders.getChildAt(beach), beach, beach);
+        Activity videos = host.launch(screens.next(media));
         GridView grid = (GridView) videos.findViewById(R.id.grid);
         screens.runUntil(videos, holds(grid, 1));
 

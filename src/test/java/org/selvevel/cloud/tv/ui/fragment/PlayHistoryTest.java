@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.activity.TempActivity;
 
 /**
  * The play history as Home's "more" opens it, against the media-server stand-in, whose history
@@ -43,7 +44,7 @@ public class PlayHistoryTest {
 
     @Before
     public void start() throws Exception {
-        host = new Host().startServer().provideServices();
+        host = new Host().remote().startServer().provideServices().connect();
         screens = new Screens(host);
         play("media/Movies/Big Trip (2010)/big.trip.mkv");
         play("media/Home Videos/Beach/waves.mp4");
@@ -112,6 +113,27 @@ public class PlayHistoryTest {
 
         assertEquals(Arrays.asList("Harbor Lights", "waves", "Big Trip"), titles(history));
         assertTrue(Screens.texts(grid(history)).contains("Harbor Lights\u3000S01-E02"));
+    }
+
+    @Test
+    public void aRecordOpensAsItsTypeSays() throws Exception {
+        Activity history = open();
+        GridView grid = grid(history);
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent show = screens.next(history);
+        assertEquals(TvShowDetailsFragment.class.getName(), show.getStringExtra("fragment_name"));
+        assertEquals(1, show.getIntExtra("idtvshow", -1));
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent video = screens.next(history);
+        assertEquals(TempActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("waves", video.getStringExtra("video.play.name"));
+
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Intent movie = screens.next(history);
+        assertEquals(MovieDetailsFragment.class.getName(), movie.getStringExtra("fragment_name"));
+        assertEquals(1, movie.getIntExtra("movie_idfile", -1));
     }
 
     @Test

@@ -9,31 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.selvevel.cloud.tv.Host;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import renterix.me.model.MediaSource;
-import renterix.me.vms.lib.util.ServerManager;
-
 /**
- * What the detail, TV show and history tests share: the media-server stand-in as the server the
- * app is connected to, and the main looper run until a screen shows what a test waits for.
+ * What the detail, TV show and history tests share: the main looper run until a screen shows
+ * what a test waits for, or starts another.
  */
 final class Screens {
     final Host host;
 
     Screens(Host host) {
         this.host = host;
-        // A TV has no touch screen: its windows are not in touch mode, so views take the D-pad focus.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        ServerManager.getInstance().setCurrentSource(new MediaSource("Stand-in", "127.0.0.1",
-                host.server.getPort(), "vms", "SelveVel", "uuid", "2.0.1", "3-0-1", "32080", "33000", "token"));
-        ServerManager.getInstance().connect();
     }
 
     /** Runs the shown screen until the condition holds (20 s at most); it must start no screen. */

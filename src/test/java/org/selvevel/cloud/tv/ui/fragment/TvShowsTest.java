@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -21,12 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
-import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.activity.HomeActivity;
+import org.selvevel.cloud.tv.ui.activity.MediaActivity;
 import org.selvevel.cloud.tv.ui.activity.TempActivity;
 import org.selvevel.cloud.tv.ui.dialog.TVShowSelectEpisodeDialog;
 
 /**
- * A TV show's details and its episode picker, opened as Home and the history open a show,
+ * A TV show's details and its episode picker, from Home's TV Shows cell and the TV shows tab,
  * against the media-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +41,7 @@ public class TvShowsTest {
 
     @Before
     public void start() throws Exception {
-        host = new Host().startServer().provideServices();
+        host = new Host().remote().startServer().provideServices().connect();
         screens = new Screens(host);
     }
 
@@ -48,13 +50,36 @@ public class TvShowsTest {
         host.stop();
     }
 
-    /** Harbor Lights' details, then its play button: the episode picker with the first season. */
+    /**
+     * Home's TV Shows cell, the TV shows tab, Harbor Lights' details, then its play button: the
+     * episode picker with the first season.
+     */
     private void openPicker() throws Exception {
-        Intent intent = new Intent(host.app, FragmentManagerActivity.class);
-        intent.putExtra("fragment_name", TvShowDetailsFragment.class.getName());
-        intent.putExtra("idtvshow", 1);
-        intent.putExtra("library.id", 2);
-        Activity details = host.launch(intent);
+        Activity home = host.launch(new Intent(host.app, HomeActivity.class));
+        final View cell = home.findViewById(R.id.media_library_card_two);
+        screens.runUntil(home, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return cell.getTag() != null;
+            }
+        });
+        cell.performClick();
+        MediaActivity media = (MediaActivity) host.launch(screens.next(home));
+        media.findViewById(R.id.bt_second_page).requestFocus();
+        final GridView shows = (GridView) media.getFragmentAt(1).getView().findViewById(R.id.grid);
+        screens.runUntil(media, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return shows.getAdapter() != null && shows.getAdapter().getCount() == 2;
+            }
+        });
+        int harbor = 0;
+        while (((VideoModel.TVShowDetail) shows.getAdapter().getItem(harbor)).idtvshow != 1) {
+            harbor++;
+        }
+
+        shows.performItemClick(shows.getChildAt(harbor), harbor, harbor);
+        Activity details = host.launch(screens.next(media));
         screens.runUntil(details, Screens.shows(details.findViewById(R.id.tvTitle), "Harbor Lights"));
 
         details.findViewById(R.id.play_button).performClick();
