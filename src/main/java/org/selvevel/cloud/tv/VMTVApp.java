@@ -36,7 +36,6 @@ public class VMTVApp extends Application {
 
     private int currentLibraryId = -1;
     private int serverId;
-    private int pageSize = 30;
     private String mkuDvdVersion;
     private String mkuBlurayVersion;
     private String playerVersion;
@@ -143,10 +142,6 @@ public class VMTVApp extends Application {
 
     public int getServerId() {
         return serverId;
-    }
-
-    public int getPageSize() {
-        return pageSize;
     }
 
     /** This device's Wi-Fi address, dotted. */

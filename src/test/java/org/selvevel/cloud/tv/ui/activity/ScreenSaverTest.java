@@ -41,6 +41,7 @@ public class ScreenSaverTest {
 
     @After
     public void stopServer() throws Exception {
+        AppPrefs.setBoolean("is_open_scrren_savers", false);
         host.stop();
     }
 
