@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import cn.goland.newssdp.NewSsdp;
+
 import mediaserver.MediaServer;
 
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ public final class Host {
     public Host startServer() throws IOException {
         server = new MediaServer(new File("stubs/data/library.json"), 0);
         System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        NewSsdp.refreshServersList();
         return this;
     }
 
@@ -140,5 +143,13 @@ public final class Host {
                 playClips(group.getChildAt(i));
             }
         }
+    }
+
+    /** The stand-in stops, so nothing answers where discovery looks; discovery sees that at once. */
+    public Host noServer() throws IOException {
+        stop();
+        server = null;
+        NewSsdp.refreshServersList();
+        return this;
     }
 }
