@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Process;
 import android.view.KeyEvent;
 
 import cn.goland.newssdp.NewSsdp;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.AppPrefs;
@@ -83,12 +86,19 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartOpensGuideThenLoginThenLocalServerGuide() throws Exception {
+    public void firstStartGuideLeadsThroughLoginToLocalServerGuideWhereBackTwiceExits() throws Exception {
         Activity guide = opens(start(true), GuideFragment.class, 0);
         guide.findViewById(R.id.login_button).performClick();
         Activity login = opens(host.run(guide, BOUND), LoginFragment.class, 0);
         login.findViewById(R.id.btn_login_back).performClick();
-        opens(host.run(login, BOUND), LocalServerGuideFragment.class, 0);
+        Activity localGuide = opens(host.run(login, BOUND), LocalServerGuideFragment.class, 0);
+
+        ShadowProcess.clearKilledProcesses();
+        localGuide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(localGuide.isFinishing());
+        localGuide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(localGuide.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
