@@ -168,6 +168,9 @@ final class MediaLibrary {
         record.put("libraryId", sortable.get("libraryId"));
         record.put("title", video.get("title"));
         record.put("type", type);
+        // An episode's season and episode replace these; the client reads both for every record.
+        record.put("season", 0);
+        record.put("episode", 0);
         record.put("duration", String.valueOf(video.path("runtime").asInt()));
         record.put("lastPosition", "0");
         record.put("file", video.get("file"));
