@@ -708,7 +708,7 @@ final class MediaLibrary {
         ArrayNode subPaths = MediaServer.MAPPER.createArrayNode();
         for (JsonNode item : list) {
             ObjectNode subPath = subPaths.addObject();
-            String path = subtitlesByMd5.get(item.path("md5").asText());
+            String path = subtitlesByMd5.get(item.path("md5").asText().toLowerCase(Locale.US));
             subPath.put("exists", path != null);
             subPath.put("path", path);
         }
@@ -821,6 +821,9 @@ final class MediaLibrary {
         }
         ObjectNode server = (ObjectNode) data.get("server");
         server.put("version", server.get("newversion"));
+        if (server.has("newprotocol")) {
+            server.put("protocol", server.get("newprotocol"));
+        }
         upgrade = "idle";
         return true;
     }

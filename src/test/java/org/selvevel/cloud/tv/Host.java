@@ -22,6 +22,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.goland.newssdp.NewSsdp;
@@ -30,6 +32,7 @@ import mediaserver.MediaServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device's part, for the start and the tests: the media-server stand-in on a loopback port that
@@ -160,6 +164,32 @@ public final class Host {
         }
     }
 
+    /** Starts the app as a device that has run it before: the splash, then Home, which it returns. */
+    public Activity startHome() throws Exception {
+        app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_start", false).commit();
+        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return launch(run(splash, 20000));
+    }
+
+    /** Runs as run does until the condition holds (activities started meanwhile are not reported). */
+    public boolean runUntil(Activity shown, long millis, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            run(shown, 50);
+        }
+        return true;
+    }
+
+    /** Hands the result a finished activity set to the activity that started it for one. */
+    public void returnResult(Activity caller, Intent request, Activity finished) {
+        ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
+    }
+
     /** The app's windows, the one added last on top: activities, panels and popups. */
     public List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
@@ -187,6 +217,50 @@ public final class Host {
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Starts the media-server stand-in on the given data file, as startServer() does. */
+    public Host startServer(File data) throws IOException {
+        server = new MediaServer(data, 0);
+        System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        return this;
+    }
+
+    /** The texts that the shown windows (activities, dialogs, popups) show now. */
+    public List<String> shownTexts() {
+        List<String> texts = new ArrayList<String>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            addTexts(windows.getRootView(name), texts);
+        }
+        return texts;
+    }
+
+    /** The view with the given id in the shown windows, the latest window first; null if none. */
+    public View findView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = windows.getRootView(names[i]).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void addTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 
