@@ -224,6 +224,7 @@ public final class Host {
     public Host startServer(File data) throws IOException {
         server = new MediaServer(data, 0);
         System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        NewSsdp.refreshServersList();
         return this;
     }
 

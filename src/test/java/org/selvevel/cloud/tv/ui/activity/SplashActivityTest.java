@@ -44,11 +44,13 @@ public class SplashActivityTest {
     public void setUp() throws Exception {
         host = new Host().startServer().provideServices();
         ServerManager.getInstance().setCurrentSource(null);
+        AppPrefs.setBoolean("is_open_scrren_savers", false);
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("renterix.server.port");
+        AppPrefs.setBoolean("start.renterixServer", false);
         host.stop();
     }
 
