@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
+import org.selvevel.cloud.tv.event.AppPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -168,6 +169,8 @@ public final class Host {
     public Activity startHome() throws Exception {
         app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("first_start", false).commit();
+        // AppPrefs keeps the preferences of the app it was first loaded with (the sandbox is shared).
+        AppPrefs.setBoolean("first_start", false);
         Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return launch(run(splash, 20000));
     }

@@ -162,7 +162,7 @@ public class HomeActivityTest {
         click(R.id.text_yh, MediaServerFragment.class, 1);
         click(R.id.text_setting, SettingFragment.class, 1);
 
-        Intent library = click(R.id.media_library_card_two, MediaActivity.class);
+        Intent library = clicked(R.id.media_library_card_two, MediaActivity.class);
         assertEquals("TV Shows", library.getStringExtra("key_library_title"));
         assertEquals(2, VMTVApp.getInstance().getCurrentLibraryId());
         click(R.id.media_library_more_button, MediaLibraryFragment.class, -1);
