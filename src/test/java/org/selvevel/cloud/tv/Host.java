@@ -28,6 +28,8 @@ import android.widget.VideoView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import cn.goland.newssdp.NewSsdp;
+
 import mediaserver.MediaServer;
 
 import renterix.me.model.MediaSource;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
+import org.selvevel.cloud.tv.event.AppPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,6 +71,7 @@ public final class Host {
     public Host startServer() throws IOException {
         server = new MediaServer(new File("stubs/data/library.json"), 0);
         System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        NewSsdp.refreshServersList();
         return this;
     }
 
@@ -171,6 +175,8 @@ public final class Host {
     public Activity startHome() throws Exception {
         app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("first_start", false).commit();
+        // AppPrefs keeps the preferences of the app it was first loaded with (the sandbox is shared).
+        AppPrefs.setBoolean("first_start", false);
         Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return launch(run(splash, 20000));
     }
@@ -227,6 +233,7 @@ public final class Host {
     public Host startServer(File data) throws IOException {
         server = new MediaServer(data, 0);
         System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
+        NewSsdp.refreshServersList();
         return this;
     }
 
@@ -340,6 +347,14 @@ public final class Host {
     public Host remote() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        return this;
+    }
+
+    /** The stand-in stops, so nothing answers where discovery looks; discovery sees that at once. */
+    public Host noServer() throws IOException {
+        stop();
+        server = null;
+        NewSsdp.refreshServersList();
         return this;
     }
 }
