@@ -575,8 +575,8 @@ public final class FilterController extends GridBaseController implements EventL
 
     @Override
     public void onRequestError(Exception e, String method) {
-        // Only getActors and getGenres errors reset the load flags. ApiException and b.d show
-        // progress, IOException shows the empty-library error, and other types only clear the
+        // Only getActors and getGenres errors reset the load flags. ApiException and JsonRpcException
+        // show progress, IOException shows the empty-library error, and other types only clear the
         // flags. The focus event is posted for every method.
         if ("getActors".equals(method) || "getGenres".equals(method)) {
             loading = false;

@@ -15,7 +15,7 @@ import org.selvevel.cloud.tv.ui.fragment.TvShowDetailsFragment;
 
 /**
  * Opens the clicked record by type. Type 2 opens movie details with file, meta, name and idFile.
- * Type 1 plays the file from resumePosition. Any other type opens TV show details by idTvShow and
+ * Type 1 plays the file from lastPosition. Any other type opens TV show details by idTvShow and
  * libraryId. Nothing happens when the adapter has no records.
  */
 final class HistoryItemClickListener implements AdapterView.OnItemClickListener {

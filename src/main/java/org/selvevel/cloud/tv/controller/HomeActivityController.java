@@ -403,7 +403,7 @@ public final class HomeActivityController extends HomeController implements
 
 	private void openMediaLibrary(View view) {
 		Intent intent = new Intent(this.activity, MediaActivity.class);
-		// The tag is set in bindMediaLibraries. A cell without a tag does nothing on click, and
+		// The tag is set in bindLibraryCells. A cell without a tag does nothing on click, and
 		// the current library id is written only when it differs.
 		VidOnMeMode.MediaLibrary library = (view.getTag() == null ? null
 				: (VidOnMeMode.MediaLibrary) view.getTag());
@@ -552,7 +552,7 @@ public final class HomeActivityController extends HomeController implements
 			final VideoModel.HistoryRecord historyRecord = this.historyRecords
 					.get(itemIndex);
 			// Type 2 opens movie details and type 1 plays directly. Every other type, including
-			// the type 4 labelled as an episode in bindHistoryRecords, opens the TV show details.
+			// the type 4 labelled as an episode in bindHistoryCells, opens the TV show details.
 			final int mediaType = historyRecord.type;
 			if (2 == mediaType) {
 				intent.putExtra("fragment_name",

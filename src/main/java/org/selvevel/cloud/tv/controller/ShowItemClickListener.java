@@ -33,7 +33,7 @@ final class ShowItemClickListener implements
 		if (this.owner.gridAdapter != null) {
 		}
 		int libraryId = VMTVApp.getInstance().getLibraryId();
-		// The adapter item is cast to TVShowDetail, and its z field is passed on as the show id.
+		// The adapter item is cast to TVShowDetail, and its idtvshow field is passed on as the show id.
 		VideoModel.TVShowDetail tvshowdetail = (VideoModel.TVShowDetail) this.owner.tvShowAdapter.getItem(position);
 		Intent intent = new Intent(this.owner.activity, FragmentManagerActivity.class);
 		intent.putExtra("fragment_name", TvShowDetailsFragment.class.getName());

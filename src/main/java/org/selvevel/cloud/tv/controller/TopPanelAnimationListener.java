@@ -9,12 +9,10 @@ import android.view.animation.Animation;
 final class TopPanelAnimationListener
   implements Animation.AnimationListener
 {
-  final SpeedTestHandler handler;
   final NetSpeedTestController owner;
   
   TopPanelAnimationListener(SpeedTestHandler speedTestHandler, NetSpeedTestController controller)
   {
-    handler = speedTestHandler;
     owner = controller;
   }
   

@@ -79,11 +79,6 @@ public final class TvShowListController extends GridBaseController implements Ev
   }
 
   @Override
-  public void deactivate() {
-    super.deactivate();
-  }
-
-  @Override
   public void onRequestError(Exception e, String method) {
     if ("getVmsTvShows".equals(method)) {
       // Cleared first, because loadTvShows ignores every call while the flag is set.
