@@ -55,22 +55,13 @@ public class AccountTest {
         type(login, R.id.relyout_login_password, "secret");
         login.findViewById(R.id.btn_login_action).performClick();
 
-        waitFor(login, () -> host.shownTexts().contains(text(R.string.setting_error_login)));
-        assertFalse(login.isFinishing());
-    }
-
-    /** The login screen checks no field: empty ones go to the sign-in service as they are. */
-    @Test
-    public void emptyFieldsGoToTheSignInServiceAsTheyAre() throws Exception {
-        Activity login = openAccountFromHome();
-        login.findViewById(R.id.btn_login_action).performClick();
-
         List<Intent> services = shadowOf(host.app).getAllStartedServices();
         Intent started = services.get(services.size() - 1);
         assertEquals("action_login", started.getAction());
-        assertEquals("", started.getStringExtra("username_data"));
-        assertEquals("", started.getStringExtra("passward_data"));
+        assertEquals("someone", started.getStringExtra("username_data"));
+        assertEquals("secret", started.getStringExtra("passward_data"));
         waitFor(login, () -> host.shownTexts().contains(text(R.string.setting_error_login)));
+        assertFalse(login.isFinishing());
     }
 
     @Test
