@@ -26,8 +26,8 @@ import org.selvevel.player.controller.ICorePlayerSetting;
  * Video view of the player screens. The device's native core can't be had, so the view plays
  * through Android's MediaPlayer as DefMediaPlayer wraps it and reports start, pause, resume, seek,
  * completion and error to the AbsRenterixPlayer listeners the screen sets. That core's own player
- * object is not here, so listeners get null as their player argument. The settings the core would
- * apply are kept where read back, the others dropped. As in VideoGLView, a file opens once both
+ * object is not here, so listeners get null as their player argument. The stream, device and
+ * subtitle settings the core would apply are kept here. As in VideoGLView, a file opens once both
  * a path and a surface exist. Like the core, the view keeps where each file was stopped (in the
  * preferences file "player_positions") and opens it there the next time, reporting that point as
  * the open time; a file played to its end starts from the beginning again. The external subtitle
@@ -68,9 +68,26 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	private int mOpenTime;
 
 	// settings the device core would apply
+	private String playMode;
+	private int mode;
+	private String title;
 	private String serverHost;
+	private int tcpPort;
 	private int vtxPort;
+	private String quality;
+	private String deviceResolution;
 	private int bitrate;
+	private String netWorkMode;
+	private String deviceName;
+	private String clientVersion;
+	private String clientName;
+	private String deviceType;
+	private boolean passthrough;
+	private String audioOutName;
+	private String playCoreLog;
+	private String audioLang;
+	private String subLang;
+	private String subChar;
 	private int decoderMode = 2;
 	private int displayMode;
 	private int screenSize;
@@ -453,25 +470,30 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 		screenSize = viewMode;
 	}
 
-	// Only the core would use these: MediaPlayer plays the file as it is.
 	public void setPlayMode(String mode) {
+		playMode = mode;
 	}
 
 	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public void setServerInfo(String host, int tcpPort, int vtxPort) {
 		serverHost = host;
+		this.tcpPort = tcpPort;
 		this.vtxPort = vtxPort;
 	}
 
 	public void setQuality(String quality) {
+		this.quality = quality;
 	}
 
 	public void setDeviceResolution(String resolution) {
+		deviceResolution = resolution;
 	}
 
 	public void setBitrate(int bitrate) {
@@ -479,33 +501,44 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	}
 
 	public void setNetWorkMode(String mode) {
+		netWorkMode = mode;
 	}
 
 	public void setDeviceName(String name) {
+		deviceName = name;
 	}
 
 	public void setClientVersion(String version) {
+		clientVersion = version;
 	}
 
 	public void setClientName(String name) {
+		clientName = name;
 	}
 
 	public void setDeviceType(String type) {
+		deviceType = type;
 	}
 
 	public void setPassthrough(boolean enable, String audioOut) {
+		passthrough = enable;
+		audioOutName = audioOut;
 	}
 
 	public void setPlayCoreLog(String logPath) {
+		playCoreLog = logPath;
 	}
 
 	public void setAudioLang(String lang) {
+		audioLang = lang;
 	}
 
 	public void setSubLang(String lang) {
+		subLang = lang;
 	}
 
 	public void setSubChar(String charset) {
+		subChar = charset;
 	}
 
 	public void setSubtitleVisible(boolean visible) {
