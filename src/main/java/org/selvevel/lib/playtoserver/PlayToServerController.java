@@ -111,7 +111,7 @@ public final class PlayToServerController extends PlayControlBase implements JNI
     public final void release()
     {
         super.reset();
-        // Runs after the base release and also clears the listener and the playing flag.
+        // Runs after the base reset and also clears the listener and the playing flag.
         this.connectionListener = null;
         this.started = false;
     }
