@@ -357,4 +357,14 @@ public final class Host {
         NewSsdp.refreshServersList();
         return this;
     }
+
+    /** Types text into a field of the screen through the edit screen that the field's click opens. */
+    public void type(Activity screen, int field, String text) throws Exception {
+        screen.findViewById(field).performClick();
+        Intent editIntent = run(screen, 2000);
+        Activity edit = launch(editIntent);
+        ((TextView) edit.findViewById(R.id.edit_text_content)).setText(text);
+        edit.findViewById(R.id.edit_text_return_btn).performClick();
+        returnResult(screen, editIntent, edit);
+    }
 }

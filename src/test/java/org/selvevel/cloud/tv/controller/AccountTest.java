@@ -51,8 +51,8 @@ public class AccountTest {
     @Test
     public void signInFromHomeIsRefused() throws Exception {
         Activity login = openAccountFromHome();
-        type(login, R.id.relyout_login_username, "someone");
-        type(login, R.id.relyout_login_password, "secret");
+        host.type(login, R.id.relyout_login_username, "someone");
+        host.type(login, R.id.relyout_login_password, "secret");
         login.findViewById(R.id.btn_login_action).performClick();
 
         List<Intent> services = shadowOf(host.app).getAllStartedServices();
@@ -83,7 +83,7 @@ public class AccountTest {
         Intent topupIntent = host.run(centre, 2000);
         assertFalse(topupIntent.getBooleanExtra("bind_card", true));
         Activity topup = host.launch(topupIntent);
-        type(topup, R.id.topup_key_display, "1234-5678");
+        host.type(topup, R.id.topup_key_display, "1234-5678");
         topup.findViewById(R.id.btn_topup).performClick();
 
         waitFor(topup, () -> host.shownTexts().contains(text(R.string.can_not_topup)));
@@ -120,16 +120,6 @@ public class AccountTest {
         intent.putExtra("fragment_name", UserCenterFragment.class.getName());
         intent.putExtra("type.extra", 1);
         return intent;
-    }
-
-    /** Types text into a field through the edit screen that its click opens. */
-    private void type(Activity screen, int field, String text) throws Exception {
-        screen.findViewById(field).performClick();
-        Intent editIntent = host.run(screen, 2000);
-        Activity edit = host.launch(editIntent);
-        ((TextView) edit.findViewById(R.id.edit_text_content)).setText(text);
-        edit.findViewById(R.id.edit_text_return_btn).performClick();
-        host.returnResult(screen, editIntent, edit);
     }
 
     private void waitFor(Activity shown, BooleanSupplier condition) throws Exception {

@@ -99,7 +99,7 @@ public class ServersTest {
         add.findViewById(R.id.host_btn).performClick();
         waitFor(add, () -> host.shownTexts().contains(text(R.string.ip_illegal)));
 
-        type(add, R.id.host_layout, "127.0.0.1");
+        host.type(add, R.id.host_layout, "127.0.0.1");
         add.findViewById(R.id.host_btn).performClick();
         waitFor(add, () -> host.shownTexts().contains(text(R.string.port_illegal)));
 
@@ -107,7 +107,7 @@ public class ServersTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closed = socket.getLocalPort();
         }
-        type(add, R.id.port_layout, String.valueOf(closed));
+        host.type(add, R.id.port_layout, String.valueOf(closed));
         add.findViewById(R.id.host_btn).performClick();
         waitFor(add, () -> host.shownTexts().contains(text(R.string.prompt_toast_disconnect_server)));
         assertFalse(add.isFinishing());
@@ -189,19 +189,9 @@ public class ServersTest {
     }
 
     private void connect(Activity add, String address, int port) throws Exception {
-        type(add, R.id.host_layout, address);
-        type(add, R.id.port_layout, String.valueOf(port));
+        host.type(add, R.id.host_layout, address);
+        host.type(add, R.id.port_layout, String.valueOf(port));
         add.findViewById(R.id.host_btn).performClick();
-    }
-
-    /** Types text into a field through the edit screen that its click opens. */
-    private void type(Activity screen, int field, String text) throws Exception {
-        screen.findViewById(field).performClick();
-        Intent editIntent = host.run(screen, 2000);
-        Activity edit = host.launch(editIntent);
-        ((TextView) edit.findViewById(R.id.edit_text_content)).setText(text);
-        edit.findViewById(R.id.edit_text_return_btn).performClick();
-        host.returnResult(screen, editIntent, edit);
     }
 
     private void waitFor(Activity shown, BooleanSupplier condition) throws Exception {
