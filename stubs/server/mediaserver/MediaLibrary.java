@@ -51,6 +51,8 @@ final class MediaLibrary {
     private final Map<String, String> clientStates = new LinkedHashMap<String, String>();
     private final List<String> log = new ArrayList<String>();
     private int plays;
+    /** The port the server listens on, where it also answers the player's (vtx) requests. */
+    int port;
     /** idle, download or downloaded. */
     private String upgrade = "idle";
     private int progress;
@@ -804,7 +806,9 @@ final class MediaLibrary {
     // ---- server, clients, log, upgrade
 
     private JsonNode serverInfo() {
-        return pick((ObjectNode) data.get("server"), "name", "uuid", "type", "protocol", "version", "vtxPort", "tcpPort");
+        ObjectNode info = pick((ObjectNode) data.get("server"), "name", "uuid", "type", "protocol", "version", "tcpPort");
+        info.put("vtxPort", String.valueOf(port));
+        return info;
     }
 
     private JsonNode clientState(String clientIp) {

@@ -65,6 +65,7 @@ public final class MediaServer {
         http.createContext("/download/", exchange -> file(exchange, "/download/", true));
         http.createContext("/upload", this::upload);
         http.start();
+        library.port = getPort();
     }
 
     public int getPort() {

@@ -1,21 +1,28 @@
 package cn.goland.newssdp;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Socket;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Stand-in for the native SSDP discovery library, which can't be had; it sends no multicast. It
  * looks for media servers only at the addresses that the system property "newssdp.servers" names
  * (host:port pairs separated by commas; 127.0.0.1:32080, this machine, by default): each address
- * whose port accepts a TCP connection is reported as a "vms" server. The probe blocks for at most
- * PROBE_TIMEOUT_MS an address.
+ * whose server answers SelveVel.GetServerInfo (JSON-RPC over HTTP POST /jsonrpc) is reported as a
+ * "vms" server, with the name, version, protocol and vtx and tcp ports that its answer gives, as
+ * the server's own announcement carries them. The probe waits for at most PROBE_TIMEOUT_MS to
+ * connect to an address.
  */
 public class NewSsdp {
     public static final String SERVERS_PROPERTY = "newssdp.servers";
     public static final String DEFAULT_SERVERS = "127.0.0.1:32080";
     public static final int PROBE_TIMEOUT_MS = 500;
+    public static final int READ_TIMEOUT_MS = 5000;
 
     /** What the last probe found; null until the first one. */
     private static ArrayList<SStateInfo> servers;
@@ -63,13 +70,18 @@ public class NewSsdp {
             }
             String host = address.substring(0, colon);
             String port = address.substring(colon + 1);
-            if (answers(host, port)) {
+            JsonNode server = serverInfo(host, port);
+            if (server != null) {
                 SStateInfo info = new SStateInfo();
                 info.device_uuid_ = host + ":" + port;
-                info.device_name_ = host;
+                info.device_name_ = server.path("name").asText();
                 info.service_type_ = "vms";
                 info.service_hostip_ = host;
                 info.service_hostport_ = port;
+                info.service_version_ = server.path("version").asText();
+                info.service_protocol_ = server.path("protocol").asText();
+                info.service_vtxport = server.path("vtxPort").asText();
+                info.service_tcpport = server.path("tcpPort").asText();
                 info.is_last_connect = isCurrent(info);
                 found.add(info);
             }
@@ -105,19 +117,27 @@ public class NewSsdp {
                 && info.service_hostport_.equals(currentServer.service_hostport_);
     }
 
-    private static boolean answers(String host, String port) {
-        Socket socket = new Socket();
+    /**
+     * The server's answer to SelveVel.GetServerInfo, or null when nothing answers there as a
+     * media server does.
+     */
+    private static JsonNode serverInfo(String host, String port) {
         try {
-            socket.connect(new InetSocketAddress(host, Integer.parseInt(port)), PROBE_TIMEOUT_MS);
-            return true;
-        } catch (IOException | IllegalArgumentException e) {
-            return false;
-        } finally {
-            try {
-                socket.close();
-            } catch (IOException e) {
-                // the probe is over either way
-            }
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + host + ":"
+                    + Integer.parseInt(port) + "/jsonrpc").openConnection();
+            connection.setConnectTimeout(PROBE_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = connection.getOutputStream();
+            out.write("{\"jsonrpc\":\"2.0\",\"method\":\"SelveVel.GetServerInfo\",\"id\":1}"
+                    .getBytes("UTF-8"));
+            out.close();
+            JsonNode result = new ObjectMapper().readTree(connection.getInputStream()).get("result");
+            connection.disconnect();
+            return result != null && result.has("name") ? result : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 }

@@ -10,6 +10,7 @@ import java.net.Socket;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowService;
 import org.selvevel.server.RenterixServer;
 
 /**
@@ -21,7 +22,7 @@ import org.selvevel.server.RenterixServer;
  * _onServerStatusChanged on the context given to _setEnv.
  */
 @Implements(RenterixServer.class)
-public class ShadowRenterixServer {
+public class ShadowRenterixServer extends ShadowService {
     public static final String PORT_PROPERTY = "renterix.server.port";
     static final String HOST = "127.0.0.1";
     static final int PROBE_TIMEOUT_MS = 500;

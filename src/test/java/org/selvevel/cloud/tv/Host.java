@@ -37,6 +37,7 @@ import renterix.me.vms.lib.util.ServerManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
@@ -52,8 +53,10 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +67,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
     private final Set<VideoView> played = new HashSet<VideoView>();
+    /** The services made by provideServices, by class name, until the app stops them. */
+    private final Map<String, ServiceController<? extends Service>> services =
+            new HashMap<String, ServiceController<? extends Service>>();
     public final Application app = RuntimeEnvironment.getApplication();
     public MediaServer server;
 
@@ -94,8 +100,9 @@ public final class Host {
                 continue;
             }
             Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            IBinder binder = service.onBind(intent);
+            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+            this.services.put(info.name, controller);
+            IBinder binder = controller.get().onBind(intent);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName(app, type), binder);
         }
@@ -123,6 +130,14 @@ public final class Host {
             Intent service;
             while ((service = host.getNextStartedService()) != null) {
                 startService(service);
+            }
+            while ((service = host.getNextStoppedService()) != null) {
+                // a service the app stops is destroyed, as Android does
+                ServiceController<? extends Service> stopped = service.getComponent() == null ? null
+                        : services.remove(service.getComponent().getClassName());
+                if (stopped != null) {
+                    stopped.destroy();
+                }
             }
             if (shown != null) {
                 playClips(shown.getWindow().getDecorView());

@@ -16,7 +16,10 @@ import cn.goland.newssdp.NewSsdp;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import mediaserver.MediaServer;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
+import org.selvevel.cloud.tv.event.AppPrefs;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.HomeActivity;
 import org.selvevel.cloud.tv.ui.fragment.LocalServerGuideFragment;
@@ -124,7 +128,7 @@ public class ServersTest {
         Activity upgrade = host.launch(next);
         View update = upgrade.findViewById(R.id.btn_upgrade);
         waitFor(upgrade, update::isShown);
-        assertEquals("New version found:Renterix Server 2.1.",
+        assertEquals("New version found: Renterix Server 2.1.",
                 ((TextView) upgrade.findViewById(R.id.size_text)).getText().toString());
         update.performClick();
         waitFor(upgrade, upgrade::isFinishing);
@@ -169,6 +173,59 @@ public class ServersTest {
         assertEquals("State:Running", status.getText().toString());
         assertEquals("Port:" + host.server.getPort(),
                 ((TextView) manage.findViewById(R.id.port)).getText().toString());
+
+        // back on the server screen, stopped: its service is destroyed
+        manage.finish();
+        host.run(servers, 200);
+        servers.findViewById(R.id.close_server).performClick();
+        waitFor(servers, servers.findViewById(R.id.open_server)::isShown);
+        assertFalse(RenterixServer._isRunning());
+    }
+
+    @Test
+    public void homeSwitchesBetweenTwoServersOnOneHost() throws Exception {
+        ObjectNode data = (ObjectNode) new ObjectMapper().readTree(new File("stubs/data/library.json"));
+        ((ObjectNode) data.get("server")).put("name", "Second Server");
+        ((ObjectNode) data.get("libraries").get(0)).put("name", "Films");
+        File file = folder.newFile("second.json");
+        new ObjectMapper().writeValue(file, data);
+        MediaServer second = new MediaServer(file, 0);
+        System.setProperty("newssdp.servers", "127.0.0.1:" + host.server.getPort() + ",127.0.0.1:" + second.getPort());
+        NewSsdp.refreshServersList();
+        AppPrefs.setBoolean("start.renterixServer", false);
+        try {
+            Activity home = host.startHome();
+            waitFor(home, () -> "Movies".equals(firstLibrary(home)));
+            pick(home, "Second Server");
+            assertEquals(second.getPort(), ServerManager.getInstance().getCurrentSource().getPort().intValue());
+            waitFor(home, () -> "Films".equals(firstLibrary(home)));
+            pick(home, "Stand-in Media Server");
+            waitFor(home, () -> "Movies".equals(firstLibrary(home)));
+        } finally {
+            second.stop();
+        }
+    }
+
+    /** Home's server cell, the row of the server with that name, back to Home. */
+    private void pick(Activity home, String name) throws Exception {
+        home.findViewById(R.id.text_yh).performClick();
+        Intent open = host.run(home, 2000);
+        Activity servers = host.launch(open);
+        ListView list = (ListView) servers.findViewById(R.id.media_server_list);
+        waitFor(servers, () -> host.shownTexts().containsAll(Arrays.asList("Stand-in Media Server", "Second Server")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object server = list.getItemAtPosition(i);
+            if (server instanceof MediaSource && name.equals(((MediaSource) server).getName())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        waitFor(servers, servers::isFinishing);
+        host.returnResult(home, open, servers);
+    }
+
+    private static String firstLibrary(Activity home) {
+        return ((TextView) home.findViewById(R.id.media_library_card_one).findViewById(R.id.home_cell_title))
+                .getText().toString();
     }
 
     /** Home, with the server found at start as the current one, then its server cell. */
