@@ -129,6 +129,19 @@ final class MediaLibrary {
     }
 
     /**
+     * The path of the home video with this id (the player asks for such a video by its id), else
+     * the path as given.
+     */
+    synchronized String videoPath(String path) {
+        for (ObjectNode video : items("videos")) {
+            if (path.equals(video.path("id").asText())) {
+                return video.path("playUrl").asText();
+            }
+        }
+        return path;
+    }
+
+    /**
      * A video of the library was fetched to be played: it goes to the top of the play history.
      */
     synchronized void played(String path) {

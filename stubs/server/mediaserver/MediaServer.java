@@ -28,8 +28,8 @@ import org.codehaus.jackson.node.ObjectNode;
  * or {"jsonrpc":"2.0","id":..,"error":{"code":..,"message":..}}. The user comes as HTTP basic
  * authentication; any user is let in.</li>
  * <li>GET /image/&lt;path&gt; and GET /download/&lt;path&gt;: a file of the library (/media/..)
- * or one the server made (/data/..); downloading a video of the library is playing it, and
- * writes the play history.</li>
+ * or one the server made (/data/..), or a home video by its id, as the player asks for one;
+ * downloading a video of the library is playing it, and writes the play history.</li>
  * <li>POST /upload: an &lt;uploadHead&gt; XML line, CRLF, then a subtitle's bytes; the reply
  * &lt;uploadResData path=".."/&gt; names where the server keeps it.</li>
  * </ul>
@@ -113,8 +113,8 @@ public final class MediaServer {
     }
 
     private void file(HttpExchange exchange, String prefix, boolean play) throws IOException {
-        String path = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(prefix.length()),
-                "UTF-8");
+        String path = library.videoPath(URLDecoder.decode(
+                exchange.getRequestURI().getRawPath().substring(prefix.length()), "UTF-8"));
         File file = library.resolve(path);
         if (file == null || !file.isFile()) {
             send(exchange, 404, "text/plain", ("No file " + path).getBytes(StandardCharsets.UTF_8));

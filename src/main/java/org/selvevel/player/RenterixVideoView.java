@@ -10,6 +10,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,8 @@ import org.selvevel.player.controller.ICorePlayerSetting;
  * completion and error to the AbsRenterixPlayer listeners the screen sets. That core's own player
  * object is not here, so listeners get null as their player argument. The stream, device and
  * subtitle settings the core would apply are kept here. As in VideoGLView, a file opens once both
- * a path and a surface exist. Like the core, the view keeps where each file was stopped (in the
+ * a path and a surface exist; a server's file is fetched from that server, as the core fetches it
+ * (source()). Like the core, the view keeps where each file was stopped (in the
  * preferences file "player_positions") and opens it there the next time, reporting that point as
  * the open time; a file played to its end starts from the beginning again. The external subtitle
  * tracks follow the player's own: those the server (host and vtx port) holds for the played file,
@@ -151,7 +154,7 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 			mPlayer.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
 			mPlayer.setOnSeekComleteListener(mOnSeekCompleteListener);
 			mPlayer.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
-			mPlayer.setDataSource(mContext, mPath, mSeekWhenPrepared);
+			mPlayer.setDataSource(mContext, source(), mSeekWhenPrepared);
 			mPlayer.setDisplay(mSurfaceHolder);
 			mPlayer.setScreenOnWhilePlaying(true);
 			mPlayer.prepareAsync();
@@ -163,6 +166,20 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 				mErrorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 		}
+	}
+
+	/**
+	 * What MediaPlayer opens. As the core does, a server's path or video id is fetched from that
+	 * server, at its address and vtx port; a path of this device (starting with "/"), a URL such as
+	 * a channel's play address, and the picture stream ("imovie", the core's own transport) are
+	 * opened as given.
+	 */
+	private String source() throws UnsupportedEncodingException {
+		if (serverHost == null || mPath.startsWith("/") || mPath.contains("://") || "imovie".equals(playMode)) {
+			return mPath;
+		}
+		return "http://" + serverHost + ":" + vtxPort + "/download/"
+				+ URLEncoder.encode(mPath, "UTF-8").replace("+", "%20");
 	}
 
 	@Override

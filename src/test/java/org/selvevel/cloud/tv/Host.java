@@ -13,7 +13,6 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,10 +46,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.selvevel.cloud.tv.event.AppPrefs;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -290,12 +293,41 @@ public final class Host {
     }
 
     private final Set<SurfaceView> surfaced = new HashSet<SurfaceView>();
+    /** How long each file plays, by the path or address the player is given. */
+    private final Map<String, ShadowMediaPlayer.MediaInfo> media = new HashMap<String, ShadowMediaPlayer.MediaInfo>();
+
+    public Host() {
+        ShadowMediaPlayer.setMediaInfoProvider(this::open);
+    }
 
     /** The device can open the file at this path (as the player is given it): it plays for the given time. */
     public ShadowMediaPlayer.MediaInfo media(String path, int millis) {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(millis, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), info);
+        media.put(path, info);
         return info;
+    }
+
+    /**
+     * MediaPlayer opens a source: an HTTP address is read whole, as the device reads it from the
+     * server (a file the server hasn't got, or no server there, can't be opened). A server's
+     * /download/ address plays as long as media() set for the path it names.
+     */
+    private ShadowMediaPlayer.MediaInfo open(DataSource source) {
+        String address = ReflectionHelpers.getField(source, "dataSource");
+        try {
+            if (address.startsWith("http://")) {
+                InputStream in = new URL(address).openStream();
+                while (in.read() >= 0) {
+                    // the whole file, as a player reads it
+                }
+                in.close();
+            }
+            int download = address.indexOf("/download/");
+            return media.containsKey(address) || download < 0 ? media.get(address)
+                    : media.get(URLDecoder.decode(address.substring(download + 10), "UTF-8"));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
@@ -349,7 +381,7 @@ public final class Host {
     public Host connect() {
         ServerManager manager = ServerManager.getInstance();
         manager.setCurrentSource(new MediaSource("127.0.0.1", "127.0.0.1", server.getPort(), "vms",
-                "SelveVel", null, null, null, null, null, null));
+                "SelveVel", null, null, null, String.valueOf(server.getPort()), null, null));
         manager.connect();
         manager.setState(1);
         return this;

@@ -93,7 +93,8 @@ public class PlayToServiceTest {
 
     private String startPlay(int playMode) throws Exception {
         return "{\"file\":\"" + MOVIE + "\",\"title\":\"Big Trip\",\"ip\":\"127.0.0.1\",\"port\":"
-                + host.server.getPort() + ",\"playMode\":" + playMode + "}";
+                + host.server.getPort() + ",\"vtxport\":\"" + host.server.getPort() + "\",\"playMode\":"
+                + playMode + "}";
     }
 
     private VideoPlayerActivity playerOpened() throws Exception {

@@ -51,7 +51,8 @@ public class PlaybackTest {
     public void start() throws Exception {
         host = new Host().startServer().provideServices();
         ServerManager.getInstance().setCurrentSource(new MediaSource("Stand-in", "127.0.0.1",
-                host.server.getPort(), "vms", "SelveVel", "uuid", "2.0.1", "3-0-1", "32080", "33000", "token"));
+                host.server.getPort(), "vms", "SelveVel", "uuid", "2.0.1", "3-0-1",
+                String.valueOf(host.server.getPort()), "33000", "token"));
         ServerManager.getInstance().connect();
     }
 

@@ -11,9 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +31,7 @@ import org.selvevel.cloud.tv.ui.activity.TempActivity;
 
 /**
  * The play history as Home's "more" opens it, against the media-server stand-in, whose history
- * is written when a video is fetched for playing (GET /download).
+ * is written when the player fetches a video (GET /download): the test plays three in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -46,9 +43,36 @@ public class PlayHistoryTest {
     public void start() throws Exception {
         host = new Host().remote().startServer().provideServices().connect();
         screens = new Screens(host);
-        play("media/Movies/Big Trip (2010)/big.trip.mkv");
-        play("media/Home Videos/Beach/waves.mp4");
-        play("media/TV Shows/Harbor Lights/Season 1/harbor.lights.s01e02.mkv");
+        // a movie from its details, a home video from its folder, an episode from the show's picker
+        Intent intent = new Intent(host.app, FragmentManagerActivity.class);
+        intent.putExtra("fragment_name", MovieDetailsFragment.class.getName());
+        intent.putExtra("movie_file", "media/Movies/Big Trip (2010)/big.trip.mkv");
+        intent.putExtra("movie_name", "Big Trip");
+        intent.putExtra("movie_idfile", 1);
+        final Activity movie = host.launch(intent);
+        screens.runUntil(movie, Screens.shows(movie.getWindow().getDecorView(), "Two friends drive across the country."));
+        play(movie, movie.findViewById(R.id.details_share_button)::performClick);
+
+        intent = new Intent(host.app, FragmentManagerActivity.class);
+        intent.putExtra("fragment_name", VideoFolderListFragment.class.getName());
+        intent.putExtra("title", "Beach");
+        intent.putExtra("path", "media/Home Videos/Beach");
+        Activity folder = host.launch(intent);
+        final GridView videos = (GridView) folder.findViewById(R.id.grid);
+        screens.runUntil(folder, () -> videos.getChildCount() > 0);
+        play(folder, () -> videos.performItemClick(videos.getChildAt(0), 0, 0));
+
+        intent = new Intent(host.app, FragmentManagerActivity.class);
+        intent.putExtra("fragment_name", TvShowDetailsFragment.class.getName());
+        intent.putExtra("idtvshow", 1);
+        intent.putExtra("library.id", 2);
+        Activity show = host.launch(intent);
+        screens.runUntil(show, Screens.shows(show.findViewById(R.id.tvTitle), "Harbor Lights"));
+        show.findViewById(R.id.play_button).performClick();
+        Activity picker = host.launch(screens.next(show));
+        final GridView episodes = (GridView) picker.findViewById(R.id.grid_server_list);
+        screens.runUntil(picker, () -> Screens.texts(episodes).size() == 2);
+        play(picker, () -> episodes.performItemClick(episodes.getChildAt(1), 1, 1));
     }
 
     @After
@@ -56,13 +80,18 @@ public class PlayHistoryTest {
         host.stop();
     }
 
-    private void play(String path) throws Exception {
-        InputStream in = new URL("http://127.0.0.1:" + host.server.getPort() + "/download/"
-                + URLEncoder.encode(path, "UTF-8").replace("+", "%20")).openStream();
-        while (in.read() >= 0) {
-            // the whole file, as a player reads it
-        }
-        in.close();
+    /** The click's play intent, through TempActivity to the player, which plays a second; then Back. */
+    private void play(Activity screen, Runnable click) throws Exception {
+        click.run();
+        Activity temp = host.launch(screens.next(screen));
+        Intent play = screens.next(temp);
+        host.media(play.getStringExtra("video.selvevel.play.file"), 60000);
+        Activity player = host.launch(play);
+        host.runWithSurfaces(player, 1000);
+        View window = player.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
     }
 
     /** The history screen once it has loaded (its grid or its empty view shows). */
