@@ -1,15 +1,9 @@
 package jsonrpc.api.result;
 
-import java.util.List;
-
 import jsonrpc.api.call.model.VideoModel;
 
 /**
- * A page of TV shows: items start to end of a list of total.
+ * A page of TV shows.
  */
-public class TvShowListResult {
-    public int start;
-    public int end;
-    public int total;
-    public List<VideoModel.TVShowDetail> items;
+public class TvShowListResult extends PageResult<VideoModel.TVShowDetail> {
 }

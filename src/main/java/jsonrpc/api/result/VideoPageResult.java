@@ -1,15 +1,9 @@
 package jsonrpc.api.result;
 
-import java.util.List;
-
 import jsonrpc.api.call.model.VideoModel;
 
 /**
- * A page of private videos: items start to end of a list of total.
+ * A page of private videos.
  */
-public class VideoPageResult {
-    public int start;
-    public int end;
-    public int total;
-    public List<VideoModel.PrivVideo> items;
+public class VideoPageResult extends PageResult<VideoModel.PrivVideo> {
 }

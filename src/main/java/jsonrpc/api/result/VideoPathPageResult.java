@@ -1,15 +1,9 @@
 package jsonrpc.api.result;
 
-import java.util.List;
-
 import jsonrpc.api.call.model.VideoModel;
 
 /**
- * A page of private video folders: items start to end of a list of total.
+ * A page of private video folders.
  */
-public class VideoPathPageResult {
-    public int start;
-    public int end;
-    public int total;
-    public List<VideoModel.PrivVideoPaths> items;
+public class VideoPathPageResult extends PageResult<VideoModel.PrivVideoPaths> {
 }

@@ -33,6 +33,7 @@ import jsonrpc.api.client.ClientException;
 import jsonrpc.api.exception.ResponseException;
 import jsonrpc.api.result.CountResult;
 import jsonrpc.api.result.MovieListResult;
+import jsonrpc.api.result.PageResult;
 import jsonrpc.api.result.SearchResult;
 import jsonrpc.api.result.TvShowListResult;
 import jsonrpc.api.result.VideoListResult;
@@ -91,16 +92,7 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 		VideoLibrary$GetCompositeVideos o = new VideoLibrary$GetCompositeVideos(libraryId, sort,
 				filter, new ListModel$Limits(end, start));
 		ObjectNode response = send(o);
-		if (response == null) {
-			return null;
-		}
-		VideoListResult result = new VideoListResult();
-		int[] limits = limits(response);
-		result.start = limits[0];
-		result.end = limits[1];
-		result.total = limits[2];
-		result.items = o.getResults();
-		return result;
+		return response == null ? null : page(new VideoListResult(), response, o.getResults());
 	}
 
 	/**
@@ -113,16 +105,7 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 		VideoLibrary$GetMovies o = new VideoLibrary$GetMovies(libraryId, sort, filter,
 				new ListModel$Limits(end, start), flag ? Integer.valueOf(collectionId) : null);
 		ObjectNode response = send(o);
-		if (response == null) {
-			return null;
-		}
-		MovieListResult result = new MovieListResult();
-		int[] limits = limits(response);
-		result.start = limits[0];
-		result.end = limits[1];
-		result.total = limits[2];
-		result.items = o.getResults();
-		return result;
+		return response == null ? null : page(new MovieListResult(), response, o.getResults());
 	}
 
 	/**
@@ -134,16 +117,7 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 		VideoLibrary$GetVideoPaths o = new VideoLibrary$GetVideoPaths(libraryId, sort,
 				new ListModel$Limits(end, start));
 		ObjectNode response = send(o);
-		if (response == null) {
-			return null;
-		}
-		VideoPathPageResult result = new VideoPathPageResult();
-		int[] limits = limits(response);
-		result.start = limits[0];
-		result.end = limits[1];
-		result.total = limits[2];
-		result.items = o.getResults();
-		return result;
+		return response == null ? null : page(new VideoPathPageResult(), response, o.getResults());
 	}
 
 	@Override
@@ -207,16 +181,7 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 		VideoLibrary$GetTVShows o = new VideoLibrary$GetTVShows(libraryId, sort, filter,
 				new ListModel$Limits(end, start));
 		ObjectNode response = send(o);
-		if (response == null) {
-			return null;
-		}
-		TvShowListResult result = new TvShowListResult();
-		int[] limits = limits(response);
-		result.start = limits[0];
-		result.end = limits[1];
-		result.total = limits[2];
-		result.items = o.getResults();
-		return result;
+		return response == null ? null : page(new TvShowListResult(), response, o.getResults());
 	}
 
 	@Override
@@ -283,31 +248,13 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 			throws IOException, ClientException, ResponseException {
 		VideoLibrary$GetHistory o = new VideoLibrary$GetHistory(new ListModel$Limits(end, start));
 		ObjectNode response = send(o);
-		if (response == null) {
-			return null;
-		}
-		CountResult result = new CountResult();
-		int[] limits = limits(response);
-		result.start = limits[0];
-		result.end = limits[1];
-		result.total = limits[2];
-		result.items = o.getResults();
-		return result;
+		return response == null ? null : page(new CountResult(), response, o.getResults());
 	}
 
 	private VideoPageResult videos(VideoLibrary$GetVideos o, String host, int port, String username)
 			throws IOException, ClientException, ResponseException {
 		ObjectNode response = host == null ? send(o) : send(o, host, port, username);
-		if (response == null) {
-			return null;
-		}
-		VideoPageResult result = new VideoPageResult();
-		int[] limits = limits(response);
-		result.start = limits[0];
-		result.end = limits[1];
-		result.total = limits[2];
-		result.items = o.getResults();
-		return result;
+		return response == null ? null : page(new VideoPageResult(), response, o.getResults());
 	}
 
 	/**
@@ -331,18 +278,19 @@ public final class RemoteVideoLibrary extends BaseApiImpl implements VideoApi {
 	}
 
 	/**
-	 * The start, end and total that the response's limits give; 0 for what is missing.
+	 * The result with the items and the start, end and total that the response's limits give; 0 for
+	 * what is missing.
 	 */
-	private static int[] limits(ObjectNode response) {
+	private static <T, R extends PageResult<T>> R page(R result, ObjectNode response, List<T> items) {
 		Limit$Limits lim = new Limit$Limits();
 		lim.setResponse(response);
 		ListModel$LimitsReturned returned = lim.getResult();
-		int[] out = new int[3];
 		if (returned != null) {
-			out[0] = returned.start == null ? 0 : returned.start;
-			out[1] = returned.end == null ? 0 : returned.end;
-			out[2] = returned.total == null ? 0 : returned.total;
+			result.start = returned.start == null ? 0 : returned.start;
+			result.end = returned.end == null ? 0 : returned.end;
+			result.total = returned.total == null ? 0 : returned.total;
 		}
-		return out;
+		result.items = items;
+		return result;
 	}
 }
