@@ -26,6 +26,7 @@ public class SelveVel$GetDirectory extends AbstractCall {
     
     protected SelveVel$GetDirectory(Parcel in) {
     	super(in);
+    	result = in.readParcelable(SourceModel$SourceDirectoryResult.class.getClassLoader());
     }
 
     public final String getName() {
