@@ -14,6 +14,7 @@ import jsonrpc.api.error.AuthException;
 import jsonrpc.api.exception.ResponseException;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.JsonProcessingException;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
@@ -113,7 +114,12 @@ public class JsonRpcClient {
             if (body.length == 0) {
                 return null;
             }
-            JsonNode response = AbstractModel.MAPPER.readTree(new String(body, "UTF-8"));
+            JsonNode response;
+            try {
+                response = AbstractModel.MAPPER.readTree(new String(body, "UTF-8"));
+            } catch (JsonProcessingException e) {
+                throw new ClientException("Not a JSON-RPC response: " + e.getMessage());
+            }
             if (!(response instanceof ObjectNode)) {
                 throw new ClientException("Not a JSON-RPC response: " + response);
             }
