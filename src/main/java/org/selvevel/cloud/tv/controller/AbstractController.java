@@ -211,8 +211,7 @@ public abstract class AbstractController implements CommandExecutor {
             titleText.setText(activity.getResources().getString(titleResId));
         }
         state = STATE_HINT;
-        activity.getString(hintId);
-        String text = activity.getResources().getString(R.string.selvevel_server_hint_3);
+        String text = activity.getString(hintId);
         text = text.replace("|", "http://" + serverName + ":" + serverPort);
         if (hintText != null) {
             hintText.setText(text);
@@ -242,10 +241,14 @@ public abstract class AbstractController implements CommandExecutor {
      * 显示加载对话框，可传入回调
      */
     public final void showLoadingDialog(ActionCallback callback) {
-    	// Each call makes a new MessageDialog and overwrites loadingDialog. An earlier dialog that
-    	// is still showing is no longer referenced, so dismissLoadingDialog closes only the latest
-    	// one.
+    	// Each call makes a new MessageDialog and overwrites loadingDialog. An earlier dialog is
+    	// dismissed first, without its dismiss listener, so dismissLoadingDialog closes the only
+    	// one left.
     	if (activity != null && !activity.isFinishing()) {
+    		if (loadingDialog != null) {
+    			loadingDialog.setOnDismissListener(null);
+    			loadingDialog.dismiss();
+    		}
     		loadingDialog = new MessageDialog(activity);
     		loadingDialog.showWithCallback(callback);
     	}
@@ -253,6 +256,10 @@ public abstract class AbstractController implements CommandExecutor {
 
     public final void showLoadingMessage(int msgResId) {
     	if (activity != null && !activity.isFinishing()) {
+    		if (loadingDialog != null) {
+    			loadingDialog.setOnDismissListener(null);
+    			loadingDialog.dismiss();
+    		}
     		loadingDialog = new MessageDialog(activity);
     		loadingDialog.showMessage(msgResId);
     	}
