@@ -409,11 +409,12 @@ public final class CastPlayerController implements StartPlayListener, StopPlayLi
         GetAudioChannelsCommand command = new GetAudioChannelsCommand();
         List<AudioChannel> channels = new ArrayList<>();
         AudioChannel current = null;
-        if (videoView != null) {
-            int count = videoView.getAudioStreamCount();
-            int index = videoView.getCurrentAudioStream(-1);
+        RenterixVideoView view = videoView;
+        if (view != null) {
+            int count = view.getAudioStreamCount();
+            int index = view.getCurrentAudioStream(-1);
             for (int i = 0; i < count; i++) {
-                channels.add(new AudioChannel(videoView.getAudioSreamName(i), i));
+                channels.add(new AudioChannel(view.getAudioSreamName(i), i));
             }
             if (index >= 0 && index < count) {
                 current = channels.get(index);
