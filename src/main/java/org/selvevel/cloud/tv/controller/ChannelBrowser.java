@@ -59,7 +59,7 @@ public final class ChannelBrowser extends BaseChannelController {
 			refreshList();
 		}
 		List<ChannelItem> cList = getChannelList();
-		if(cList!=null){
+		if(cList!=null&&pathItems!=null){
 			ChannelItem channel = new ChannelItem();
 			channel.name = clicked.label;
 			channel.file = clicked.file;
@@ -81,7 +81,9 @@ public final class ChannelBrowser extends BaseChannelController {
 				List<ChannelItem> cList = getChannelList();
 				if(cList!=null){
 					cList.remove(cList.size()-1);
-					channelName = cList.get(cList.size()-1).path;
+					if(!cList.isEmpty()){
+						channelName = cList.get(cList.size()-1).path;
+					}
 				}
 				this.parseFormatVersion(channelName);
 				fileAdapter.setItems(pathItems, true);
