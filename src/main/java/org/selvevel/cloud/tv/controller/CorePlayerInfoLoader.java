@@ -61,6 +61,13 @@ final class CorePlayerInfoLoader implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (inputstream != null) {
+				try {
+					inputstream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 }
