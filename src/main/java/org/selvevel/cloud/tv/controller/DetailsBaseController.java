@@ -286,8 +286,8 @@ public abstract class DetailsBaseController extends AbstractController implement
 
     /**
      * Appends one asset icon to the icon rows, wrapping when the row width is exceeded. The first
-     * row is created at index 0. Every later row is inserted at index 1, so getChildAt(1) is
-     * always the newest row and receives the following icons.
+     * row is created at index 0. Every later row is appended, so the last child is always the
+     * newest row and receives the following icons.
      */
     private void addIconView(String resourceName) {
         LinearLayout destinationRow;
@@ -299,7 +299,7 @@ public abstract class DetailsBaseController extends AbstractController implement
         } else if (childCount == 1) {
             destinationRow = (LinearLayout) iconRowLayout.getChildAt(0);
         } else {
-            destinationRow = (LinearLayout) iconRowLayout.getChildAt(1);
+            destinationRow = (LinearLayout) iconRowLayout.getChildAt(childCount - 1);
         }
 
         // Counted before the asset is opened, so an icon whose asset fails to open still counts
@@ -314,6 +314,7 @@ public abstract class DetailsBaseController extends AbstractController implement
             // A missing asset throws IOException. The icon is then skipped and no width is added.
             InputStream istr = assetManager.open(resourceName);
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             iconView.setImageBitmap(bitmap);
 
             LinearLayout.LayoutParams paramsIcon = new LinearLayout.LayoutParams(
@@ -343,13 +344,14 @@ public abstract class DetailsBaseController extends AbstractController implement
 
                 paramsNewRow.topMargin = (int) activity.getResources().getDimensionPixelSize(R.dimen.details_format_icon_margin);
 
-                iconRowLayout.addView(newIconRow, 1, paramsNewRow);
+                iconRowLayout.addView(newIconRow, paramsNewRow);
 
                 paramsIcon.leftMargin = 0;
                 newIconRow.addView(iconView, paramsIcon);
-                // Only the width restarts. iconCount keeps counting every icon, so margins on
-                // later rows still include all icons so far.
+                // The width and count restart, so margins on later rows include only that
+                // row's icons.
                 iconRowWidth = iconWidth; // Reset icon row width to the width of this icon
+                iconCount = 1;
             } else { // Add to existing row
                 // Only the very first icon overall gets no margin. The first icon of a wrapped row
                 // gets zero above.
@@ -549,15 +551,17 @@ public abstract class DetailsBaseController extends AbstractController implement
     }
 
     /**
-     * At the top, only the up arrow turns gray. At the bottom, only the down arrow turns gray.
-     * Anywhere else both turn white.
+     * At the top, the up arrow turns gray. At the bottom, the down arrow turns gray. Any arrow
+     * not at its end turns white.
      */
     @Override
     public final void onScrollStop() {
         if (detailScrollView.isAtTop()) {
             topArrow.setImageResource(R.drawable.d_up_gray);
+            bottomArrow.setImageResource(detailScrollView.isAtBottom() ? R.drawable.d_down_gray : R.drawable.d_down_white);
         } else if (detailScrollView.isAtBottom()) {
             bottomArrow.setImageResource(R.drawable.d_down_gray);
+            topArrow.setImageResource(R.drawable.d_up_white);
         } else {
             topArrow.setImageResource(R.drawable.d_up_white);
             bottomArrow.setImageResource(R.drawable.d_down_white);
