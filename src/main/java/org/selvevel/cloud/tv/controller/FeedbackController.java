@@ -48,7 +48,7 @@ public final class FeedbackController extends AbstractController implements
 
     /**
      * Set to true when the loading dialog is dismissed, and read by
-     * SendLogStatusHandler.isCanceled. sendLog resets it to false at the start of each send.
+     * SendLogStatusHandler.isCanceled. It is reset to false when a submission starts.
      */
     boolean cancelled;
 
@@ -197,6 +197,7 @@ public final class FeedbackController extends AbstractController implements
                         if (loadingDialog != null)
                             this.loadingDialog
                                     .setOnDismissListener(this);
+                        this.cancelled = false;
                         // ServerLogCallback builds its download URL from the current server, so
                         // the request is made only when a server is set.
                         if (this.serverConfig.getCurrentSource() != null) {
@@ -205,6 +206,7 @@ public final class FeedbackController extends AbstractController implements
                             return;
                         }
                         AppLogger.log("OfficialAnswerControllersendLog no connect Server");
+                        sendLog(username, email, getVersionName());
                         return;
                     }
                 } else {
@@ -295,8 +297,6 @@ public final class FeedbackController extends AbstractController implements
      */
     final void sendLog(String username, String userEmail,
             String softwareVersion) {
-        // Reset so that a dismissal from an earlier attempt does not cancel this one.
-        this.cancelled = false;
         File tempDir = FileUtils.getAppDir(this.activity, "/temp");
         ArrayList fileList = new ArrayList();
         File logDir = FileUtils.getAppDir(this.activity, "/Log");
