@@ -83,6 +83,7 @@ public final class FilterController extends GridBaseController implements EventL
     boolean loading2 = false;
 
     List<String> genres;
+    private String currentLabel = "";
     public FilterController(FragmentActivity activity, Handler handler) {
         super(activity, handler);
         this.service = VmsRequests.getFilterService(this.activity.getApplicationContext(), this);
@@ -370,12 +371,12 @@ public final class FilterController extends GridBaseController implements EventL
             loading = false;
             hideStatus();
             if (result != null) {
-                scrollOffset = result.end;
-                firstVisibleIndex = result.total;
+                scrollOffset = result.total;
+                firstVisibleIndex = result.end;
             }
             // The empty-library error shows only while no actors are held. With actors already
             // listed, an empty page ends in the toast below.
-            if ((scrollOffset == 0 || firstVisibleIndex == 0 || result.items == null || result.items.size() == 0) && getActors() == null) {
+            if ((scrollOffset == 0 || firstVisibleIndex == 0 || result == null || result.items == null || result.items.size() == 0) && getActors() == null) {
                 dismissLoadingDialog();
                 showError(R.string.tips, R.string.lib_empty);
                 loadingLayout.setVisibility(View.GONE);
@@ -421,6 +422,7 @@ public final class FilterController extends GridBaseController implements EventL
         if (!loading2) {
             final int libraryId = VMTVApp.getInstance().getLibraryId();
             loading2 = true;
+            currentLabel = lab;
             hideStatus();
             // Requests from offsetStart to offsetStart + threshold, so offset 40 asks for 40 to 40
             // + threshold. While a page is in flight the call is dropped, including letter
@@ -451,6 +453,7 @@ public final class FilterController extends GridBaseController implements EventL
     public void reinitService() {
         if (loading) {
             loading = false;
+            loading2 = false;
             if (VmsRequests.filterService != null) {
                 VmsRequests.filterService.setListener(null);
                 VmsRequests.filterService.cancel();
@@ -521,7 +524,7 @@ public final class FilterController extends GridBaseController implements EventL
                 !this.paused && !this.loading2 && scrollOffset > this.firstVisibleIndex &&
                 this.firstVisibleIndex != -1 && scrollOffset != 0 && gridView.isFocused() &&
                 gridView.getPositionForView(gridView.getSelectedView()) > 7) {
-            loadPage("", this.firstVisibleIndex);
+            loadPage(currentLabel, this.firstVisibleIndex);
         }
     }
     /**
