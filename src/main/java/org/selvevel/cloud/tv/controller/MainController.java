@@ -192,8 +192,8 @@ public final class MainController extends AbstractController implements EventLis
 	}
 
 	/**
-	 * Compares versions as integers after dropping the dots, e.g. installed "2.1.5" becomes 215
-	 * and configured "2.2.0" becomes 220, so an upgrade is forced. A value that cannot be parsed
+	 * Compares versions numerically component by component, e.g. installed "2.1.5" is lower
+	 * than configured "2.2.0", so an upgrade is forced. A value that cannot be parsed
 	 * means no force.
 	 */
 	private boolean isForceUpgrade() {
@@ -201,12 +201,15 @@ public final class MainController extends AbstractController implements EventLis
 		try {
 			String strversion = MobclickAgent.getConfigParams(activity, "force_upgrade_gerneral");
 			String realVersionName = VersionParser.getVersionName(activity);
-			strversion = strversion.replaceAll("\\.", "");
-			realVersionName = realVersionName.replaceAll("\\.", "");
-			int version = Integer.valueOf(strversion);
-			int realVersion = Integer.valueOf(realVersionName);
-			if (realVersion < version) {
-				isforce = true;
+			String[] forceParts = strversion.split("\\.");
+			String[] realParts = realVersionName.split("\\.");
+			for (int i = 0; i < Math.max(forceParts.length, realParts.length); i++) {
+				int version = i < forceParts.length ? Integer.valueOf(forceParts[i]) : 0;
+				int realVersion = i < realParts.length ? Integer.valueOf(realParts[i]) : 0;
+				if (realVersion != version) {
+					isforce = realVersion < version;
+					break;
+				}
 			}
 		} catch (NumberFormatException e) {
 		}
