@@ -391,9 +391,9 @@ public class MediaController extends FrameLayout {
                    // Untitled tracks use the zero-based index plus one, padded with zeros. Index 0
                    // gives "Unknown 001" and index 42 gives "Unknown 043".
                    if (TextUtils.isEmpty(title)) {
-                        if (num > 99) {
+                        if (num >= 99) {
                             title = "Unknown " + (num + 1);
-                        } else if (num > 9) {
+                        } else if (num >= 9) {
                             title = "Unknown 0" + (num + 1);
                         } else {
                             title = "Unknown 00" + (num + 1);
@@ -424,9 +424,9 @@ public class MediaController extends FrameLayout {
                 String subTitile = movieInfo.title;
                 int addr = movieInfo.parentId;
                 if (TextUtils.isEmpty(subTitile)) {
-                    if (addr > 99) {
+                    if (addr >= 99) {
                         subTitile = "Unknown " + (addr + 1);
-                    } else if (addr > 9) {
+                    } else if (addr >= 9) {
                         subTitile = "Unknown 0" + (addr + 1);
                     } else {
                         subTitile = "Unknown 00" + (addr + 1);
@@ -565,7 +565,7 @@ public class MediaController extends FrameLayout {
                 player.resume();
                 updatePlayButton();
                 hide();
-            } else if (uniqueDown) {
+            } else if (uniqueDown && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY) {
                 handler.removeMessages(1);
                 player.pause();
                 updatePlayButton();
@@ -584,7 +584,7 @@ public class MediaController extends FrameLayout {
                 if (currentPosition <= 0) {
                     currentPosition = 0;
                 } else {
-                    currentPosition = (long) (currentPosition - keySpeedUp * duration / 1000.0f);
+                    currentPosition = Math.max(0, (long) (currentPosition - keySpeedUp * duration / 1000.0f));
                 }
                 positionView.setText(formatTime(currentPosition));
                 refreshSeekProgress();
@@ -638,9 +638,7 @@ public class MediaController extends FrameLayout {
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             if (uniqueDown && !player.isPlaying()) {
-                player.resume();
                 updatePlayButton();
-                hide();
             } else if (uniqueDown) {
                 handler.removeMessages(1);
                 player.pause();
@@ -806,6 +804,8 @@ public class MediaController extends FrameLayout {
                             ssb.setSpan(new ForegroundColorSpan(colorBlue), 0, (mResolutionStr + ":").length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             resolutionView.setText(ssb);
+                        } catch (ArrayIndexOutOfBoundsException e) {
+
                         } catch (NumberFormatException e) {
    
                         }
