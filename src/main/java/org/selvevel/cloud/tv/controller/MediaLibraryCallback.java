@@ -37,6 +37,10 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 					medias.add(result.get(i));
 				}
 			}
+			if (medias.isEmpty()) {
+				controller.showMediaLibraryEmpty();
+				return;
+			}
 			// Taken from the filtered list, so the personal library never supplies this id. A
 			// non-zero id hides the status layout.
 			controller.firstLibraryId = medias.get(0).id;
