@@ -487,16 +487,21 @@ public final class MediaServerController extends AbstractController implements
 	// -----------------------------------------server search--------------------------------------------------------
 
 	@Override
-	public final void handleServerStatus(String action, SStateInfo info) {
-		if ("refresh.remove.vmsserver".equals(action)) {
-			synchronized (lock) {
-				removeServer(info);
+	public final void handleServerStatus(final String action, final SStateInfo info) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("refresh.remove.vmsserver".equals(action)) {
+					synchronized (lock) {
+						removeServer(info);
+					}
+				} else if ("refresh.find.vmsserver".equals(action)) {
+					synchronized (lock) {
+						addOrUpdateServer(info);
+					}
+				}
 			}
-		} else if ("refresh.find.vmsserver".equals(action)) {
-			synchronized (lock) {
-				addOrUpdateServer(info);
-			}
-		}
+		});
 	}
 
 	/**
