@@ -44,7 +44,7 @@ final class MovieDetailCallback extends AsyncLoadTask<VideoModel.MovieDetail> {
       String movieName = fragment.movieDetail.title;
       fragment.titleText3.setText(TextUtils.isEmpty(movieName) ? fragment.movieName : movieName);
       // Scaled by 1000 for formatDuration, for example 5400 becomes 5400000.
-      long duration = fragment.movieDetail.runtime.intValue();
+      long duration = fragment.movieDetail.runtime == null ? 0 : fragment.movieDetail.runtime.intValue();
       fragment.sourceText.setText(TimeUtils.formatDuration(duration * 1000L));
       List<String> gernes = fragment.movieDetail.genre;
       // Null lists show as empty text. Genres are joined with "," while countries and subtitles
