@@ -28,7 +28,7 @@ final class MovieListCallback extends AsyncLoadTask<MovieListResult> {
     }
     // Zero for either paging value, or an empty page, counts as a failed load and shows the reload
     // error.
-    if ((fragment.scrollOffset == 0)||(fragment.firstVisibleIndex ==0)||(result.items == null)|| (result.items.size() == 0)) {
+    if ((fragment.scrollOffset == 0)||(fragment.firstVisibleIndex ==0)||(result == null)||(result.items == null)|| (result.items.size() == 0)) {
       if (fragment.requestArgs.size() == 0) {
         fragment.showError(R.string.error_reload_data, R.string.please_check_vms_server);
       } else {
