@@ -156,6 +156,7 @@ public final class MovieListController extends GridBaseController implements OnI
 			sortBundle = buildFilterBundle();
 			resetPosition();
 			movieGrid.clearItems();
+			resetLoader();
 			loadMovies(firstVisibleIndex,filterBundle,sortBundle);
 		}else if("clear_vms_data".equals(event.getName())){	
 			resetPosition();
