@@ -222,7 +222,7 @@ public final class NetSpeedTestController
   
   /**
    * Detaches the wheel listeners, closes the test connection and clears the messages of the
-   * Handler given to the constructor.
+   * Handler given to the constructor and of handler2.
    */
   public final void release()
   {
@@ -230,6 +230,7 @@ public final class NetSpeedTestController
     secondDigitWheel.removeActionListener(secondWheelListener);
     thirdDigitWheel.removeActionListener(thirdWheelListener);
     fourthDigitWheel.removeActionListener(fourthWheelListener);
+    handler2.removeCallbacksAndMessages(null);
     VDMTestUtils.disconnectVtxServer();
     handler.removeCallbacksAndMessages(null);
   }
@@ -476,9 +477,12 @@ public final class NetSpeedTestController
   // Reads the default gateway from the output of "ip route".
   private static String readGateway()
   {
+    Process process = null;
+    BufferedReader reader = null;
     try
     {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("ip route")
+      process = Runtime.getRuntime().exec("ip route");
+      reader = new BufferedReader(new InputStreamReader(process
           .getInputStream()));
       String line;
       do
@@ -498,6 +502,22 @@ public final class NetSpeedTestController
     catch (Exception exception)
     {
       exception.printStackTrace();
+    }
+    finally
+    {
+      if (reader != null) {
+        try
+        {
+          reader.close();
+        }
+        catch (IOException exception)
+        {
+          exception.printStackTrace();
+        }
+      }
+      if (process != null) {
+        process.destroy();
+      }
     }
     return null;
   }
