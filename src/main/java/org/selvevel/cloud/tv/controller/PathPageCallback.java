@@ -37,6 +37,7 @@ final class PathPageCallback extends AsyncLoadTask<VideoPathPageResult> {
         // 检查返回值是否正确
         if (controller.scrollOffset == 0
                 || controller.firstVisibleIndex == 0
+                || result == null
                 || result.items == null
                 || result.items.size() == 0) {
             // A zero total, a zero end or an empty page shows the network error and keeps the
