@@ -94,7 +94,7 @@ public final class PlaybackProgressPopup extends PopupWindow {
         // reports reaching it.
         pendingChapter = i;
         // 8 is View.GONE. titleText uses 4, View.INVISIBLE, which keeps its space in the layout.
-        iconView.setVisibility(8);
+        iconView.setVisibility(0);
         loadingBar.setVisibility(8);
         iconView.setImageResource(R.drawable.progress_space_past_ic);
         detailText.setText(context.getResources().getString(R.string.skip_chapter));
