@@ -90,7 +90,7 @@ final class RecentVideoCallback extends AsyncLoadTask<VideoListResult> {
 				controller.recentCardThree
 						.setNextFocusRightId(R.id.history_card_one);
 				controller.recentCardTwo.setNextFocusRightId(R.id.recent_card_three);
-				controller.historyCardTwo.setNextFocusRightId(R.id.recent_card_two);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.recent_card_three);
 				// Self-links keep focus off the hidden fourth card.
 				controller.recentCardThree.setNextFocusDownId(R.id.recent_card_three);
 				HomeActivityController.updateRecentlyAddFocus(controller);
