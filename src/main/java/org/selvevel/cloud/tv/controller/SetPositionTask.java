@@ -17,9 +17,14 @@ final class SetPositionTask implements Runnable {
     public final void run() {
         String s = item.value;
         // Empty values are ignored. Otherwise the parsed int goes to setAspectMode, and text that
-        // is not a number throws NumberFormatException.
+        // is not a number is ignored.
         if (!TextUtils.isEmpty(s)) {
-            int position = Integer.parseInt(s);
+            int position;
+            try {
+                position = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (controller.playbackControl != null) {
                 controller.playbackControl.setAspectMode(position);
             }
