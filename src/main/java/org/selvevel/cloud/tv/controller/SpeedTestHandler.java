@@ -69,6 +69,7 @@ final class SpeedTestHandler
       else if (message.what == 5)
       {
         AppLogger.log("==========断开连接VDMTestUtils.disconnectVtxServer()===========");
+        removeMessages(6);
         VDMTestUtils.disconnectVtxServer();
         controller.statusText.setText(controller.activity.getResources().getString(2131165577));
       }
@@ -86,7 +87,8 @@ final class SpeedTestHandler
       else if (message.what == 6)
       {
         int size = controller.speedSamples.size();
-        // With no samples yet, or a lost connection, nothing is rescheduled and polling ends.
+        // With no samples yet, or no connection, the poll is retried until the test ends
+        // or fails (message 5 removes it).
         if ((size > 0) && (controller.connected))
         {
           List<Float> samples = controller.speedSamples;
@@ -113,6 +115,10 @@ final class SpeedTestHandler
           } else {
             NetSpeedTestController.showResultPanels(controller);
           }
+        }
+        else if (!controller.testEnded)
+        {
+          sendEmptyMessageDelayed(6, 3000L);
         }
       }
     }
