@@ -56,7 +56,8 @@ public final class UserCenterController extends LoginAwareController implements 
     private TextView bindCardTipView;
     LoginService loginService;
     /**
-     * Set only by LoginServiceConnection. It gates both binding and unbinding.
+     * Set when binding starts and by LoginServiceConnection, cleared after unbinding. It gates
+     * both binding and unbinding.
      */
     boolean bound = false;
     /**
@@ -98,7 +99,7 @@ public final class UserCenterController extends LoginAwareController implements 
         // Skips a second bind while a connection is live.
         if (!bound) {
             Intent intent = new Intent(activity, LoginService.class);
-            activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -317,6 +318,7 @@ public final class UserCenterController extends LoginAwareController implements 
         // Unbinding a connection that was never bound throws IllegalArgumentException.
         if (bound) {
             activity.unbindService(serviceConnection);
+            bound = false;
         }
     }
 
