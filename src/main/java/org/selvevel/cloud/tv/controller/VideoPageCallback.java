@@ -39,6 +39,7 @@ final class VideoPageCallback extends AsyncLoadTask<VideoPageResult> {
         // 返回数据错误
         if (controller.scrollOffset == 0
                 || controller.firstVisibleIndex == 0
+                || result == null
                 || result.items == null
                 || result.items.size() == 0) {
             // A zero total, a zero end or an empty page all show the network error and return,
