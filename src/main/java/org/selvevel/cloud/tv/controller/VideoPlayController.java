@@ -690,7 +690,7 @@ public final class VideoPlayController extends AbstractController {
         subtitleSize = 20;
         subtitleBottom = 6;
         subtitleDelay = 0.0f;
-        subtitleStyle = "regular";
+        subtitleStyle = "normal";
         subtitleColor = "#ffffff";
         hasOpenTime = false;
         quality = "auto";
