@@ -33,7 +33,11 @@ public class GuideInChinaActivity extends Activity implements OnPageChangeListen
     /**
      * Set by the first back press; a second press while it is still set exits.
      */
-    boolean backPressedOnce;
+    volatile boolean backPressedOnce;
+    /**
+     * Runs the back-press window task; created on first use and cancelled in onDestroy.
+     */
+    private Timer backPressTimer;
     public final String pageName = "GuideInChinaActivity";
 
     @Override
@@ -71,6 +75,15 @@ public class GuideInChinaActivity extends Activity implements OnPageChangeListen
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd(pageName);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backPressTimer != null) {
+            backPressTimer.cancel();
+            backPressTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -131,9 +144,12 @@ public class GuideInChinaActivity extends Activity implements OnPageChangeListen
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
 
-            // Opens a 3000 ms window in which a second back press exits; each first press starts a
-            // new Timer.
-            new Timer().schedule(new GuideInChinaTimerTask(this), 3000);
+            // Opens a 3000 ms window in which a second back press exits; all first presses share
+            // one Timer.
+            if (backPressTimer == null) {
+                backPressTimer = new Timer();
+            }
+            backPressTimer.schedule(new GuideInChinaTimerTask(this), 3000);
         } else {
             finish();
             // Ends the whole app process, not just this activity.
