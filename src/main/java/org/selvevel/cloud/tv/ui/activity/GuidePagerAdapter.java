@@ -28,8 +28,8 @@ final class GuidePagerAdapter extends PagerAdapter {
         ImageView image1 = new ImageView( this.activity.getApplicationContext() );
         ImageView image2 = new ImageView( this.activity.getApplicationContext() );
 
-        // Both bitmaps load before either view is added, so the list holds 0 or 2 pages. If either
-        // load throws OutOfMemoryError, the count stays 0 and the pager shows nothing.
+        // Both bitmaps load before either view is added. If either load throws OutOfMemoryError,
+        // both pages are still added, without images, so the user can page through the guide.
         try {
 
             Bitmap bitmap1 = BitmapUtils.loadBitmap( this.activity.getApplicationContext(), R.drawable.jd_splash_guide1);
@@ -40,7 +40,11 @@ final class GuidePagerAdapter extends PagerAdapter {
             this.views.add( image2 );
         }
         catch ( OutOfMemoryError error )
-        {}
+        {
+            this.views.clear();
+            this.views.add( image1 );
+            this.views.add( image2 );
+        }
     }
 
     @Override
