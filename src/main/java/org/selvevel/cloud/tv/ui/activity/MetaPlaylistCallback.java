@@ -41,8 +41,9 @@ final class MetaPlaylistCallback extends AsyncLoadTask<List<VidOnMeMode.Playlist
                     mainFile = mainFile.substring(lastIndexOf + 1, mainFile.length());
                 }
                 activity.prepareTitlePlayback();
-                // The name must contain a dot, otherwise substring(0, -1) throws.
-                activity.playlistTitle = mainFile.substring(0, mainFile.lastIndexOf("."));
+                // The extension is dropped from the name; a name without a dot is used whole.
+                int dotIndex = mainFile.lastIndexOf(".");
+                activity.playlistTitle = dotIndex != -1 ? mainFile.substring(0, dotIndex) : mainFile;
                 activity.videoView.setTitle(activity.playlistTitle);
                 if (activity.playbackReporter != null) {
                     activity.playbackReporter.setPendingSubtitle(activity.playlistTitle);
