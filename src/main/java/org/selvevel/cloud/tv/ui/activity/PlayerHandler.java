@@ -29,7 +29,8 @@ final class PlayerHandler extends Handler {
 
             // hide the hint view
             case 6: {
-                activity.hintView.setVisibility( View.GONE );
+                if ( activity != null )
+                    activity.hintView.setVisibility( View.GONE );
                 break;
             }
 
@@ -85,7 +86,7 @@ final class PlayerHandler extends Handler {
             case 9:
 
                 // Mode 0 ends this poll for good.
-                if ( activity.videoView == null || activity.mode == 0 )
+                if ( activity == null || activity.videoView == null || activity.mode == 0 )
                     return;
 
                 long duration = activity.videoView.getDuration();
@@ -112,7 +113,7 @@ final class PlayerHandler extends Handler {
             // watch the caching state
             case 10: {
 
-                if ( activity.videoView != null ) {
+                if ( activity != null && activity.videoView != null ) {
 
                     boolean isCache = activity.videoView.getPercentage() < 100;
                     float speed = activity.videoView.getPlaySpeed();
