@@ -2,10 +2,12 @@ package org.selvevel.cloud.tv.ui.activity;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -219,7 +221,10 @@ public class SplashActivity extends Activity {
         IntentFilter statusFilter = new IntentFilter();
         statusFilter.addAction( "action.server.status" );
         // Registered here and unregistered in onDestroy.
-        registerReceiver( statusReceiver, statusFilter );
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU )
+            registerReceiver( statusReceiver, statusFilter, Context.RECEIVER_NOT_EXPORTED );
+        else
+            registerReceiver( statusReceiver, statusFilter );
 
         // The startup task runs off the main thread.
         new Thread( new SplashStartupTask( this ) ).start();
