@@ -1449,9 +1449,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			if (TextUtils.isEmpty(title)) {
 				// Unnamed tracks get a zero-padded label from their 0-based index. Example: index
 				// 0 gives "Unknown 001" and index 10 gives "Unknown 011".
-				if (current > 99) {
+				if (current > 98) {
 					title = "Unknown " + (current + 1);
-				} else if (current > 9) {
+				} else if (current > 8) {
 					title = "Unknown 0" + (current + 1);
 				} else {
 					title = "Unknown 00" + (current + 1);
@@ -1478,9 +1478,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				String title = info.title;
 				int current = info.type;
 				if (TextUtils.isEmpty(title)) {
-					if (current > 99) {
+					if (current > 98) {
 						title = "Unknown " + (current + 1);
-					} else if (current > 9) {
+					} else if (current > 8) {
 						title = "Unknown 0" + (current + 1);
 					} else {
 						title = "Unknown 00" + (current + 1);
