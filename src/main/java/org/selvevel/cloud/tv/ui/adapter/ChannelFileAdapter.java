@@ -50,7 +50,7 @@ public final class ChannelFileAdapter extends ContextArrayAdapter<FileItem> {
         FileItem item = items.get(position);
         // Thumbnails without a scheme are server paths, fetched through the server's image URL.
         if (!TextUtils.isEmpty(item.thumbnail)) {
-            String url = item.thumbnail.startsWith("http://") ? item.thumbnail
+            String url = (item.thumbnail.startsWith("http://") || item.thumbnail.startsWith("https://")) ? item.thumbnail
                     : ImageUrls.getImageUrl(item.thumbnail);
             ImageLoader.getInstance().displayImage(url, holder.iconView, imageOptions);
         } else {
