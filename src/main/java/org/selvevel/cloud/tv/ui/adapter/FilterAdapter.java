@@ -90,6 +90,8 @@ public final class FilterAdapter extends ContextArrayAdapter<String> {
             if (items.get(position).equals(selectedValue)) {
                 holder.checkView.setImageResource(R.drawable.general_check_mark);
                 holder.checkView.setVisibility(View.VISIBLE);
+            } else {
+                holder.checkView.setVisibility(View.INVISIBLE);
             }
 
             holder.iconView.setVisibility(View.GONE);
@@ -98,6 +100,8 @@ public final class FilterAdapter extends ContextArrayAdapter<String> {
             if (items.get(position).equals(selectedValue)) {
                 holder.checkView.setImageResource(R.drawable.general_check_mark);
                 holder.checkView.setVisibility(View.VISIBLE);
+            } else {
+                holder.checkView.setVisibility(View.INVISIBLE);
             }
 
             holder.iconView.setVisibility(View.GONE);
@@ -108,6 +112,8 @@ public final class FilterAdapter extends ContextArrayAdapter<String> {
             if (items.get(position).equals(selectedValue)) {
                 holder.checkView.setImageResource(R.drawable.general_check_mark);
                 holder.checkView.setVisibility(View.VISIBLE);
+            } else {
+                holder.checkView.setVisibility(View.INVISIBLE);
             }
 
             holder.iconView.setVisibility(View.GONE);
