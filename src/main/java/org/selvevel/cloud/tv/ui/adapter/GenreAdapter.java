@@ -108,10 +108,13 @@ public final class GenreAdapter extends ContextArrayAdapter<String> {
 
         ImageView photoView = holder.photo;
 
-        // An image is loaded only when a genre matched. Unmatched genres make no loader call.
+        // An image is loaded only when a genre matched. Unmatched genres show the layout's actor icon.
         if (!TextUtils.isEmpty(mGenreUrl)) { 
             final String mGenrePath = ImageDownloader.Scheme.ASSETS.wrap(mGenreUrl);
             ImageLoader.getInstance().displayImage(mGenrePath, photoView, imageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(photoView);
+            photoView.setImageResource(R.drawable.actor_icon);
         }
         return convertView;
     }
