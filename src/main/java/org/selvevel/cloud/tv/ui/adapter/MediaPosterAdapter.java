@@ -62,6 +62,7 @@ public final class MediaPosterAdapter extends ContextArrayAdapter<FileItem> {
             }
             ImageLoader.getInstance().displayImage(adjustedUrl, holder.posterView, imageOptions);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.posterView);
             holder.posterView.setImageResource(R.drawable.ic_movie_no_poster);
         }
 
