@@ -73,6 +73,7 @@ public abstract class SearchResultBaseAdapter<T> extends
 			ImageLoader.getInstance().displayImage(url, holder.poster,
 					displayOptions);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.poster);
 			holder.poster.setImageResource(2130837669);
 		}
 
