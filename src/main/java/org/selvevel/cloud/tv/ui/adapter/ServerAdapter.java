@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ public final class ServerAdapter extends ContextArrayAdapter<MediaSource> {
 			holder = new ServerHolder(this);
 			View rowView = inflater.inflate(R.layout.my_videos_media_item, parent, false);
 			holder.iconView = (ImageView) rowView.findViewById(R.id.media_server_image);
+			holder.iconView.setTag(R.id.media_server_image, holder.iconView.getDrawable());
 			holder.titleView = (TextView) rowView.findViewById(R.id.media_server_name);
 			holder.checkView = (ImageView) rowView.findViewById(R.id.media_server_selected);
 			holder.progressView = (ProgressBar) rowView.findViewById(R.id.media_server_loading);
@@ -126,6 +128,7 @@ public final class ServerAdapter extends ContextArrayAdapter<MediaSource> {
 			holder.checkView.setTag(Boolean.valueOf(Boolean.parseBoolean("false")));
 			holder.checkView.setVisibility(View.INVISIBLE);
 			convertView.setEnabled(true);
+			holder.iconView.setImageDrawable((Drawable) holder.iconView.getTag(R.id.media_server_image));
 		}
 		
 		// Checked rows use the selected backgrounds. In selection mode their check mark is swapped
