@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jcifs.Config;
@@ -170,7 +171,8 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
 
                 // Credentials are split at the first ':' and the first '@' after it; all pieces
                 // stay percent-encoded, as getEncodedAuthority returns them.
-                if (authority.contains(":")) {
+                if (authority.contains(":")
+                        && authority.indexOf(":") < authority.indexOf("@")) {
                     username = authority
                             .substring(0, authority.indexOf(":"));
                     AppLogger.debug("username" + username);
@@ -278,8 +280,9 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
             for (int i = 0; i < result.size(); i++) {
                 // The host prefix is stripped so the export name can be compared with the URI
                 // path; the first match wins.
-                nfsServer = result.get(i).name.replace(extPath + "/", "");
-                if (decodePath.startsWith(nfsServer)) {
+                String candidate = result.get(i).name.replace(extPath + "/", "");
+                if (decodePath.startsWith(candidate)) {
+                    nfsServer = candidate;
                     break;
                 }
             }
@@ -503,16 +506,20 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
                 int type = selected.type;
                 // Task arguments are path, domain, then "smb" for type 1 or "nfs" for anything
                 // else.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 new SmbNfsListTask(this, selected.username, selected.password)
                         .executeOnExecutor(
-                                Executors.newSingleThreadExecutor(),
+                                executor,
                                 new String[] { selected.path, selected.domain,
                                         type == 1 ? "smb"
                                                 : "nfs" });
+                executor.shutdown();
             } else {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 new LocalDirectoryTask(this).executeOnExecutor(
-                        Executors.newSingleThreadExecutor(),
+                        executor,
                         new String[] { videoPath });
+                executor.shutdown();
             }
             // Blocks a second show until dismiss clears this.
             isShowing = true;
