@@ -1,10 +1,13 @@
 package org.selvevel.cloud.tv.ui.dialog;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.selvevel.cloud.tv.event.AppPrefs;
 
 final class CredentialCallbackImpl implements OnConfirmListener {
+
+    private static final ExecutorService LIST_EXECUTOR = Executors.newCachedThreadPool();
 
     final CredentialLoginRunnable loader;
 
@@ -26,7 +29,7 @@ final class CredentialCallbackImpl implements OnConfirmListener {
         }
 
         new SmbNfsListTask(loader.owner, username, password, savePassWord, loader.item).executeOnExecutor(
-                Executors.newSingleThreadExecutor(), loader.path, loader.workgroup, "smb");
+                LIST_EXECUTOR, loader.path, loader.workgroup, "smb");
     }
 
 }
