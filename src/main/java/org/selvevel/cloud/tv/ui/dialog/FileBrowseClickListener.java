@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.selvevel.cloud.tv.R;
@@ -15,6 +16,8 @@ import org.selvevel.lib.smb.SmbScanHelper;
 import renterix.me.vms.lib.util.AppLogger;
 
 final class FileBrowseClickListener implements AdapterView.OnItemClickListener {
+
+    private static final ExecutorService BROWSE_EXECUTOR = Executors.newCachedThreadPool();
 
     final ChooseExternalSubtitlesDialog owner;
 
@@ -40,7 +43,7 @@ final class FileBrowseClickListener implements AdapterView.OnItemClickListener {
                     String dir = dirList.get(dirList.size() - 2).path;
                     dirList.remove(dirList.size() - 1);
                     owner.dirAdapter.setEntries(dirList, true);
-                    new LocalDirectoryTask(owner).executeOnExecutor(Executors.newSingleThreadExecutor(), dir);
+                    new LocalDirectoryTask(owner).executeOnExecutor(BROWSE_EXECUTOR, dir);
                 } else {
                     owner.loadRootEntries();
                     if(dirList.size() == 2) {
@@ -60,7 +63,7 @@ final class FileBrowseClickListener implements AdapterView.OnItemClickListener {
                         entries.remove(entries.size() - 1);
                         owner.dirAdapter.setEntries(entries, true);
                         new SmbNfsListTask(owner, item.username, item.password, false, null).
-                                executeOnExecutor(Executors.newSingleThreadExecutor(), address, item.workgroup, path.startsWith("smb://") ? "smb" : "nfs");
+                                executeOnExecutor(BROWSE_EXECUTOR, address, item.workgroup, path.startsWith("smb://") ? "smb" : "nfs");
                     } else {
                         owner.loadRootEntries();
                         if(entries.size() == 2) {
@@ -85,18 +88,18 @@ final class FileBrowseClickListener implements AdapterView.OnItemClickListener {
         } else if(item.name.equals(owner.activity.getResources().getString(R.string.local_storage))) {
             String root = new File("/").getAbsolutePath();
             owner.loadPathEntries(root);
-            new LocalDirectoryTask(owner).executeOnExecutor(Executors.newSingleThreadExecutor(), root);
+            new LocalDirectoryTask(owner).executeOnExecutor(BROWSE_EXECUTOR, root);
         } else if(owner.dirAdapter.getCount() == 1 && owner.dirAdapter.getEntries().get(0).path.equals("/") && item.type == 0) {
             String path = item.path;
             owner.loadPathEntries(path);
-            new LocalDirectoryTask(owner).executeOnExecutor(Executors.newSingleThreadExecutor(), path);
+            new LocalDirectoryTask(owner).executeOnExecutor(BROWSE_EXECUTOR, path);
         } else {
             //如果类型为本地
             if(item.type == 0) {
                 if(item.directory) {
                     String path = item.path;
                     owner.loadPathEntries(path);
-                    new LocalDirectoryTask(owner).executeOnExecutor(Executors.newSingleThreadExecutor(), path);
+                    new LocalDirectoryTask(owner).executeOnExecutor(BROWSE_EXECUTOR, path);
                 } else {
                     String filePath = item.path;
                     AppLogger.debug("path---" + filePath);
@@ -106,7 +109,7 @@ final class FileBrowseClickListener implements AdapterView.OnItemClickListener {
             } else if(1 == item.type) {
                 //类型1 为SMB
                 if(item.directory) {
-                    new SmbNfsListTask(owner, item.username, item.password, false, item).executeOnExecutor(Executors.newSingleThreadExecutor(), item.path, item.workgroup, "smb");
+                    new SmbNfsListTask(owner, item.username, item.password, false, item).executeOnExecutor(BROWSE_EXECUTOR, item.path, item.workgroup, "smb");
                 } else {
                     String path = item.path;
                     String username = item.username;
@@ -124,7 +127,7 @@ final class FileBrowseClickListener implements AdapterView.OnItemClickListener {
             } else if(2 == item.type) {
                 //nfs
                 if(item.directory) {
-                    new SmbNfsListTask(owner, item.username, item.password, false, item).executeOnExecutor(Executors.newSingleThreadExecutor(), item.path, item.workgroup, "nfs");
+                    new SmbNfsListTask(owner, item.username, item.password, false, item).executeOnExecutor(BROWSE_EXECUTOR, item.path, item.workgroup, "nfs");
                 } else {
                     String path = item.path;
                     AppLogger.debug("path---" + path);
