@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.selvevel.cloud.tv.domain.FileEntry;
 
 final class FileItemClickListener implements AdapterView.OnItemClickListener {
+
+    private static final Executor LIST_EXECUTOR = Executors.newCachedThreadPool();
 
     final ChooseExternalSubtitlesDialog owner;
 
@@ -27,9 +30,9 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 int type = item.type;
                 if(type == 2 || type == 1) {
-                    new SmbNfsListTask(owner, item.username, item.password, false, null).executeOnExecutor(Executors.newSingleThreadExecutor(), item.path, item.workgroup, type == 1 ? "smb" : "nfs");
+                    new SmbNfsListTask(owner, item.username, item.password, false, null).executeOnExecutor(LIST_EXECUTOR, item.path, item.workgroup, type == 1 ? "smb" : "nfs");
                 } else {
-                    new LocalDirectoryTask(owner).executeOnExecutor(Executors.newSingleThreadExecutor(), item.path);
+                    new LocalDirectoryTask(owner).executeOnExecutor(LIST_EXECUTOR, item.path);
                 }
             }
         }
