@@ -180,7 +180,7 @@ public class PlayErrorDialog extends FrameLayout implements View.OnClickListener
 	 * While shown, showMessage also does nothing, so this call changes nothing.
 	 */
 	public final void showTemporary(int resId) {
-		if (!shown) {
+		if (!shown && window != null) {
 			if (retryButton != null) {
 				retryButton.setVisibility(View.GONE);
 			}
