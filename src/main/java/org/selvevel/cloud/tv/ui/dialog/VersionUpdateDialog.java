@@ -109,6 +109,8 @@ public final class VersionUpdateDialog extends Dialog implements
 		// both turn white.
 		if (scrollView.isAtTop()) {
 			upArrow.setImageResource(R.drawable.msg_box_iocn_up_gray);
+			downArrow.setImageResource(scrollView.isAtBottom() ? R.drawable.msg_box_iocn_down_gray
+					: R.drawable.msg_box_iocn_down_white);
 		} else if (scrollView.isAtBottom()) {
 			downArrow.setImageResource(R.drawable.msg_box_iocn_down_gray);
 		} else {
