@@ -218,10 +218,11 @@ public class ChannelListFragment extends ToolbarFragment {
 	public final void onBackAction() {
 		List<ChannelItem> nodes = controller.getChannelList();
 		// Only after a switch to mode 0 with at least two nodes. The second-to-last node becomes
-		// the new screen's target. It is removed from the history, and the rest is passed along.
+		// the new screen's target. The current node is removed from the history, so the target
+		// ends it, as the reopened screen does not add itself.
 		if (modeSwitched && showMode == 0 && nodes != null && nodes.size() > 1) {
-			ChannelItem parent = nodes.get(nodes.size() - 2);
-			nodes.remove(parent);
+			nodes.remove(nodes.size() - 1);
+			ChannelItem parent = nodes.get(nodes.size() - 1);
 			// putParcelableArrayListExtra requires an ArrayList, so the nodes are copied into one.
 			ArrayList<ChannelItem> temp = new ArrayList<ChannelItem>();
 			temp.addAll(nodes);
