@@ -197,7 +197,7 @@ public class GeneralSettingFragment extends ToolbarFragment implements View.OnCl
 
 	@Override
 	public final void onConfirm(int pos) {
-		if(screenSaverTimeIndex <= 3){
+		if(pos <= 3){
 			if(pos != deviceIndex){
 				Intent intent = new Intent(getActivity(), PlayToService.class);
 				intent.setAction("restart.server");
