@@ -281,7 +281,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 			int color = getActivity().getResources().getColor(
 					R.color.setting_category_x);
 			passthroughCheck.setTextColor(color);
-			audioOutRow.setNextFocusDownId(R.id.audio_lang_option);
+			audioOutRow.setNextFocusDownId(R.id.sub_lang_option);
 			subLangRow.setNextFocusUpId(R.id.audio_out_option);
 
 		} else {
