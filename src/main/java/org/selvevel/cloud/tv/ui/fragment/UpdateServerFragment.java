@@ -58,6 +58,7 @@ public class UpdateServerFragment extends BaseFragment
   public void onDestroy()
   {
     super.onDestroy();
+    AppPrefs.setBoolean("is_open_scrren_savers", this.screenSaverOpen);
     if (this.controller != null)
       this.controller.onDestroyView();
   }
@@ -66,6 +67,7 @@ public class UpdateServerFragment extends BaseFragment
   public void onPause()
   {
     super.onPause();
+    MobclickAgent.onPageEnd("UpdateServerFragment");
     if (this.controller != null)
       this.controller.deactivate();
   }
@@ -83,7 +85,6 @@ public class UpdateServerFragment extends BaseFragment
   public void onStop()
   {
     super.onStop();
-    MobclickAgent.onPageEnd("UpdateServerFragment");
     if (this.controller != null)
     {
       ServerUpgradeFragment localServerUpgradeFragment = this.controller;
