@@ -50,11 +50,14 @@ public class ChannelItemZoomGridView extends GridView {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean ignore = true;
-		// Any event less than 100 ms after the previous one, key-ups included, is swallowed.
-		if (event.getEventTime() - lastHorizontalKeyTime < 100) {
+		// Any key-down less than 100 ms after the previous key-down is swallowed.
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getEventTime() - lastHorizontalKeyTime < 100) {
 			return true;
 		}
-		lastHorizontalKeyTime = event.getEventTime();
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			lastHorizontalKeyTime = event.getEventTime();
+		}
 		final boolean firstPress = (event.getRepeatCount() == 0)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN);
 
