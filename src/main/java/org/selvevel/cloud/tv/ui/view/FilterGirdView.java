@@ -124,12 +124,13 @@ public class FilterGirdView extends GridView {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// This applies to every event, up or down. An up arriving within 100 ms of its accepted
-		// down never reaches the superclass.
-		if (event.getEventTime() - lastDispatchTime < 100) {
-			return true;
+		// This applies only to key-downs; every up reaches the superclass.
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			if (event.getEventTime() - lastDispatchTime < 100) {
+				return true;
+			}
+			lastDispatchTime = event.getEventTime();
 		}
-		lastDispatchTime = event.getEventTime();
 		boolean isDown = false;
 		isDown = event.getRepeatCount() == 0
 				&& event.getAction() == KeyEvent.ACTION_DOWN;
