@@ -61,7 +61,7 @@ public class ImageItemView extends LinearLayout {
 		selectedIconLeft.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 		selectedIconRight.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 		unselectedIcon
-				.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+				.setVisibility(isSelected ? View.GONE : View.VISIBLE);
 	}
 
 }
