@@ -133,7 +133,8 @@ public class KeyBoardLetterSelectView extends FrameLayout implements View.OnClic
 	
 	/**
 	 * Expects position 2 to 9, whose rows all have five entries. Entry 1 goes to the second button
-	 * and entry 2 to the first. Empty entries leave the previous text.
+	 * and entry 2 to the first. Empty entries leave the previous text, except an empty fourth
+	 * entry, which clears the fourth key.
 	 */
 	public void setText(int position){
 		final String[] letters = letterTable[position];
@@ -146,8 +147,11 @@ public class KeyBoardLetterSelectView extends FrameLayout implements View.OnClic
 		if(!TextUtils.isEmpty(letters[3])){
 			thirdLetterButton.setText(letters[3]);}
 		if(!TextUtils.isEmpty(letters[4])){
-			fourthLetterButton.setText(letters[4]);}
+			fourthLetterButton.setText(letters[4]);
+			fourthLetterButton.setClickable(true);
+			fourthLetterButton.setFocusable(true);}
 		else{
+			fourthLetterButton.setText("");
 			fourthLetterButton.setClickable(false);
 			fourthLetterButton.setFocusable(false);}
 	}
