@@ -21,6 +21,7 @@ import renterix.me.vms.lib.util.AppLogger;
 import org.selvevel.cloud.tv.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -131,7 +132,13 @@ public class MovieCollectionItem extends RelativeLayout {
 		if (index != -1) {
 			AssetManager assetManager = getContext().getAssets();
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(posterFileNames[index]));
+				InputStream in = assetManager.open(posterFileNames[index]);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				videoTypeBadge.setImageBitmap(bitmap);
 				videoTypeBadge.setVisibility(VISIBLE);
 			} catch (IOException e) {
