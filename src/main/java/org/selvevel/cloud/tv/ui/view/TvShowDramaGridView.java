@@ -116,12 +116,14 @@ public class TvShowDramaGridView extends GridView {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // This is a separate 100 ms gate that covers every event, key ups included. A key up
-        // arriving within 100 ms of the previous event is swallowed.
-        if (event.getEventTime() - lastDispatchTime < 100) {
-            return true;
+        // This is a separate 100 ms gate that covers key downs only. A key down arriving within
+        // 100 ms of the previous key down is swallowed; key ups always pass.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getEventTime() - lastDispatchTime < 100) {
+                return true;
+            }
+            lastDispatchTime = event.getEventTime();
         }
-        lastDispatchTime = event.getEventTime();
 
         // Row paging runs only on the first down of a press. Repeats and ups go to the default
         // handling.
