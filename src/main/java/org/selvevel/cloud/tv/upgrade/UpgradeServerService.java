@@ -92,6 +92,7 @@ public class UpgradeServerService extends Service implements
 	 * Also runs from onDestroy. It needs upgradeManager to be non-null, and onCreate sets it.
 	 */
 	public final void stopUpgrade() {
+		this.handler.removeCallbacksAndMessages(null);
 		VmsRequests.release();
 		this.upgradeManager.setListener(null);
 	}
