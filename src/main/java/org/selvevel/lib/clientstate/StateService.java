@@ -40,13 +40,23 @@ public class StateService extends Service
     {
         if ( intent != null )
         {
-            host = intent.getStringExtra( "ext.host" );
+            final String newHost = intent.getStringExtra( "ext.host" );
             // -1 is kept when the intent has no port.
-            port = intent.getIntExtra( "ext.port", -1 );
-            clientIp = intent.getStringExtra( "ext.clientip" );
-            // These fields are written on the main thread and read by the poller on the handler
-            // thread at its next run.
-            handler.post( pollTask );
+            final int newPort = intent.getIntExtra( "ext.port", -1 );
+            final String newClientIp = intent.getStringExtra( "ext.clientip" );
+            // These fields are written on the handler thread, where the poller reads them, and any
+            // pending poll is replaced by a new one.
+            handler.post( new Runnable()
+            {
+                @Override public void run()
+                {
+                    host = newHost;
+                    port = newPort;
+                    clientIp = newClientIp;
+                    handler.removeCallbacks( pollTask );
+                    handler.post( pollTask );
+                }
+            } );
         }
         // After the process is killed, the last intent is delivered again, so the host, port and
         // client IP are restored.
