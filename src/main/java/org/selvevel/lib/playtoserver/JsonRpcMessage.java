@@ -95,7 +95,10 @@ public abstract class JsonRpcMessage {
 		try {
 			ObjectNode localObjectNode = (ObjectNode) this.mapper
 					.readTree(json.toString());
-			this.requestId = localObjectNode.get("id").getTextValue();
+			JsonNode idNode = localObjectNode.get("id");
+			if (idNode != null) {
+				this.requestId = idNode.getValueAsText();
+			}
 			onResult(localObjectNode.get(resultType));
 		} catch (IOException localIOException) {
 		}
