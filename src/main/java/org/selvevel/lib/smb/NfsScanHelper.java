@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.selvevel.goland.FileBrowser;
@@ -48,8 +49,10 @@ public class NfsScanHelper{
 			scan_state = SCAN_START;
 			mAsyncTask = new ScanNfsServerAsyncTask(this);
             mAsyncTask.setOnScanNetWorkNfsListerner(url);
-			// Each scan runs on its own new single-thread executor.
-			mAsyncTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+			// Each scan runs on its own new single-thread executor, whose thread ends after the task.
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			mAsyncTask.executeOnExecutor(executor);
+			executor.shutdown();
 		}
 	}
 
