@@ -1,5 +1,6 @@
 package org.selvevel.lib.smb;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import jcifs.Config;
@@ -48,11 +49,11 @@ public class SmbClientHelper{
 		}
 		String sp = "";
 		if (!TextUtils.isEmpty(password)) {
-			sp = ":" + password;
+			sp = ":" + Uri.encode(password);
 		}
 		String eu = "";
 		if (!TextUtils.isEmpty(username)) {
-			eu = username+ sp + "@";
+			eu = Uri.encode(username)+ sp + "@";
 		}
 		String dq = "";
 		if (!TextUtils.isEmpty(domain)) {
