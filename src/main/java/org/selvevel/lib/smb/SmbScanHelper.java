@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.selvevel.goland.SmbUtil;
@@ -48,7 +49,9 @@ public class SmbScanHelper{
 			mAsyncTask = new ScanSmbServerAsyncTask(this);
             mAsyncTask.setOnScanNetWorkSmbListerner(url);
 			// Each scan runs on its own new single-thread executor.
-			mAsyncTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			mAsyncTask.executeOnExecutor(executor);
+			executor.shutdown();
 		}
 	}
 
