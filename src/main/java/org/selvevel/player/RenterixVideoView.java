@@ -69,6 +69,8 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	private int mBufferPercent = -1;
 	// where this file was stopped the last time, 0 when it starts from the beginning
 	private int mOpenTime;
+	// the opened file was played to its end
+	private boolean mCompleted;
 
 	// settings the device core would apply
 	private String playMode;
@@ -131,6 +133,7 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 	public void setVideoPath(Context context, String path) {
 		mContext = context;
 		mPath = path;
+		mCompleted = false;
 		extSubtitles = null;
 		extSubtitle = -1;
 		mOpenTime = positions().getInt(path, 0);
@@ -145,6 +148,7 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 		}
 		release();
 		mBufferPercent = -1;
+		mCompleted = false;
 		try {
 			mPlayer = AbsMediaPlayer.getDefMediaPlayer();
 			mPlayer.setOnPreparedListener(mOnPreparedListener);
@@ -217,10 +221,12 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 
 	public void stopPlayback() {
 		isQuit = true;
-		if (mCurrentState == STATE_PLAYBACK_COMPLETED) {
+		if (mCurrentState == STATE_PLAYBACK_COMPLETED || mCompleted) {
 			positions().edit().remove(mPath).commit();
 		} else if (isInPlaybackState()) {
 			positions().edit().putInt(mPath, (int) getCurrentPosition()).commit();
+		} else if (mPlayer == null && mPath != null) {
+			positions().edit().putInt(mPath, (int) mSeekWhenPrepared).commit();
 		}
 		if (mPlayer != null) {
 			mPlayer.stop(false);
@@ -677,6 +683,7 @@ public class RenterixVideoView extends SurfaceView implements ICorePlayerControl
 		@Override
 		public void onCompletion(AbsMediaPlayer player) {
 			mCurrentState = STATE_PLAYBACK_COMPLETED;
+			mCompleted = true;
 			if (mCompletionListener != null) {
 				mCompletionListener.onCompletion(null);
 			}
