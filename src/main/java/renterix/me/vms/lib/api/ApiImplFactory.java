@@ -115,12 +115,12 @@ public abstract class ApiImplFactory {
 	}
 
 	/**
-	 * Unlike most getters, this one has no context check and applies no host. The instance gets a
-	 * host only on the next applyHost call.
+	 * Unlike most getters, this one has no context check. The host is still applied on creation.
 	 */
 	public static SubtitleApi getSubtitleApi(final Context context) {
 		if (libraryCache == null) {
 			libraryCache = new ExternalSubtitleApi(context);
+			applyCurrentHost();
 		}
 		return libraryCache;
 	}
