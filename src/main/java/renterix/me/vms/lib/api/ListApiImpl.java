@@ -144,8 +144,8 @@ public class ListApiImpl extends BaseApiImpl implements ListApi {
 
 		// A missing limits block or a missing total gives 0.
 		int total = limitsReturned == null ? 0 : (limitsReturned.total == null ? 0 : limitsReturned.total);
-		int end = limitsReturned == null ? 0 : (limits.end == null ? 0 : limitsReturned.end);
-		int size = limitsReturned == null ? 0 : (limits.end == null ? 0 : limitsReturned.start);
+		int end = limitsReturned == null ? 0 : (limitsReturned.end == null ? 0 : limitsReturned.end);
+		int size = limitsReturned == null ? 0 : (limitsReturned.start == null ? 0 : limitsReturned.start);
 		// size holds the returned start, not a count.
 		modelPaged.start = size;
 		modelPaged.end = end;
