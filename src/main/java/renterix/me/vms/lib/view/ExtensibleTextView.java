@@ -39,6 +39,12 @@ public class ExtensibleTextView extends TextView {
     }
 
     @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        this.fullText = null;
+        super.setText(text, type);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // Text is captured on the first draw with content, because the line count is only known
         // after layout; later draws skip this.
