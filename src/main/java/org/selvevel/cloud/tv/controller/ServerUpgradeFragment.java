@@ -319,11 +319,13 @@ public final class ServerUpgradeFragment extends
 	 */
 	@Override
 	public final void onScrollStop() {
-		if (this.scrollView.isAtTop())
+		if (this.scrollView.isAtTop()) {
 				this.upArrow.setImageResource(2130837576);
-		else if (this.scrollView.isAtBottom())
+				this.downArrow.setImageResource(this.scrollView.isAtBottom() ? 2130837570 : 2130837569);
+		} else if (this.scrollView.isAtBottom()) {
+				this.upArrow.setImageResource(2130837575);
 				this.downArrow.setImageResource(2130837570);
-		else {
+		} else {
 				this.upArrow.setImageResource(2130837575);
 				this.downArrow.setImageResource(2130837569);
 		}

@@ -112,6 +112,7 @@ public final class VersionUpdateDialog extends Dialog implements
 			downArrow.setImageResource(scrollView.isAtBottom() ? R.drawable.msg_box_iocn_down_gray
 					: R.drawable.msg_box_iocn_down_white);
 		} else if (scrollView.isAtBottom()) {
+			upArrow.setImageResource(R.drawable.msg_box_iocn_up_white);
 			downArrow.setImageResource(R.drawable.msg_box_iocn_down_gray);
 		} else {
 			upArrow.setImageResource(R.drawable.msg_box_iocn_up_white);
