@@ -343,20 +343,25 @@ public final class ServerListController extends AbstractController implements
     }
 
     @Override
-    public void handleServerStatus(String event, NewSsdp.SStateInfo info) {
-        // Both handlers run under lock and are also synchronized methods, so find and remove
-        // events are applied one at a time.
-        if ("refresh.remove.vmsserver".equals(event)) {
-            synchronized (lock)
-            {
-                removeServer(info);
+    public void handleServerStatus(final String event, final NewSsdp.SStateInfo info) {
+        // Both handlers run on the UI thread, which draws the list, under lock, and are also
+        // synchronized methods, so find and remove events are applied one at a time.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if ("refresh.remove.vmsserver".equals(event)) {
+                    synchronized (lock)
+                    {
+                        removeServer(info);
+                    }
+                } else if ("refresh.find.vmsserver".equals(event)) {
+                    synchronized (lock)
+                    {
+                        addServer(info);
+                    }
+                }
             }
-        } else if ("refresh.find.vmsserver".equals(event)) {
-            synchronized (lock)
-            {
-                addServer(info);
-            }
-        }
+        });
     }
 
     /**
