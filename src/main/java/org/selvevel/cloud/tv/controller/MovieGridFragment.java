@@ -99,12 +99,13 @@ public final class MovieGridFragment extends GridBaseController
   @Override
   public final void onEvent(Event event) {
     // A sort or filter change rebuilds the args from the new bundle and reloads into an empty
-    // adapter from the reset position.
+    // adapter from the reset position, dropping a pending request first.
     if ("movie_sort_type".equals(event.getName()) || "movie_filter_type".equals(event.getName())) {
       filterBundle = (Bundle) event.getData();
       requestArgs = buildFilterArgs();
       resetPosition();
       adapter.clearItems();
+      reloadLoader();
       loadPage(firstVisibleIndex, filterBundle, requestArgs);
     } else if ("refresh.movie.data".equals(event.getName())) {
       resetPosition();
