@@ -371,7 +371,10 @@ public final class CastPlayerController implements StartPlayListener, StopPlayLi
         } else if ("seek".equals(command)) {
             // setTimestamp hands its own UI work to the UI thread.
             if (!TextUtils.isEmpty(request.value) && playbackControl != null) {
-                playbackControl.setTimestamp(Long.parseLong(request.value));
+                try {
+                    playbackControl.setTimestamp(Long.parseLong(request.value));
+                } catch (NumberFormatException e) {
+                }
             }
         } else if ("speed".equals(command)) {
             handler.post(new PlaybackRateTask(this, request));

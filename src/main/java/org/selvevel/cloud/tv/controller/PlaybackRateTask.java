@@ -17,7 +17,12 @@ final class PlaybackRateTask implements Runnable {
     public final void run() {
         String s = item.value;
         if (!TextUtils.isEmpty(s)) {
-            float rate = Float.parseFloat(s);
+            float rate;
+            try {
+                rate = Float.parseFloat(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Zero and negative rates go to setRemotePath. The stored text comes from the parsed
             // float, so "2" is saved as "2.0".
             if (rate > 0.0F) {

@@ -17,9 +17,13 @@ final class PlaybackSpeedTask implements Runnable {
     public final void run() {
         String s = item.value;
         if (!TextUtils.isEmpty(s)) {
-            // The parsed float goes to setVolume. Text that is not a number throws
-            // NumberFormatException before the playback control is touched.
-            float volume = Float.parseFloat(s);
+            // The parsed float goes to setVolume. Text that is not a number is ignored.
+            float volume;
+            try {
+                volume = Float.parseFloat(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (controller.playbackControl != null) {
                 controller.playbackControl.setVolume(volume);
                 controller.playbackControl.finishActivity();

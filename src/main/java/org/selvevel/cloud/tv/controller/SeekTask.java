@@ -17,9 +17,14 @@ final class SeekTask implements Runnable {
     public final void run() {
         String s = item.value;
         // The value is parsed as an int and passed to setVideoQuality. Text that is not a number
-        // throws NumberFormatException out of run().
+        // is ignored.
         if (!TextUtils.isEmpty(s)) {
-            int index = Integer.parseInt(s);
+            int index;
+            try {
+                index = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (controller.playbackControl != null) {
                 controller.playbackControl.setVideoQuality(index);
                 controller.playbackControl.finishActivity();

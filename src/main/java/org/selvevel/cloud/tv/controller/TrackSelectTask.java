@@ -17,9 +17,14 @@ final class TrackSelectTask implements Runnable {
     public final void run() {
         String s = item.value;
         if (!TextUtils.isEmpty(s)) {
-            // The value is parsed before the playback control check, so text that is not a number
-            // throws even with no control attached.
-            int track = Integer.parseInt(s);
+            // The value is parsed before the playback control check; text that is not a number
+            // is ignored.
+            int track;
+            try {
+                track = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (controller.playbackControl != null) {
                 controller.playbackControl.setAudioTrack(track);
                 controller.playbackControl.finishActivity();
