@@ -100,7 +100,7 @@ public final class LocalServerController extends AbstractController {
         // BIND_AUTO_CREATE starts the service if it is not already running.
         if (!bound) {
             Intent i = new Intent(activity, RenterixServer.class);
-            activity.bindService(i, connection, Context.BIND_AUTO_CREATE);
+            bound = activity.bindService(i, connection, Context.BIND_AUTO_CREATE);
         }
     }
 

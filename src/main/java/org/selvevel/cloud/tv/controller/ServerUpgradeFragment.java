@@ -98,7 +98,7 @@ public final class ServerUpgradeFragment extends
 	public final void startUpgradeService() {
 		onLetterSelected(this.activity.getString(2131165388));
 		Intent intent = new Intent(this.activity, UpgradeServerService.class);
-		this.activity.bindService(intent, this.upgradeConnection, 1);
+		this.bound = this.activity.bindService(intent, this.upgradeConnection, 1);
 	}
 
 	/**
