@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.support.v4.app.FragmentActivity;
@@ -152,7 +153,10 @@ public final class MediaServerController extends AbstractController implements
 		filter.addAction("action.server.status");
 		// Registered here and unregistered in release, which the fragment runs on back and again
 		// when it is destroyed; the receiver is unregistered only once.
-		activity.registerReceiver(serverStatusReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			activity.registerReceiver(serverStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			activity.registerReceiver(serverStatusReceiver, filter);
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package org.selvevel.cloud.tv.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,10 @@ public class LocalServerGuideFragment extends ExitConfirmFragment implements Vie
         statusReceiver = new ServerStatusReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.server.status");
-        getActivity().registerReceiver(statusReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            getActivity().registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            getActivity().registerReceiver(statusReceiver, filter);
         VMTVApp.getInstance().addEventListener(this);
     }
 
