@@ -78,6 +78,7 @@ public final class ActorAdapter extends ContextArrayAdapter<ActorDetail> {
 			ImageLoader.getInstance().displayImage(mPhotoUrl, photoView, imageOptions);
 		} else {
 			// Actors without a thumbnail get the bundled actor icon.
+			ImageLoader.getInstance().cancelDisplayTask(photoView);
 			photoView.setImageResource(R.drawable.actor_icon);
 		}
 		

@@ -54,6 +54,7 @@ public final class ChannelFileAdapter extends ContextArrayAdapter<FileItem> {
                     : ImageUrls.getImageUrl(item.thumbnail);
             ImageLoader.getInstance().displayImage(url, holder.iconView, imageOptions);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iconView);
             holder.iconView.setImageResource(R.drawable.video_default);
         }
         holder.titleView.setText(TextUtils.isEmpty(item.label) ? "" : item.label);
