@@ -57,7 +57,7 @@ public final class MediaPosterAdapter extends ContextArrayAdapter<FileItem> {
         // directly.
         if (!TextUtils.isEmpty(mPosterUrl)) {
             String adjustedUrl = mPosterUrl;
-            if (!mPosterUrl.startsWith("http://")) {
+            if (!mPosterUrl.startsWith("http://") && !mPosterUrl.startsWith("https://")) {
                 adjustedUrl = ImageUrls.getImageUrl(mPosterUrl);
             }
             ImageLoader.getInstance().displayImage(adjustedUrl, holder.posterView, imageOptions);
