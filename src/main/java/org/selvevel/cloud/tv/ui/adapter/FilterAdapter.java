@@ -56,6 +56,7 @@ public final class FilterAdapter extends ContextArrayAdapter<String> {
             holder.iconView.setImageResource(mMenuItem.equals(sortInfo.name) && sortInfo.code == 1
                             ? R.drawable.ic_arrow_tri_up_green
                             : R.drawable.ic_arrow_tri_down_green);
+            holder.checkView.setVisibility(View.INVISIBLE);
         } else if (filterType == 3 && filterMode == 2) {
             // Only row 0 can show a check here. It is shown when the stored watch setting for the
             // current key suffix is "unwatched". subFilterIndex 0 reads the movie key and 1 reads
