@@ -108,16 +108,18 @@ public class ItemZoomGridView extends GridView {
 	}
 
 	/**
-	 * This throttle covers every event, down and up. Anything within 100 ms of the last event let
-	 * through is consumed.
+	 * This throttle covers key-downs only. A down within 100 ms of the last down let through is
+	 * consumed; every up reaches the superclass.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean ret = true;
-		long deltaTime = event.getEventTime() - lastDispatchTime;
-		if (deltaTime < 100)
-			return ret;
-		lastDispatchTime = event.getEventTime();
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			long deltaTime = event.getEventTime() - lastDispatchTime;
+			if (deltaTime < 100)
+				return ret;
+			lastDispatchTime = event.getEventTime();
+		}
 
 		boolean firstPress = (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN);
 		if (firstPress) {
