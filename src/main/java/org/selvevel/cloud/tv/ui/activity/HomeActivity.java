@@ -37,7 +37,11 @@ public class HomeActivity extends BaseActivity {
     /**
      * 是否准备退出
      */
-    boolean exitPending;
+    volatile boolean exitPending;
+    /**
+     * Runs the back-press window task; created on first use and cancelled in onDestroy.
+     */
+    private Timer backPressTimer;
     private Intent playToIntent;
 
     @Override
@@ -122,6 +126,10 @@ public class HomeActivity extends BaseActivity {
         if (playToIntent != null) {
             stopService(playToIntent);
         }
+        if (backPressTimer != null) {
+            backPressTimer.cancel();
+            backPressTimer = null;
+        }
     }
 
     @Override
@@ -137,8 +145,12 @@ public class HomeActivity extends BaseActivity {
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
 
-            // Opens a 3000 ms window in which a second back press exits.
-            new Timer().schedule(new HomeTimerTask(this), 3000);
+            // Opens a 3000 ms window in which a second back press exits; all first presses share
+            // one Timer.
+            if (backPressTimer == null) {
+                backPressTimer = new Timer();
+            }
+            backPressTimer.schedule(new HomeTimerTask(this), 3000);
         } else {
             // The process is killed right after finish(), so onDestroy may never run; the same
             // teardown is done here first.

@@ -9,7 +9,20 @@ import java.util.Timer;
 
 public class ExitConfirmFragment extends ToolbarFragment
 {
-  boolean exitPending;
+  volatile boolean exitPending;
+  // Runs the back-press window task; created on first use and cancelled in onDestroy.
+  private Timer backPressTimer;
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    if (this.backPressTimer != null)
+    {
+      this.backPressTimer.cancel();
+      this.backPressTimer = null;
+    }
+  }
 
   // The first press shows a hint; a second press within three seconds quits the app.
   @Override
@@ -24,7 +37,10 @@ public class ExitConfirmFragment extends ToolbarFragment
       localToast.setView(localView);
       localToast.setDuration(1);
       localToast.show();
-      new Timer().schedule(new ExitResetTask(this), 3000L);
+      if (this.backPressTimer == null) {
+        this.backPressTimer = new Timer();
+      }
+      this.backPressTimer.schedule(new ExitResetTask(this), 3000L);
     }
     else
     {
