@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -80,6 +81,20 @@ public class SearchTest {
         waitFor(() -> search.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, results.getCount());
         assertEquals(search.getString(R.string.null_search_result), text(R.id.search_empty));
+    }
+
+    @Test
+    public void theFourthLetterOfAKeyIsChosenByOkAfterAKeyOfThreeLetters() throws Exception {
+        type(R.id.button_key_2, "A");
+        search.findViewById(R.id.button_key_7).performClick();
+        host.run(search, 200);
+        // focus moves to the fourth letter as the remote's down key moves it (the placeholder
+        // layout stacks the popup's keys, so the focus search can't tell where they are)
+        List<View> windows = host.windows();
+        letter(windows.get(windows.size() - 1), "S").requestFocus();
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertEquals("AS", text(R.id.search_text));
     }
 
     /** OK on a key of the pad, then on one of the letters it offers. */
