@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,18 @@ public class LibraryTest {
                 next.getStringExtra("key_library_title"));
         assertEquals(data().path("libraries").get(1).path("id").getIntValue(),
                 VMTVApp.getInstance().getCurrentLibraryId());
+    }
+
+    @Test
+    public void downThenOkOpensTheFirstPostersMovie() throws Exception {
+        MediaActivity media = openMovies();
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        host.run(media, 200);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        Intent details = host.run(media, 5000);
+        assertNotNull("OK opened nothing", details);
+        assertEquals(movies(m -> true, byNumber("dateadded")).get(0), details.getStringExtra("movie_name"));
     }
 
     @Test
