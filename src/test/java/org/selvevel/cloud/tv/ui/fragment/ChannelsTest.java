@@ -130,6 +130,19 @@ public class ChannelsTest {
     }
 
     @Test
+    public void okOnTheGridOpensTheSelectedFolder() throws Exception {
+        host.remote();
+        Activity news = openNews(0);
+        AdapterView<?> grid = (AdapterView<?>) news.findViewById(R.id.files_gridview);
+        awaitLabels(news, grid, "Today", "Archive");
+
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        host.run(news, 200);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("Archive", awaitStart(news).getStringExtra("intent_key_channel_lable"));
+    }
+
+    @Test
     public void theListModeGoesBackUpByTheDotDotEntryAndByThePath() throws Exception {
         Activity news = openNews(1);
         AdapterView<?> path = (AdapterView<?>) news.findViewById(R.id.channel_list);
@@ -205,6 +218,34 @@ public class ChannelsTest {
         assertTrue(channelList(reopened).getController() instanceof ChannelBrowser);
         assertEquals(View.GONE, reopened.findViewById(R.id.files_gridview).getVisibility());
         awaitLabels(reopened, (AdapterView<?>) reopened.findViewById(R.id.resource_list), "Today", "Archive");
+    }
+
+    @Test
+    public void backAfterSwitchingToTheGridReopensTheLevelAboveWithItsOwnPath() throws Exception {
+        Activity news = openNews(1);
+        AdapterView<?> entries = (AdapterView<?>) news.findViewById(R.id.resource_list);
+        awaitLabels(news, entries, "Today", "Archive");
+        entries.performItemClick(null, 1, 1);
+        awaitLabels(news, entries, "..", "Last Week");
+
+        // Menu opens the show-mode panel; OK picks the first mode, the poster grid. Back then
+        // reopens the level above in the grid.
+        host.press(KeyEvent.KEYCODE_MENU);
+        host.runDrawn(1000);
+        host.press(KeyEvent.KEYCODE_ENTER);
+        host.run(news, 200);
+        host.press(KeyEvent.KEYCODE_BACK);
+        Activity root = host.launch(awaitStart(news));
+        awaitLabels(root, (AdapterView<?>) root.findViewById(R.id.files_gridview), "Today", "Archive");
+
+        // Its path, shown in the path list, ends in it and not in the level that was left.
+        host.press(KeyEvent.KEYCODE_MENU);
+        host.runDrawn(1000);
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        host.press(KeyEvent.KEYCODE_ENTER);
+        host.run(root, 200);
+        assertEquals(Arrays.asList("Today", "Archive"), labels((AdapterView<?>) root.findViewById(R.id.resource_list)));
+        assertEquals("/", pathText(root));
     }
 
     /** Opens the News source as the sources grid does, in the given show mode (-1: as saved). */
