@@ -191,6 +191,20 @@ public class SubtitlesTest {
         assertEquals(0, files.getCount());
     }
 
+    /** A share reached as a guest: the authority has a port's colon but no credentials. */
+    @Test
+    public void anSmbPathWithAPortAndNoCredentialsListsItsFolders() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        String movie = "smb://127.0.0.1:" + closed.getLocalPort() + "/share/Movies/movie.mkv";
+        closed.close();
+        host.media(movie, 60000);
+        play(movieDetails(), movie);
+        openSubtitleEntry(FILE);
+        ListView dirs = (ListView) find(ChooseExternalSubtitlesView.class)
+                .findViewById(R.id.choose_external_subtitles_list_left);
+        assertEquals("[/, share, Movies]", texts(dirs).toString());
+    }
+
     @Test
     public void theStylePanelSetsThePlayersSubtitleLook() throws Exception {
         play(movieDetails(), null);
