@@ -156,6 +156,28 @@ public class PlayToServiceTest {
     }
 
     @Test
+    public void aRequestWithoutAnIdLeavesTheNextRequestAnswered() throws Exception {
+        phone.getOutputStream().write(("{\"jsonrpc\":\"2.0\",\"method\":\"VideoPlayer.ControlPlay\","
+                + "\"params\":{\"command\":\"pause\"}}\n").getBytes(StandardCharsets.UTF_8));
+        send("VideoPlayer.StartPlay", startPlay(1));
+        assertEquals("7", receive("VideoPlayer.StartPlay", "response").path("id").getTextValue());
+    }
+
+    @Test
+    public void controlValuesThatAreNotNumbersLeaveThePlayerAnswering() throws Exception {
+        host.media(MOVIE, 5400000);
+        send("VideoPlayer.StartPlay", startPlay(1));
+        VideoPlayerActivity player = playerOpened();
+        playUntil(player, 0);
+        send("VideoPlayer.ControlPlay", "{\"command\":\"chapter\",\"value\":\"abc\"}");
+        send("VideoPlayer.ControlPlay", "{\"command\":\"seek\",\"value\":\"abc\"}");
+        host.runWithSurfaces(player, 500);
+        send("player.GetPlayerStatusInfo", "{}");
+        JsonNode status = receive("player.GetPlayerStatusInfo", "response").path("result").path("ret");
+        assertEquals("play", status.path("playState").getTextValue());
+    }
+
+    @Test
     public void menuModeIsRefusedWith98WhenThePlayerTypeIs1() throws Exception {
         host.app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putInt("player_type", 1).commit();
         send("VideoPlayer.StartPlay", startPlay(0));
