@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -66,6 +67,8 @@ import jsonrpc.api.exception.JsonRpcException;
 import jsonrpc.api.exception.ResponseException;
 import jsonrpc.api.util.ImageUrls;
 import mediaserver.MediaServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
@@ -333,6 +336,28 @@ public class JsonRpcCallsTest {
             fail();
         } catch (ConnectException e) {
             // expected
+        }
+    }
+
+    @Test
+    public void anHtmlPageInsteadOfAReplyIsAClientException() throws Exception {
+        // A proxy in the way answers 200 with a page of its own.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html><body>Sign in to the network</body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            client.executeOnHost(new SelveVel$GetServerInfo().getRequest(), "127.0.0.1",
+                    proxy.getAddress().getPort(), "tv");
+            fail();
+        } catch (ClientException e) {
+            // expected
+        } finally {
+            proxy.stop(0);
         }
     }
 }
