@@ -137,6 +137,8 @@ public class LibraryTest {
         waitFor(media, () -> status.getVisibility() == View.VISIBLE && grid.getCount() == 0);
         assertEquals(media.getString(R.string.error_reload_data),
                 ((TextView) status.findViewById(R.id.status_title)).getText().toString());
+        assertEquals(media.getString(R.string.please_check_vms_server),
+                ((TextView) status.findViewById(R.id.status_hint)).getText().toString());
 
         close(media);
         close(media);
