@@ -188,4 +188,16 @@ public class SettingsTest {
         File serverLog = new File(FileUtils.getAppDir(feedback, "/Log"), "server.log");
         assertTrue(serverLog.length() > 0);
     }
+
+    @Test
+    public void feedbackWithoutServerStillSendsTheLocalLogs() throws Exception {
+        Activity feedback = open(6);
+        host.type(feedback, R.id.feedback_name_panel, "Tester");
+        ServerManager.getInstance().setCurrentSource(null);
+
+        feedback.findViewById(R.id.btn_submit_logs).performClick();
+        assertTrue(host.runUntil(feedback, 10000,
+                () -> host.app.getString(R.string.submit_failed).equals(tip())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
