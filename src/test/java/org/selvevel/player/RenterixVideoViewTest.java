@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -161,5 +162,27 @@ public class RenterixVideoViewTest {
         assertEquals(List.of("start", "prepared", "error " + MediaPlayer.MEDIA_ERROR_IO + " 7"), events);
         assertFalse(view.isPlaying());
         assertEquals(0, view.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingKeepsThePositionUntilTheClipIsPlayedToItsEnd() {
+        String path = "/storage/movies/clip.mp4";
+        addMedia(context, path, 10000);
+        SharedPreferences positions = context.getSharedPreferences("player_positions", Context.MODE_PRIVATE);
+        RenterixVideoView view = newView();
+        view.setVideoPath(context, path);
+        surfaceCreated(view);
+        runFor(3000);
+
+        surfaceDestroyed(view);
+        view.stopPlayback();
+        assertEquals(3000, positions.getInt(path, -1));
+
+        view.setVideoPath(context, path);
+        surfaceCreated(view);
+        runFor(8000);
+        surfaceDestroyed(view);
+        view.stopPlayback();
+        assertFalse(positions.contains(path));
     }
 }
