@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
@@ -44,6 +47,8 @@ import renterix.me.vms.lib.util.ServerManager;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final long BOUND = 30000;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private Host host;
     private Activity home;
 
@@ -207,5 +212,22 @@ public class HomeActivityTest {
         assertTrue(host.runUntil(home, BOUND, () -> VMTVApp.getInstance().getMkuBlurayVersion() != null));
         assertEquals("1.0.0", VMTVApp.getInstance().getMkuBlurayVersion());
         assertEquals("1.0.0", VMTVApp.getInstance().getMkuDvdVersion());
+    }
+
+    @Test
+    public void onlyThePersonalLibraryShowsNoMedia() throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
+        // the server's only library is the personal one
+        ObjectNode personal = (ObjectNode) data.get("libraries").get(2);
+        personal.put("name", "Personal Library");
+        data.putArray("libraries").add(personal);
+        File file = folder.newFile("library.json");
+        mapper.writeValue(file, data);
+        host.stop();
+        host.startServer(file);
+        home = host.startHome();
+        assertTrue(host.runUntil(home, BOUND,
+                () -> host.shownTexts().contains(home.getString(R.string.no_media_found))));
     }
 }
