@@ -100,6 +100,23 @@ public class DetailsTest {
     }
 
     @Test
+    public void aMovieWithoutARuntimeOpensItsDetails() throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
+        // Deep Sky's reply has no runtime
+        ((ObjectNode) data.get("movies").get(2)).remove("runtime");
+        File file = folder.newFile("library.json");
+        mapper.writeValue(file, data);
+        start(new Host().remote().startServer(file));
+        Activity home = host.launch(new Intent(host.app, HomeActivity.class));
+        screens.runUntil(home, Screens.shows(home.findViewById(R.id.recent_card_four), "Deep Sky"));
+
+        home.findViewById(R.id.recent_card_four).performClick();
+        Activity details = host.launch(screens.next(home));
+        screens.runUntil(details, Screens.shows(details.getWindow().getDecorView(), "A crew maps a silent planet."));
+    }
+
+    @Test
     public void aCollectionListsItsMovies() throws Exception {
         start(new Host().remote().startServer());
         Activity recent = open(RecentlyAddedFragment.class.getName());
