@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,31 @@ public class PlaybackTest {
         press(again.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
         runFor(again, 200);
         assertTrue(again.videoView.getCurrentPosition() < 1000);
+    }
+
+    @Test
+    public void thePauseKeyKeepsAPausedMoviePausedAndLeftStopsAtTheStart() throws Exception {
+        host.media(MOVIE, 5400000);
+        Activity details = movieDetails();
+        final VideoPlayerActivity player = play(details, details.findViewById(R.id.details_share_button));
+        runUntil(player, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return player.videoView.isPlaying() && player.videoView.getCurrentPosition() >= 1000;
+            }
+        });
+        // the right key shows the controls, which then take the keys; the looper is not run while
+        // they stay up paused (they lay out again on every frame and never time out)
+        press(player.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(player.mediaController, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(player.videoView.isPlaying());
+        press(player.mediaController, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(player.videoView.isPlaying());
+
+        // a step back (16.2 s) from about a second in goes to the start, not before it
+        press(player.mediaController, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("00:00",
+                ((TextView) player.mediaController.findViewById(R.id.controllbarPositionText)).getText().toString());
     }
 
     @Test
