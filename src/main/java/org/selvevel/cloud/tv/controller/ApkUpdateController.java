@@ -91,20 +91,20 @@ public final class ApkUpdateController extends AbstractController implements OnC
 	}
 
 	public void initViews(View paramView) {
-		this.titleText2 = ((TextView)paramView.findViewById(2131362070));
-		this.currentVersionText = ((TextView)paramView.findViewById(2131362071));
-		this.versionDetailText = ((TextView)paramView.findViewById(2131362072));
-		this.appVersionText = ((TextView)paramView.findViewById(2131362073));
-		this.sizeText = ((TextView)paramView.findViewById(2131362074));
-		this.buildTimeText = ((TextView)paramView.findViewById(2131362075));
-		this.updateLogText = ((TextView)paramView.findViewById(2131362080));
-		this.progressText = ((TextView)paramView.findViewById(2131362078));
-		this.actionButton = ((Button)paramView.findViewById(2131362076));
+		this.titleText2 = ((TextView)paramView.findViewById(R.id.software_version));
+		this.currentVersionText = ((TextView)paramView.findViewById(R.id.version_name_tv));
+		this.versionDetailText = ((TextView)paramView.findViewById(R.id.player_verson));
+		this.appVersionText = ((TextView)paramView.findViewById(R.id.player_verson_info));
+		this.sizeText = ((TextView)paramView.findViewById(R.id.compile_time));
+		this.buildTimeText = ((TextView)paramView.findViewById(R.id.compile_time_value));
+		this.updateLogText = ((TextView)paramView.findViewById(R.id.tvUpdateLog));
+		this.progressText = ((TextView)paramView.findViewById(R.id.tvDownloadProgress));
+		this.actionButton = ((Button)paramView.findViewById(R.id.upgrade_now_tv));
 		this.actionButton.setOnClickListener(this);
-		this.updateInfoLayout = ((LinearLayout)paramView.findViewById(2131361815));
-		this.updateLogLayout = ((LinearLayout)paramView.findViewById(2131362079));
-		this.checkingLayout = ((LinearLayout)paramView.findViewById(2131362066));
-		this.progressLayout2 = ((LinearLayout)paramView.findViewById(2131362077));
+		this.updateInfoLayout = ((LinearLayout)paramView.findViewById(R.id.layoutContent));
+		this.updateLogLayout = ((LinearLayout)paramView.findViewById(R.id.layoutUpgradeLog));
+		this.checkingLayout = ((LinearLayout)paramView.findViewById(R.id.layoutLoading));
+		this.progressLayout2 = ((LinearLayout)paramView.findViewById(R.id.layoutDownloading));
 	}
 
 	/**
@@ -229,7 +229,7 @@ public final class ApkUpdateController extends AbstractController implements OnC
 				}
 				break;
 			case 2:
-				showMessage(2131165389);
+				showMessage(R.string.no_upgrade_alert);
 				hasNewVersion = false;
 				break;
 			case 3:

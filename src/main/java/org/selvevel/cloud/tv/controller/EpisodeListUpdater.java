@@ -6,6 +6,7 @@ import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Fills the season pager from the loaded episode lists once the load has finished.
@@ -33,7 +34,7 @@ final class EpisodeListUpdater
       while (iterator.hasNext())
       {
         VidOnMeMode.EpisondesData episodesData = iterator.next();
-        seasonTitles.add(episodeFragment.activity.getString(2131165398).replace("|", "" + episodesData.season));
+        seasonTitles.add(episodeFragment.activity.getString(R.string.tvshow_season).replace("|", "" + episodesData.season));
         // Titles and groups are appended in the same order, so title i belongs to group i.
         // Existing groups are kept.
         episodeFragment.episodeGroups.add(episodesData.episodeList);

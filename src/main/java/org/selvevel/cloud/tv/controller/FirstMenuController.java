@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.selvevel.cloud.tv.ui.view.wheel.WheelSelectListener;
 import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
+import org.selvevel.cloud.tv.R;
 
 public class FirstMenuController extends MenuBaseController implements
 		WheelSelectListener {
@@ -78,7 +79,7 @@ public class FirstMenuController extends MenuBaseController implements
 		        } catch (IllegalArgumentException e) {
 		            Log.w("MediaController", "already removed");
 		        }
-		        backgroundView.setBackgroundResource(2130837833);
+		        backgroundView.setBackgroundResource(R.drawable.tranaparent);
 		        backgroundView.setVisibility(View.GONE);
 	        }
 	    }

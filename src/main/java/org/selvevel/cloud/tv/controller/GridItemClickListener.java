@@ -12,6 +12,7 @@ import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.MovieCollectionDetailsFragment;
 import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
 import org.selvevel.cloud.tv.ui.fragment.TvShowDetailsFragment;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Opens details or playback for the tapped grid item based on its type string. Unknown types do
@@ -59,7 +60,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
                     if (playIntent != null) {
                         owner.activity.startActivity(playIntent);
                     } else {
-                        owner.showMessage(2131165429);
+                        owner.showMessage(R.string.file_no_exists);
                     }
                 }
             } else if ("tvshow".equals(type)) {

@@ -37,6 +37,7 @@ import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.lib.api.callback.LibraryCallback;
 import renterix.me.vms.lib.command.VmsRequests;
 import renterix.me.vms.lib.util.AppLogger;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Home screen controller. It binds the library, recently added and play history sections, wires
@@ -77,9 +78,9 @@ public final class HomeActivityController extends HomeController implements
 						.get(i)).thumbnail;
 			}
 			int imageWidth = controller.activity.getResources()
-					.getDimensionPixelOffset(2131296548);
+					.getDimensionPixelOffset(R.dimen.main_layout_510px);
 			controller.activity.getResources().getDimensionPixelOffset(
-					2131296540);
+					R.dimen.main_layout_326px);
 			controller.compositeImageUrl = i == 1 ? ImageUrls.getScaledUrl(
 					controller.compositeImageUrl, imageWidth) : ImageUrls.getImageUrl(controller.compositeImageUrl);
 			controller.activity.runOnUiThread(new CoverLoadTask(
@@ -98,8 +99,8 @@ public final class HomeActivityController extends HomeController implements
 			int count, List imageViews, List records, List titleViews,
 			List progressBars) {
 		int imageWidth = controller.activity.getResources()
-				.getDimensionPixelOffset(2131296548);
-		controller.activity.getResources().getDimensionPixelOffset(2131296540);
+				.getDimensionPixelOffset(R.dimen.main_layout_510px);
+		controller.activity.getResources().getDimensionPixelOffset(R.dimen.main_layout_326px);
 		for (int i = 0; i < count; i++) {
 			controller.historyIndex = i;
 			final VideoModel.HistoryRecord record = (VideoModel.HistoryRecord) records
@@ -146,57 +147,57 @@ public final class HomeActivityController extends HomeController implements
 		if (controller.compositeSize > 0) {
 			AppLogger.debug("HomeActivityController updateOnFocuChangeToContiue compositeSize="
 					+ controller.compositeSize);
-			controller.recentMoreButton.setNextFocusRightId(2131361914);
+			controller.recentMoreButton.setNextFocusRightId(R.id.history_card_two);
 			if (controller.compositeSize >= 4) {
-				controller.recentCardThree.setNextFocusRightId(2131361907);
-				controller.recentCardFour.setNextFocusRightId(2131361914);
-				controller.historyCardOne.setNextFocusLeftId(2131361893);
-				controller.historyCardTwo.setNextFocusLeftId(2131361900);
+				controller.recentCardThree.setNextFocusRightId(R.id.history_card_one);
+				controller.recentCardFour.setNextFocusRightId(R.id.history_card_two);
+				controller.historyCardOne.setNextFocusLeftId(R.id.recent_card_three);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.recent_card_four);
 			} else if (controller.compositeSize == 3) {
-				controller.recentCardThree.setNextFocusRightId(2131361907);
-				controller.recentCardThree.setNextFocusDownId(2131361893);
-				controller.recentCardTwo.setNextFocusRightId(2131361893);
-				controller.historyCardOne.setNextFocusLeftId(2131361893);
-				controller.historyCardTwo.setNextFocusLeftId(2131361893);
+				controller.recentCardThree.setNextFocusRightId(R.id.history_card_one);
+				controller.recentCardThree.setNextFocusDownId(R.id.recent_card_three);
+				controller.recentCardTwo.setNextFocusRightId(R.id.recent_card_three);
+				controller.historyCardOne.setNextFocusLeftId(R.id.recent_card_three);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.recent_card_three);
 			} else if (controller.compositeSize == 2) {
-				controller.recentCardOne.setNextFocusRightId(2131361907);
-				controller.recentCardTwo.setNextFocusRightId(2131361914);
-				controller.historyCardOne.setNextFocusLeftId(2131361872);
-				controller.historyCardTwo.setNextFocusLeftId(2131361886);
+				controller.recentCardOne.setNextFocusRightId(R.id.history_card_one);
+				controller.recentCardTwo.setNextFocusRightId(R.id.history_card_two);
+				controller.historyCardOne.setNextFocusLeftId(R.id.recent_card_one);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.recent_card_two);
 			}
 		} else if (controller.mediaLibrarySize > 0) {
 			AppLogger.debug("HomeActivityController updateOnFocuChangeToContiue mediaLibrarySize="
 					+ controller.mediaLibrarySize);
-			controller.mediaLibraryMoreButton.setNextFocusRightId(2131361914);
+			controller.mediaLibraryMoreButton.setNextFocusRightId(R.id.history_card_two);
 			if (controller.mediaLibrarySize >= 4) {
-				controller.mediaLibraryCardThree.setNextFocusRightId(2131361907);
-				controller.mediaLibraryCardFour.setNextFocusRightId(2131361914);
-				controller.historyCardOne.setNextFocusLeftId(2131361858);
-				controller.historyCardTwo.setNextFocusLeftId(2131361865);
+				controller.mediaLibraryCardThree.setNextFocusRightId(R.id.history_card_one);
+				controller.mediaLibraryCardFour.setNextFocusRightId(R.id.history_card_two);
+				controller.historyCardOne.setNextFocusLeftId(R.id.media_library_card_three);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.media_library_card_four);
 			} else if (controller.mediaLibrarySize == 3) {
-				controller.mediaLibraryCardThree.setNextFocusRightId(2131361907);
-				controller.mediaLibraryCardThree.setNextFocusDownId(2131361858);
-				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361858);
-				controller.historyCardOne.setNextFocusLeftId(2131361858);
-				controller.historyCardTwo.setNextFocusLeftId(2131361858);
+				controller.mediaLibraryCardThree.setNextFocusRightId(R.id.history_card_one);
+				controller.mediaLibraryCardThree.setNextFocusDownId(R.id.media_library_card_three);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(R.id.media_library_card_three);
+				controller.historyCardOne.setNextFocusLeftId(R.id.media_library_card_three);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.media_library_card_three);
 			} else if (controller.mediaLibrarySize == 2) {
-				controller.mediaLibraryCardOne.setNextFocusRightId(2131361907);
-				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361914);
-				controller.historyCardOne.setNextFocusLeftId(2131361833);
-				controller.historyCardTwo.setNextFocusLeftId(2131361848);
+				controller.mediaLibraryCardOne.setNextFocusRightId(R.id.history_card_one);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(R.id.history_card_two);
+				controller.historyCardOne.setNextFocusLeftId(R.id.media_library_card_one);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.media_library_card_two);
 			} else if (controller.mediaLibrarySize == 1) {
-				controller.mediaLibraryCardOne.setNextFocusRightId(2131361907);
-				controller.mediaLibraryCardOne.setNextFocusDownId(2131361833);
-				controller.historyCardOne.setNextFocusLeftId(2131361833);
-				controller.historyCardTwo.setNextFocusLeftId(2131361833);
+				controller.mediaLibraryCardOne.setNextFocusRightId(R.id.history_card_one);
+				controller.mediaLibraryCardOne.setNextFocusDownId(R.id.media_library_card_one);
+				controller.historyCardOne.setNextFocusLeftId(R.id.media_library_card_one);
+				controller.historyCardTwo.setNextFocusLeftId(R.id.media_library_card_one);
 			}
 		} else {
-			controller.userButton.setNextFocusRightId(2131361907);
-			controller.searchButton.setNextFocusRightId(2131361907);
-			controller.serverButton.setNextFocusRightId(2131361914);
-			controller.settingButton.setNextFocusRightId(2131361914);
-			controller.historyCardOne.setNextFocusLeftId(2131361831);
-			controller.historyCardTwo.setNextFocusLeftId(2131361840);
+			controller.userButton.setNextFocusRightId(R.id.history_card_one);
+			controller.searchButton.setNextFocusRightId(R.id.history_card_one);
+			controller.serverButton.setNextFocusRightId(R.id.history_card_two);
+			controller.settingButton.setNextFocusRightId(R.id.history_card_two);
+			controller.historyCardOne.setNextFocusLeftId(R.id.text_hotezn);
+			controller.historyCardTwo.setNextFocusLeftId(R.id.text_yh);
 		}
 	}
 
@@ -211,7 +212,7 @@ public final class HomeActivityController extends HomeController implements
 			if ("Commercial Library"
 					.equalsIgnoreCase(((VidOnMeMode.MediaLibrary) libraries
 							.get(i)).name)) {
-				((TextView) titleViews.get(i)).setText(2131165529);
+				((TextView) titleViews.get(i)).setText(R.string.smart_library);
 			} else {
 				((TextView) titleViews.get(i))
 						.setText(((VidOnMeMode.MediaLibrary) libraries.get(i)).name);
@@ -232,36 +233,36 @@ public final class HomeActivityController extends HomeController implements
 		if (controller.mediaLibrarySize > 0) {
 			AppLogger.debug("HomeActivityController updateOnFoucChangeToRecentlyAdd mediaLibrarySize="
 					+ controller.mediaLibrarySize);
-			controller.mediaLibraryMoreButton.setNextFocusRightId(2131361886);
+			controller.mediaLibraryMoreButton.setNextFocusRightId(R.id.recent_card_two);
 			if (controller.mediaLibrarySize >= 4) {
-				controller.mediaLibraryCardThree.setNextFocusRightId(2131361872);
-				controller.mediaLibraryCardFour.setNextFocusRightId(2131361886);
-				controller.recentCardOne.setNextFocusLeftId(2131361858);
-				controller.recentCardTwo.setNextFocusLeftId(2131361865);
+				controller.mediaLibraryCardThree.setNextFocusRightId(R.id.recent_card_one);
+				controller.mediaLibraryCardFour.setNextFocusRightId(R.id.recent_card_two);
+				controller.recentCardOne.setNextFocusLeftId(R.id.media_library_card_three);
+				controller.recentCardTwo.setNextFocusLeftId(R.id.media_library_card_four);
 			} else if (controller.mediaLibrarySize == 3) {
-				controller.mediaLibraryCardThree.setNextFocusDownId(2131361858);
-				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361858);
-				controller.mediaLibraryCardThree.setNextFocusRightId(2131361872);
-				controller.recentCardOne.setNextFocusLeftId(2131361858);
-				controller.recentCardTwo.setNextFocusLeftId(2131361858);
+				controller.mediaLibraryCardThree.setNextFocusDownId(R.id.media_library_card_three);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(R.id.media_library_card_three);
+				controller.mediaLibraryCardThree.setNextFocusRightId(R.id.recent_card_one);
+				controller.recentCardOne.setNextFocusLeftId(R.id.media_library_card_three);
+				controller.recentCardTwo.setNextFocusLeftId(R.id.media_library_card_three);
 			} else if (controller.mediaLibrarySize == 2) {
-				controller.mediaLibraryCardOne.setNextFocusRightId(2131361872);
-				controller.mediaLibraryCardTwo.setNextFocusRightId(2131361886);
-				controller.recentCardOne.setNextFocusLeftId(2131361833);
-				controller.recentCardTwo.setNextFocusLeftId(2131361848);
+				controller.mediaLibraryCardOne.setNextFocusRightId(R.id.recent_card_one);
+				controller.mediaLibraryCardTwo.setNextFocusRightId(R.id.recent_card_two);
+				controller.recentCardOne.setNextFocusLeftId(R.id.media_library_card_one);
+				controller.recentCardTwo.setNextFocusLeftId(R.id.media_library_card_two);
 			} else if (controller.mediaLibrarySize == 1) {
-				controller.mediaLibraryCardOne.setNextFocusDownId(2131361833);
-				controller.mediaLibraryCardOne.setNextFocusRightId(2131361872);
-				controller.recentCardOne.setNextFocusLeftId(2131361833);
-				controller.recentCardTwo.setNextFocusLeftId(2131361833);
+				controller.mediaLibraryCardOne.setNextFocusDownId(R.id.media_library_card_one);
+				controller.mediaLibraryCardOne.setNextFocusRightId(R.id.recent_card_one);
+				controller.recentCardOne.setNextFocusLeftId(R.id.media_library_card_one);
+				controller.recentCardTwo.setNextFocusLeftId(R.id.media_library_card_one);
 			}
 		} else {
-			controller.userButton.setNextFocusRightId(2131361872);
-			controller.searchButton.setNextFocusRightId(2131361872);
-			controller.serverButton.setNextFocusRightId(2131361886);
-			controller.settingButton.setNextFocusRightId(2131361886);
-			controller.recentCardOne.setNextFocusLeftId(2131361831);
-			controller.recentCardTwo.setNextFocusLeftId(2131361840);
+			controller.userButton.setNextFocusRightId(R.id.recent_card_one);
+			controller.searchButton.setNextFocusRightId(R.id.recent_card_one);
+			controller.serverButton.setNextFocusRightId(R.id.recent_card_two);
+			controller.settingButton.setNextFocusRightId(R.id.recent_card_two);
+			controller.recentCardOne.setNextFocusLeftId(R.id.text_hotezn);
+			controller.recentCardTwo.setNextFocusLeftId(R.id.text_yh);
 		}
 	}
 
@@ -269,8 +270,8 @@ public final class HomeActivityController extends HomeController implements
 	 * The top buttons move right into the library section.
 	 */
 	static void showMediaLibraryFocus(HomeActivityController controller) {
-		controller.settingButton.setNextFocusRightId(2131361848);
-		controller.serverButton.setNextFocusRightId(2131361848);
+		controller.settingButton.setNextFocusRightId(R.id.media_library_card_two);
+		controller.serverButton.setNextFocusRightId(R.id.media_library_card_two);
 	}
 
 	public HomeActivityController(final FragmentActivity activity,
@@ -307,8 +308,8 @@ public final class HomeActivityController extends HomeController implements
 		Intent intent = null;
 		final int id = view.getId();
 		switch (id) {
-		case 2131361825:
-		case 2131361831:
+		case R.id.rel_hotezn:
+		case R.id.text_hotezn:
 			// user center when signed in, login otherwise
 			if (getCurrentUserInfo() != null) {
 				// Every screen started from this controller uses request code 99. A signed-in user
@@ -326,73 +327,73 @@ public final class HomeActivityController extends HomeController implements
 				this.activity.startActivityForResult(intent, 99);
 			}
 			break;
-		case 2131361832:
-		case 2131361834:
+		case R.id.text_seach:
+		case R.id.rel_search:
 			intent = new Intent(this.activity, SearchActivity.class);
 			this.activity.startActivityForResult(intent, 99);
 			break;
-		case 2131361833:
-		case 2131361848:
-		case 2131361858:
-		case 2131361865:
+		case R.id.media_library_card_one:
+		case R.id.media_library_card_two:
+		case R.id.media_library_card_three:
+		case R.id.media_library_card_four:
 			openMediaLibrary(view);
 			break;
-		case 2131361840:
-		case 2131361841:
+		case R.id.text_yh:
+		case R.id.rel_yh:
 			intent = new Intent(this.activity, FragmentManagerActivity.class);
 			intent.putExtra("fragment_name", MediaServerFragment.class
 					.getName());
 			intent.putExtra("type.extra", 1);
 			this.activity.startActivityForResult(intent, 99);
 			break;
-		case 2131361847:
-		case 2131361849:
+		case R.id.text_setting:
+		case R.id.rel_setting:
 			intent = new Intent(this.activity, FragmentManagerActivity.class);
 			intent.putExtra("fragment_name", SettingFragment.class.getName());
 			intent.putExtra("type.extra", 1);
 			this.activity.startActivityForResult(intent, 99);
 			break;
-		case 2131361872:
+		case R.id.recent_card_one:
 			openCompositeVideo(0);
 			break;
-		case 2131361879:
+		case R.id.media_library_more_button:
 			intent = new Intent(this.activity, FragmentManagerActivity.class);
 			intent.putExtra("fragment_name", MediaLibraryFragment.class
 					.getName());
 			this.activity.startActivityForResult(intent, 99);
 			break;
-		case 2131361886:
+		case R.id.recent_card_two:
 			openCompositeVideo(1);
 			break;
-		case 2131361892:
+		case R.id.recent_more_button:
 			intent = new Intent(this.activity, FragmentManagerActivity.class);
 			intent
 					.putExtra("fragment_name", RecentlyAddedFragment.class
 							.getName());
 			this.activity.startActivityForResult(intent, 99);
 			break;
-		case 2131361893:
+		case R.id.recent_card_three:
 			openCompositeVideo(2);
 			break;
-		case 2131361900:
+		case R.id.recent_card_four:
 			openCompositeVideo(3);
 			break;
-		case 2131361907:
+		case R.id.history_card_one:
 			openHistoryRecord(0);
 			break;
-		case 2131361914:
+		case R.id.history_card_two:
 			openHistoryRecord(1);
 			break;
-		case 2131361926:
+		case R.id.history_more_button:
 			intent = new Intent(this.activity, FragmentManagerActivity.class);
 			intent.putExtra("fragment_name", PlayHistoryFragment.class
 					.getName());
 			this.activity.startActivityForResult(intent, 99);
 			break;
-		case 2131361927:
+		case R.id.history_card_three:
 			openHistoryRecord(2);
 			break;
-		case 2131361935:
+		case R.id.history_card_four:
 			openHistoryRecord(3);
 			break;
 		// View ids with no case are ignored.
@@ -531,7 +532,7 @@ public final class HomeActivityController extends HomeController implements
                         this.activity.startActivityForResult(intent2,
                                 99);
                     } else {
-                        showMessage(2131165429);
+                        showMessage(R.string.file_no_exists);
                     }
                 }
 			} else if ("tvshow".equals(mediaType)) {
@@ -572,7 +573,7 @@ public final class HomeActivityController extends HomeController implements
                     this.activity.startActivityForResult(intent2,
                             99);
                 } else {
-                    showMessage(2131165429);
+                    showMessage(R.string.file_no_exists);
                 }
 			} else {
 				intent.putExtra("fragment_name",
@@ -602,7 +603,7 @@ public final class HomeActivityController extends HomeController implements
 		// Gaining focus shows the border and shadow and starts the exit animation. Losing focus
 		// reverses both and clears the selected state. The top buttons scroll the row back to its
 		// start.
-		case 2131361831:
+		case R.id.text_hotezn:
 			if (hasFocus) {
 				horizontalScroller.smoothScrollTo(0, 0);
 				userBorder.setVisibility(View.VISIBLE);
@@ -615,7 +616,7 @@ public final class HomeActivityController extends HomeController implements
 				userButton.setSelected(false);
 			}
 			break;
-		case 2131361832:
+		case R.id.text_seach:
 			if (hasFocus) {
 				searchBorder.setVisibility(View.VISIBLE);
 				searchShadow.setVisibility(View.VISIBLE);
@@ -627,7 +628,7 @@ public final class HomeActivityController extends HomeController implements
 				searchButton.setSelected(false);
 			}
 			break;
-		case 2131361833:
+		case R.id.media_library_card_one:
 			if (hasFocus) {
 				scrollToFocusedView(mediaLibraryCardOne);
 				mediaLibraryCardOne.bringToFront();
@@ -643,7 +644,7 @@ public final class HomeActivityController extends HomeController implements
 				mediaLibraryCardOne.setSelected(false);
 			}
 			break;
-		case 2131361840:
+		case R.id.text_yh:
 			if (hasFocus) {
 				horizontalScroller.smoothScrollTo(0, 0);
 				serverBorder.setVisibility(View.VISIBLE);
@@ -656,7 +657,7 @@ public final class HomeActivityController extends HomeController implements
 				serverButton.setSelected(false);
 			}
 			break;
-		case 2131361847:
+		case R.id.text_setting:
 			if (hasFocus) {
 				settingBorder.setVisibility(View.VISIBLE);
 				settingShadow.setVisibility(View.VISIBLE);
@@ -668,7 +669,7 @@ public final class HomeActivityController extends HomeController implements
 				settingButton.setSelected(false);
 			}
 			break;
-		case 2131361848:
+		case R.id.media_library_card_two:
 			if (hasFocus) {
 				scrollToFocusedView(mediaLibraryCardTwo);
 				mediaLibraryCardTwo.bringToFront();
@@ -684,7 +685,7 @@ public final class HomeActivityController extends HomeController implements
 				mediaLibraryCardTwo.setSelected(false);
 			}
 			break;
-		case 2131361858:
+		case R.id.media_library_card_three:
 			if (hasFocus) {
 				scrollToFocusedView(mediaLibraryCardThree);
 				mediaLibraryCardThree.bringToFront();
@@ -700,7 +701,7 @@ public final class HomeActivityController extends HomeController implements
 				mediaLibraryCardThree.setSelected(false);
 			}
 			break;
-		case 2131361865:
+		case R.id.media_library_card_four:
 			if (hasFocus) {
 				scrollToFocusedView(mediaLibraryCardFour);
 				mediaLibraryCardFour.bringToFront();
@@ -716,7 +717,7 @@ public final class HomeActivityController extends HomeController implements
 				mediaLibraryCardFour.setSelected(false);
 			}
 			break;
-		case 2131361872:
+		case R.id.recent_card_one:
 			if (hasFocus) {
 				scrollToFocusedView(recentCardOne);
 				recentCardOne.bringToFront();
@@ -732,7 +733,7 @@ public final class HomeActivityController extends HomeController implements
 				recentCardOne.setSelected(false);
 			}
 			break;
-		case 2131361879:
+		case R.id.media_library_more_button:
 			if (hasFocus) {
 				moreLibraryFocus.setVisibility(View.VISIBLE);
 			} else {
@@ -740,7 +741,7 @@ public final class HomeActivityController extends HomeController implements
 				mediaLibraryMoreButton.setSelected(false);
 			}
 			break;
-		case 2131361886:
+		case R.id.recent_card_two:
 			if (hasFocus) {
 				scrollToFocusedView(recentCardTwo);
 				recentCardTwo.bringToFront();
@@ -756,7 +757,7 @@ public final class HomeActivityController extends HomeController implements
 				recentCardTwo.setSelected(false);
 			}
 			break;
-		case 2131361892:
+		case R.id.recent_more_button:
 			if (hasFocus) {
 				moreRecentFocus.setVisibility(View.VISIBLE);
 			} else {
@@ -764,7 +765,7 @@ public final class HomeActivityController extends HomeController implements
 				recentMoreButton.setSelected(false);
 			}
 			break;
-		case 2131361893:
+		case R.id.recent_card_three:
 			if (hasFocus) {
 				scrollToFocusedView(recentCardThree);
 				recentCardThree.bringToFront();
@@ -780,7 +781,7 @@ public final class HomeActivityController extends HomeController implements
 				recentCardThree.setSelected(false);
 			}
 			break;
-		case 2131361900:
+		case R.id.recent_card_four:
 			if (hasFocus) {
 				scrollToFocusedView(recentCardFour);
 				recentCardFour.bringToFront();
@@ -796,7 +797,7 @@ public final class HomeActivityController extends HomeController implements
 				recentCardFour.setSelected(false);
 			}
 			break;
-		case 2131361907:
+		case R.id.history_card_one:
 			if (hasFocus) {
 				scrollToFocusedView(historyCardOne);
 				historyCardOne.bringToFront();
@@ -812,7 +813,7 @@ public final class HomeActivityController extends HomeController implements
 				historyCardOne.setSelected(false);
 			}
 			break;
-		case 2131361914:
+		case R.id.history_card_two:
 			if (hasFocus) {
 				scrollToFocusedView(historyCardTwo);
 				historyCardTwo.bringToFront();
@@ -828,7 +829,7 @@ public final class HomeActivityController extends HomeController implements
 				historyCardTwo.setSelected(false);
 			}
 			break;
-		case 2131361926:
+		case R.id.history_more_button:
 			if (hasFocus) {
 				moreHistoryFocus.setVisibility(View.VISIBLE);
 			} else {
@@ -836,7 +837,7 @@ public final class HomeActivityController extends HomeController implements
 				historyMoreButton.setSelected(false);
 			}
 			break;
-		case 2131361927:
+		case R.id.history_card_three:
 			if (hasFocus) {
 				historyCardThree.bringToFront();
 				historyBorderThree.setVisibility(View.VISIBLE);
@@ -851,7 +852,7 @@ public final class HomeActivityController extends HomeController implements
 				historyCardThree.setSelected(false);
 			}
 			break;
-		case 2131361935:
+		case R.id.history_card_four:
 			if (hasFocus) {
 				historyCardFour.bringToFront();
 				historyBorderFour.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.VideoListResult;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 加载更多视频
@@ -27,7 +28,7 @@ final class LoadMoreTask extends AsyncLoadTask<VideoListResult> {
 			owner.scrollOffset = result.total;
 		}
 		if (result == null || owner.scrollOffset == 0 || owner.firstVisibleIndex == 0 || result.items == null || result.items.size() == 0) {
-			owner.showMessage(2131165443);
+			owner.showMessage(R.string.mediasource_no_internet);
 		} else {
 			if (result != null && result.items != null && result.items.size() > 0) {
 				owner.errorShown = false;

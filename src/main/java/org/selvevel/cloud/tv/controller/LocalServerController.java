@@ -41,44 +41,44 @@ public final class LocalServerController extends AbstractController {
         // field, and fields set before it stay.
         try {
             if (controller.serverService != null) {
-                String headerLabel = controller.activity.getResources().getString(2131165553);
-                String headerValue = controller.activity.getResources().getString(2131165572);
-                int headerColor = controller.activity.getResources().getColor(2131099660);
+                String headerLabel = controller.activity.getResources().getString(R.string.server_setting_localserver_management_name);
+                String headerValue = controller.activity.getResources().getString(R.string.local_Renterix_server);
+                int headerColor = controller.activity.getResources().getColor(R.color.c_6a6a6a);
                 SpannableStringBuilder headerBuilder = new SpannableStringBuilder(headerLabel + headerValue);
                 // Only the label, from 0 to its length, gets the colour; the value keeps the
                 // default text colour.
                 headerBuilder.setSpan(new ForegroundColorSpan(headerColor), 0, headerLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 controller.headerText.setText(headerBuilder);
 
-                String ipLabel = controller.activity.getResources().getString(2131165554);
+                String ipLabel = controller.activity.getResources().getString(R.string.server_setting_localserver_management_ip);
                 String ip = controller.serverService.getIp();
-                int ipColor = controller.activity.getResources().getColor(2131099660);
+                int ipColor = controller.activity.getResources().getColor(R.color.c_6a6a6a);
                 SpannableStringBuilder ipBuilder = new SpannableStringBuilder(ipLabel + ip);
                 ipBuilder.setSpan(new ForegroundColorSpan(ipColor), 0, ipLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 controller.ipText.setText(ipBuilder);
 
-                String portLabel = controller.activity.getResources().getString(2131165555);
+                String portLabel = controller.activity.getResources().getString(R.string.server_setting_localserver_management_port);
                 String port = controller.serverService.getPort();
-                int portColor = controller.activity.getResources().getColor(2131099660);
+                int portColor = controller.activity.getResources().getColor(R.color.c_6a6a6a);
                 SpannableStringBuilder portBuilder = new SpannableStringBuilder(portLabel + port);
                 portBuilder.setSpan(new ForegroundColorSpan(portColor), 0, portLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 controller.portText.setText(portBuilder);
 
                 // The "|" in the template is replaced by the server address, which gets highlighted
-                String urlTemplate = controller.activity.getResources().getString(2131165598);
+                String urlTemplate = controller.activity.getResources().getString(R.string.localserver_management_prompt);
                 int placeholderIndex = urlTemplate.indexOf("|");
                 String url = "http://" + controller.serverService.getIp() + ":" + controller.serverService.getPort();
                 AppLogger.debug("LocalServerManagementController getLocalServer length" + url.length());
                 String urlMessage = urlTemplate.replace("|", url);
-                int urlColor = controller.activity.getResources().getColor(2131099655);
+                int urlColor = controller.activity.getResources().getColor(R.color.white);
                 SpannableStringBuilder urlBuilder = new SpannableStringBuilder(urlMessage);
                 urlBuilder.setSpan(new ForegroundColorSpan(urlColor), placeholderIndex, url.length() + placeholderIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 controller.urlText.setText(urlBuilder);
 
-                String statusLabel = controller.activity.getResources().getString(2131165556);
-                String status = controller.serverService.isServerRunning() ? controller.activity.getResources().getString(2131165596)
-                        : controller.activity.getResources().getString(2131165597);
-                int statusColor = controller.activity.getResources().getColor(2131099660);
+                String statusLabel = controller.activity.getResources().getString(R.string.server_setting_localserver_management_state);
+                String status = controller.serverService.isServerRunning() ? controller.activity.getResources().getString(R.string.isruning)
+                        : controller.activity.getResources().getString(R.string.unruning);
+                int statusColor = controller.activity.getResources().getColor(R.color.c_6a6a6a);
                 SpannableStringBuilder statusBuilder = new SpannableStringBuilder(statusLabel + status);
                 statusBuilder.setSpan(new ForegroundColorSpan(statusColor), 0, statusLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 controller.statusText.setText(statusBuilder);

@@ -186,7 +186,7 @@ final class MediaLibraryCallback extends AsyncLoadTask<List<MediaLibrary>> {
 							.setNextFocusLeftId(R.id.media_library_card_one);
 				} else {
 					controller.mediaLibraryContent.setVisibility(View.GONE);
-					controller.showError(2131165605, 2131165588);
+					controller.showError(R.string.no_media_found, R.string.visit_web_to_add_media_resources_movie);
 					if (controller.visible) {
 						// Message 1 after 5000 ms makes WeakHandler reload libraries, recent items
 						// and user info. Visibility is checked again when the message arrives.

@@ -99,8 +99,8 @@ public final class MediaLibraryController extends GridBaseController
 			librayHolder.badgeView.setVisibility(8);
 			librayHolder.checkView.setVisibility(8);
 			librayHolder.topContainer.setVisibility(8);
-			librayHolder.titleView.setTextColor(activity.getApplicationContext().getResources().getColor(2131099664));
-			librayHolder.bottomContainer.startAnimation(AnimationUtils.loadAnimation(activity, 2130968586));
+			librayHolder.titleView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.c_666666));
+			librayHolder.bottomContainer.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_media_zoom_smaller));
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class MediaLibraryController extends GridBaseController
 			librayHolder.checkView.setVisibility(View.VISIBLE);
 			librayHolder.topContainer.setVisibility(View.VISIBLE);
 			librayHolder.titleView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.white));
-			librayHolder.bottomContainer.startAnimation(AnimationUtils.loadAnimation(activity, 2130968585));
+			librayHolder.bottomContainer.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_media_zoom));
 			// Remembered so clearSelection can undo this highlight.
 			selectedView = view;
 		}

@@ -37,6 +37,7 @@ import org.selvevel.libvdmtest.VDMTestUtils;
 import renterix.me.model.MediaSource;
 import renterix.me.vms.lib.util.AppLogger;
 import renterix.me.vms.lib.util.ServerManager;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Drives the network speed test screen. It shows the active link's address details, connects to
@@ -240,25 +241,25 @@ public final class NetSpeedTestController
   
   public final void initViews(View view)
   {
-    firstDigitWheel = ((NetSpeedWheelView)view.findViewById(2131362226));
-    secondDigitWheel = ((NetSpeedWheelView)view.findViewById(2131362227));
-    thirdDigitWheel = ((NetSpeedWheelView)view.findViewById(2131362228));
-    fourthDigitWheel = ((NetSpeedWheelView)view.findViewById(2131362229));
+    firstDigitWheel = ((NetSpeedWheelView)view.findViewById(R.id.passw_1));
+    secondDigitWheel = ((NetSpeedWheelView)view.findViewById(R.id.passw_2));
+    thirdDigitWheel = ((NetSpeedWheelView)view.findViewById(R.id.passw_3));
+    fourthDigitWheel = ((NetSpeedWheelView)view.findViewById(R.id.passw_4));
     setupWheel(firstDigitWheel);
     setupWheel(secondDigitWheel);
     setupWheel(thirdDigitWheel);
     setupWheel(fourthDigitWheel);
-    pointerImage = ((ImageView)view.findViewById(2131362222));
-    topPanel = ((LinearLayout)view.findViewById(2131362225));
-    bottomPanel = ((LinearLayout)view.findViewById(2131362230));
-    netTypeText = ((TextView)view.findViewById(2131362233));
-    ipText = ((TextView)view.findViewById(2131362234));
-    maskText = ((TextView)view.findViewById(2131362235));
-    gatewayText = ((TextView)view.findViewById(2131362236));
-    dnsText = ((TextView)view.findViewById(2131362237));
-    macText = ((TextView)view.findViewById(2131362238));
-    speedText = ((TextView)view.findViewById(2131362232));
-    statusText = ((TextView)view.findViewById(2131362240));
+    pointerImage = ((ImageView)view.findViewById(R.id.pointer));
+    topPanel = ((LinearLayout)view.findViewById(R.id.before_scrollLayout));
+    bottomPanel = ((LinearLayout)view.findViewById(R.id.after_scrollLayout));
+    netTypeText = ((TextView)view.findViewById(R.id.net_type));
+    ipText = ((TextView)view.findViewById(R.id.addr_ip));
+    maskText = ((TextView)view.findViewById(R.id.subnet_mask));
+    gatewayText = ((TextView)view.findViewById(R.id.net_gateway));
+    dnsText = ((TextView)view.findViewById(R.id.net_dns));
+    macText = ((TextView)view.findViewById(R.id.address));
+    speedText = ((TextView)view.findViewById(R.id.net_speed));
+    statusText = ((TextView)view.findViewById(R.id.test_tip));
     NetworkInfo activeNetworkInfo = ((ConnectivityManager)activity.getSystemService("connectivity"))
         .getActiveNetworkInfo();
     // A missing or unavailable network is "no_internet". Neither "other" nor "no_internet" fills
@@ -281,8 +282,8 @@ public final class NetSpeedTestController
     netType = netType;
     if (netType.equals("wifi"))
     {
-      netTypeText.setText(activity.getResources().getString(2131165535) + "   " + activity.getResources().getString(2131165546));
-      AppLogger.log("net_type--->" + activity.getResources().getString(2131165546));
+      netTypeText.setText(activity.getResources().getString(R.string.average_net_speed_net_type) + "   " + activity.getResources().getString(R.string.wireless));
+      AppLogger.log("net_type--->" + activity.getResources().getString(R.string.wireless));
       if (wifiManager == null) {
         wifiManager = ((WifiManager)activity.getSystemService("wifi"));
       }
@@ -295,12 +296,12 @@ public final class NetSpeedTestController
         // The IP and the DhcpInfo fields are ints, turned into text by MiscUtils.formatIpAddress.
         String ip = MiscUtils.formatIpAddress(wifiInfo.getIpAddress());
         AppLogger.log("ipAddress--->" + ip);
-        ipText.setText(activity.getResources().getString(2131165536) + "   " + ip);
+        ipText.setText(activity.getResources().getString(R.string.average_net_speed_addr_ip) + "   " + ip);
         if ((wifiInfo != null) && (wifiInfo.getMacAddress() != null))
         {
           String macStr = wifiInfo.getMacAddress().toUpperCase();
           AppLogger.log("macStr--->" + macStr);
-          macText.setText(activity.getResources().getString(2131165540) + "   " + macStr);
+          macText.setText(activity.getResources().getString(R.string.average_net_speed_mac_address) + "   " + macStr);
         }
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         if (dhcpInfo != null)
@@ -309,13 +310,13 @@ public final class NetSpeedTestController
           AppLogger.log("子网掩码printIpAddressAndSubnettest()--->" + readSubnetMask());
           // The displayed mask comes from the interface prefix length; dhcpInfo.netmask is only
           // logged.
-          maskText.setText(activity.getResources().getString(2131165537) + "   " + readSubnetMask());
+          maskText.setText(activity.getResources().getString(R.string.average_net_speed_subnet_mask) + "   " + readSubnetMask());
           String dns = MiscUtils.formatIpAddress(dhcpInfo.dns1);
           AppLogger.log("dnsIps--->" + dns);
-          dnsText.setText(activity.getResources().getString(2131165539) + "   " + dns);
+          dnsText.setText(activity.getResources().getString(R.string.average_net_speed_net_dns) + "   " + dns);
           String gateway = MiscUtils.formatIpAddress(dhcpInfo.gateway);
           AppLogger.log("getwayIpS--->" + gateway);
-          gatewayText.setText(activity.getResources().getString(2131165538) + "   " + gateway);
+          gatewayText.setText(activity.getResources().getString(R.string.average_net_speed_net_gateway) + "   " + gateway);
         }
       }
     }
@@ -328,12 +329,12 @@ public final class NetSpeedTestController
       // readSubnetMask also stores its result in maskAddress.
       maskAddress = readSubnetMask();
       subnetAddress = readGateway();
-      netTypeText.setText(activity.getResources().getString(2131165535) + "   " + activity.getResources().getString(2131165547));
-      ipText.setText(activity.getResources().getString(2131165536) + "   " + ipAddress);
-      maskText.setText(activity.getResources().getString(2131165537) + "   " + maskAddress);
-      gatewayText.setText(activity.getResources().getString(2131165538) + "   " + subnetAddress);
-      macText.setText(activity.getResources().getString(2131165540) + "   " + macAddress);
-      AppLogger.log(" net_type--->" + activity.getResources().getString(2131165547));
+      netTypeText.setText(activity.getResources().getString(R.string.average_net_speed_net_type) + "   " + activity.getResources().getString(R.string.wired));
+      ipText.setText(activity.getResources().getString(R.string.average_net_speed_addr_ip) + "   " + ipAddress);
+      maskText.setText(activity.getResources().getString(R.string.average_net_speed_subnet_mask) + "   " + maskAddress);
+      gatewayText.setText(activity.getResources().getString(R.string.average_net_speed_net_gateway) + "   " + subnetAddress);
+      macText.setText(activity.getResources().getString(R.string.average_net_speed_mac_address) + "   " + macAddress);
+      AppLogger.log(" net_type--->" + activity.getResources().getString(R.string.wired));
       AppLogger.log("ip--->" + ipAddress);
       AppLogger.log("mac_addr--->" + macAddress);
       AppLogger.log("maskAddress--->" + maskAddress);
@@ -356,11 +357,11 @@ public final class NetSpeedTestController
   public final void startTestSpeed()
   {
     AppLogger.log("==========startTestSpeed()===========");
-    statusText.setText(activity.getResources().getString(2131165575));
+    statusText.setText(activity.getResources().getString(R.string.speed_test_start));
     serverInfo = ServerManager.getInstance().getCurrentSource();
     // A connection still in progress only shows a status message; no test is started.
     if (ServerManager.getInstance().isConnecting()) {
-      statusText.setText(activity.getResources().getString(2131165606));
+      statusText.setText(activity.getResources().getString(R.string.local_test_speed_tip));
     } else if (serverInfo != null)
     {
       AppLogger.log("mServer---->" + serverInfo.getName() + "," + serverInfo.getHost() + "," + serverInfo.getPort() + ",");
@@ -372,7 +373,7 @@ public final class NetSpeedTestController
     else
     {
       // A missing current server gets the same message as a failed connection.
-      statusText.setText(activity.getResources().getString(2131165577));
+      statusText.setText(activity.getResources().getString(R.string.speed_test_failed));
     }
   }
   

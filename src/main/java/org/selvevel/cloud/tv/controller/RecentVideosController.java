@@ -15,6 +15,7 @@ import org.selvevel.cloud.tv.ui.adapter.CompositeVideoViewHolder;
 import org.selvevel.cloud.tv.ui.view.ItemZoomGridView;
 import renterix.me.vms.lib.command.VmsRequests;
 import renterix.me.vms.lib.api.callback.ShareCallback;
+import org.selvevel.cloud.tv.R;
 
 public final class RecentVideosController extends GridBaseController {
     /**
@@ -58,8 +59,8 @@ public final class RecentVideosController extends GridBaseController {
             vh.statusBadge.setVisibility(8);
             vh.title.setVisibility(8);
             vh.qualityBadge.setVisibility(8);
-            vh.badge.setBackgroundResource(2130837679);
-            vh.container.startAnimation(AnimationUtils.loadAnimation(activity, 2130968597));
+            vh.badge.setBackgroundResource(R.drawable.pic_movie_number_normal);
+            vh.container.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_zoom_smaller));
         }
     }
 
@@ -72,8 +73,8 @@ public final class RecentVideosController extends GridBaseController {
             vh.statusBadge.setVisibility(0);
             vh.title.setVisibility(0);
             vh.qualityBadge.setVisibility(0);
-            vh.badge.setBackgroundResource(2130837678);
-            vh.container.startAnimation(AnimationUtils.loadAnimation(activity, 2130968596));
+            vh.badge.setBackgroundResource(R.drawable.pic_movie_number_focus);
+            vh.container.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_zoom));
             selectedView = view;
         }
     }
@@ -119,7 +120,7 @@ public final class RecentVideosController extends GridBaseController {
     public void onRequestError(Exception e, String methodName) {
         if ("getRecentlyVideos".equals(methodName)) {
             dismissLoadingDialog();
-            showMessage(2131165443);
+            showMessage(R.string.mediasource_no_internet);
         }
     }
 

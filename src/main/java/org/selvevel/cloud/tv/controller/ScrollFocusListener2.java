@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.view.View;
+import org.selvevel.cloud.tv.R;
 
 final class ScrollFocusListener2 implements
 		View.OnFocusChangeListener {
@@ -16,7 +17,7 @@ final class ScrollFocusListener2 implements
 	public final void onFocusChange(View param1, boolean param2) {
 		// Highlights the scroll view while it has focus and clears the background otherwise.
 		this.owner.scrollView.setBackgroundResource(param2 ?
-				2131099657 :
+				R.color.c_2b2b2b :
 				android.R.color.transparent);
 	}
 }

@@ -100,7 +100,7 @@ public final class ServerAddressFragment extends
 		// other actions are ignored here.
 		if(action.equals("getServerInfo") || action.equals("getServerInfoV2")){
 			dismissDialog();
-			showMessage(2131165354);
+			showMessage(R.string.prompt_toast_disconnect_server);
 			VDMLog.log(1,"connect server fail ");
 		}
 	}
@@ -145,12 +145,12 @@ public final class ServerAddressFragment extends
 					// An empty, non-numeric or out-of-range port all give the same message. 0 and
 					// 65535 are accepted.
 					if (TextUtils.isEmpty(text1)) {
-						showMessage(2131165352);
+						showMessage(R.string.port_illegal);
 						return;
 					}
 					int port = Integer.parseInt(text1);
 					if (port < 0 || port > 65535) {
-						showMessage(2131165352);
+						showMessage(R.string.port_illegal);
 						return;
 					}
 					// connecting stays true until dismissDialog runs, from an error or from a
@@ -160,7 +160,7 @@ public final class ServerAddressFragment extends
 						progressDialog = new MessageDialog(this.activity);
 						progressDialog.setCanceledOnTouchOutside(false);
 						progressDialog.setCallback(new ReconnectDialogCallback(this));
-						progressDialog.showMessage(2131165353);
+						progressDialog.showMessage(R.string.connecting);
 						VDMLog.log(1, "connect server host"+ host + " port " + port);
 						JNIRenterixUtils.UserInfo userInfo = JNIRenterixUtils
 								.getCurrentUserInfo();
@@ -170,10 +170,10 @@ public final class ServerAddressFragment extends
 								userInfo == null ? null : userInfo.username);
 					}
 				} catch (NumberFormatException e) {
-					showMessage(2131165352);
+					showMessage(R.string.port_illegal);
 				}
 			}else {
-				showMessage(2131165351);
+				showMessage(R.string.ip_illegal);
 			}
 			break;
 		// Both editors use request code 0; only edit_text_return_text_type tells them apart (0 for
@@ -185,7 +185,7 @@ public final class ServerAddressFragment extends
 					.putExtra("fragment_name", EditTextFragment.class.getName());
 			hostIntent2.putExtra("edit_text_return_text_type", 0);
 			hostIntent2.putExtra("edit_text_title",
-					this.activity.getResources().getString(2131165347));
+					this.activity.getResources().getString(R.string.ip_address));
 			hostIntent2.putExtra("edit_text_title_text", hostText.getText()
 					.toString());
 			this.activity.startActivityForResult(hostIntent2, 0);
@@ -197,7 +197,7 @@ public final class ServerAddressFragment extends
 			portIntent2
 					.putExtra("fragment_name", EditTextFragment.class.getName());
 			portIntent2.putExtra("edit_text_title",
-					this.activity.getResources().getString(2131165348));
+					this.activity.getResources().getString(R.string.port_number));
 			portIntent2.putExtra("edit_text_title_text", portText.getText()
 					.toString());
 			this.activity.startActivityForResult(portIntent2, 0);

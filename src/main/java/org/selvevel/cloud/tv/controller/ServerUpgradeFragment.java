@@ -96,7 +96,7 @@ public final class ServerUpgradeFragment extends
 	 * Context.BIND_AUTO_CREATE.
 	 */
 	public final void startUpgradeService() {
-		onLetterSelected(this.activity.getString(2131165388));
+		onLetterSelected(this.activity.getString(R.string.check_upgrade));
 		Intent intent = new Intent(this.activity, UpgradeServerService.class);
 		this.bound = this.activity.bindService(intent, this.upgradeConnection, 1);
 	}
@@ -140,7 +140,7 @@ public final class ServerUpgradeFragment extends
 		VDMLog.log(1, "update server" + id);
 		if("resfresh.not.networK".equals(id) || "refresh.no.wifi.network".equals(id)){
 			canExit = true;
-			showToast(2131165358);
+			showToast(R.string.no_internet);
 		}else if("resfresh.connect.networK".equals(id)){
 			//do nothing
 		}else if("server_has_upgrade".equals(id)){
@@ -159,20 +159,20 @@ public final class ServerUpgradeFragment extends
 				if(!TextUtils.isEmpty(version) && version.trim().length() > 3){
 					version = version.substring(0,4);
 				}
-				sizeLabel.setText(activity.getResources().getString(2131165582) +
+				sizeLabel.setText(activity.getResources().getString(R.string.found_the_new_version) +
 						"Renterix Server " + version);
 				titleText4.setVisibility(View.GONE);
 			}
 		}else if("server_has_no_upgrade".equals(id)){
 			canExit = true;
 			AppLogger.debug("已经是最新版本");
-			showToast(2131165568);
+			showToast(R.string.no_updagrade);
 		}else if("server_check_upgrade_failed".equals(id)){
 			canExit = true;
-			showToast(2131165563);
+			showToast(R.string.check_upgrade_failed);
 		}else if("server_download_upgrade_failed".equals(id)){
 			canExit = true;
-			showToast(2131165564);
+			showToast(R.string.downlaod_upgrade_failed);
 			progressBar.setProgress(0);
 			percentText.setText("0%");
 		}else if("server_download".equals(id)){
@@ -189,12 +189,12 @@ public final class ServerUpgradeFragment extends
 				scrollView.requestFocus();
 				progressLayout3.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
-				statusText.setText(2131165583);
+				statusText.setText(R.string.is_download_and_install_updates);
 				String version = state.newversion;
 				if(!TextUtils.isEmpty(version) && version.trim().length() > 3){
 					version = version.substring(0,4);
 				}
-				sizeLabel.setText(activity.getResources().getString(2131165582)+
+				sizeLabel.setText(activity.getResources().getString(R.string.found_the_new_version)+
 						"Renterix Server " + version);
 				parseFormatVersion(state.description);
 				// Progress is truncated for the bar, e.g. 42.7 puts the bar at 42 while the text
@@ -214,7 +214,7 @@ public final class ServerUpgradeFragment extends
 				if(!TextUtils.isEmpty(version) && version.trim().length() > 3){
 					version = version.substring(0,4);
 				}
-				sizeLabel.setText(activity.getResources().getString(2131165582)+
+				sizeLabel.setText(activity.getResources().getString(R.string.found_the_new_version)+
 						"Renterix Server " + version);
 				progressBar.setProgress(100);
 				percentText.setText("100%");
@@ -225,8 +225,8 @@ public final class ServerUpgradeFragment extends
 			progressBar.setVisibility(View.VISIBLE);
 			//安装完成
 			installing = true;
-			onLetterSelected(this.activity.getString(2131165584));
-			statusText.setText(2131165584);
+			onLetterSelected(this.activity.getString(R.string.is_install_ing));
+			statusText.setText(R.string.is_install_ing);
 			handler.postDelayed(installPoller,10000);
 		}
 	}
@@ -285,17 +285,17 @@ public final class ServerUpgradeFragment extends
 	 * closing the screen.
 	 */
 	private void showToast(int paramInt) {
-		showMessageWithCallback(paramInt, 2131165566,
-				2131165567, new UpgradeDialogClickListener(this));
+		showMessageWithCallback(paramInt, R.string.try_again,
+				R.string.out, new UpgradeDialogClickListener(this));
 	}
 
 	void showInstallFailedDialog() {
-		showToast(2131165565);
+		showToast(R.string.install_failed);
 	}
 
 	void showCustomToast() {
-		View view = View.inflate(this.activity.getApplicationContext(), 2130903154, null);
-		((TextView) view.findViewById(2131362384)).setText(2131165581);
+		View view = View.inflate(this.activity.getApplicationContext(), R.layout.toast_view, null);
+		((TextView) view.findViewById(R.id.tvContent)).setText(R.string.updagrade_ok);
 		Toast toast = new Toast(this.activity);
 		toast.setView(view);
 		toast.setDuration(Toast.LENGTH_LONG);
@@ -320,14 +320,14 @@ public final class ServerUpgradeFragment extends
 	@Override
 	public final void onScrollStop() {
 		if (this.scrollView.isAtTop()) {
-				this.upArrow.setImageResource(2130837576);
-				this.downArrow.setImageResource(this.scrollView.isAtBottom() ? 2130837570 : 2130837569);
+				this.upArrow.setImageResource(R.drawable.icon_up_gray);
+				this.downArrow.setImageResource(this.scrollView.isAtBottom() ? R.drawable.icon_down_gray : R.drawable.icon_down);
 		} else if (this.scrollView.isAtBottom()) {
-				this.upArrow.setImageResource(2130837575);
-				this.downArrow.setImageResource(2130837570);
+				this.upArrow.setImageResource(R.drawable.icon_up);
+				this.downArrow.setImageResource(R.drawable.icon_down_gray);
 		} else {
-				this.upArrow.setImageResource(2130837575);
-				this.downArrow.setImageResource(2130837569);
+				this.upArrow.setImageResource(R.drawable.icon_up);
+				this.downArrow.setImageResource(R.drawable.icon_down);
 		}
 	}
 
@@ -345,7 +345,7 @@ public final class ServerUpgradeFragment extends
 				scrollView.requestFocus();
 				progressLayout3.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
-				statusText.setText(2131165583);
+				statusText.setText(R.string.is_download_and_install_updates);
 				break;
 		}
 	}

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.selvevel.libvdmtest.VDMTestUtils;
 import renterix.me.vms.lib.util.AppLogger;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Runs the speed test screen by message code: 4 is the initial pointer swing, 6 the poll, 0 the
@@ -40,7 +41,7 @@ final class SpeedTestHandler
     {
       if (message.what == 0)
       {
-        Animation animation = AnimationUtils.loadAnimation(controller.activity, 2130968608);
+        Animation animation = AnimationUtils.loadAnimation(controller.activity, R.anim.scroll_layout_animation);
         animation.setFillAfter(true);
         animation.setAnimationListener(new TopPanelAnimationListener(this, controller));
         controller.topPanel.startAnimation(animation);
@@ -60,18 +61,18 @@ final class SpeedTestHandler
           String speed = controller.speedFormat.format(controller.testSpeed);
           controller.speedText.setText(speed + "MB/s");
         }
-        Animation animation = AnimationUtils.loadAnimation(controller.activity, 2130968609);
+        Animation animation = AnimationUtils.loadAnimation(controller.activity, R.anim.scrolled_layout_animation);
         animation.setFillAfter(true);
         animation.setAnimationListener(new BottomPanelAnimationListener(this, controller));
         controller.bottomPanel.startAnimation(animation);
-        controller.statusText.setText(controller.activity.getResources().getString(2131165576));
+        controller.statusText.setText(controller.activity.getResources().getString(R.string.speed_test_done));
       }
       else if (message.what == 5)
       {
         AppLogger.log("==========断开连接VDMTestUtils.disconnectVtxServer()===========");
         removeMessages(6);
         VDMTestUtils.disconnectVtxServer();
-        controller.statusText.setText(controller.activity.getResources().getString(2131165577));
+        controller.statusText.setText(controller.activity.getResources().getString(R.string.speed_test_failed));
       }
       else if (message.what == 4)
       {

@@ -8,6 +8,7 @@ import jsonrpc.api.call.model.VideoModel;
 import org.selvevel.cloud.tv.event.MiscUtils;
 
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
+import org.selvevel.cloud.tv.R;
 
 final class TvShowListCallback extends
 		AsyncLoadTask<TvShowListResult> {
@@ -80,9 +81,9 @@ final class TvShowListCallback extends
 			// A missing result, an empty page, or a zero total or page size all end in the error
 			// state.
 			if (this.owner.queryArgs.size() == 0) {
-				this.owner.showError(2131165589, 2131165590);
+				this.owner.showError(R.string.no_data_title_tvshow, R.string.visit_web_to_add_media_resources_tvshow);
 			}else
-				this.owner.showError(2131165589, 2131165590);
+				this.owner.showError(R.string.no_data_title_tvshow, R.string.visit_web_to_add_media_resources_tvshow);
 
 		}
 	}

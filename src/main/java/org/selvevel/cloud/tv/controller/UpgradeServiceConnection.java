@@ -7,6 +7,7 @@ import android.os.IBinder;
 import org.selvevel.cloud.tv.upgrade.UpgradeBinder;
 
 import renterix.me.vms.lib.util.AppLogger;
+import org.selvevel.cloud.tv.R;
 
 final class UpgradeServiceConnection implements
 		ServiceConnection {
@@ -39,7 +40,7 @@ final class UpgradeServiceConnection implements
 			owner.checking = true;
 			AppLogger.debug("----checkUpgrade----");
 			owner.upgradeService.startCheck(owner.serverHost, owner.serverPort);
-			owner.onLetterSelected(owner.activity.getString(2131165388));
+			owner.onLetterSelected(owner.activity.getString(R.string.check_upgrade));
 		}
 	}
 }

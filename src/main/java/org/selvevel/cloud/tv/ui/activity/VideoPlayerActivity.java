@@ -311,7 +311,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		playbackController = new VideoPlayController(this, new Handler());
 		playbackReporter = new CastPlayerController(this);
 
-		setContentView(2130903085);
+		setContentView(R.layout.fragment_player_view);
 
 		Intent intent = getIntent();
 
@@ -1160,8 +1160,8 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		}
 		settingDetailController.setCheckedPosition(3);
 		infoToast.show(videoView);
-		String subtitle = getString(2131165318);
-		String value = getString(2131165428);
+		String subtitle = getString(R.string.subtitle);
+		String value = getString(R.string.close);
 		infoToast.setTexts(subtitle, value);
 		AppLogger.i(" VideoPlayerActivity closeSubtite ");
 	}
@@ -1187,7 +1187,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			playbackController.setDisplayWidth(type);
 		}
 		settingDetailController.setCheckedPosition(what);
-		String subtitle = getString(2131165318);
+		String subtitle = getString(R.string.subtitle);
 		String value = "(" + (type + 1) + "/" + count + ")  "
 				+ subTitleName;
 		infoToast.show(videoView);
@@ -1202,7 +1202,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			playbackController.setDisplayHeight(what);
 			settingDetailController
 					.setCheckedPosition(what);
-			String track = getString(2131165316);
+			String track = getString(R.string.audio_track);
 			String value = "(" + (what + 1) + "/"
 					+ videoView.getAudioStreamCount() + ")  "+audioName;
 			infoToast.show(videoView);
@@ -1443,7 +1443,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		switch (type) {
 		case 3: {
 			ChannelItemData item = getMovieInfo();
-			String audio = getString(2131165316);
+			String audio = getString(R.string.audio_track);
 			String title = item.title;
 			int current = item.parentId;
 			if (TextUtils.isEmpty(title)) {
@@ -1470,7 +1470,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			break;
 		case 4: {
 			MediaInfo info = getEpisodeInfo();
-			String subtitle = getString(2131165318);
+			String subtitle = getString(R.string.subtitle);
 			String value;
 			// The track is shown only while subtitles are visible, at least one exists and the
 			// current index is not negative. Otherwise the fixed string is shown.
@@ -1489,7 +1489,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				value = "(" + (current + 1) + "/" + info.id
 						+ ")  "+title;
 			} else {
-				value = getString(2131165428);
+				value = getString(R.string.close);
 			}
 			if (infoToast != null){
 				infoToast.show(videoView);
@@ -1502,8 +1502,8 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			String res;
 			int activity = playbackController.getOutputQuality();
 			String quality = playbackController.getQuality();
-			String passthrouth = getResources().getString(2131165487);
-			String normal = getResources().getString(2131165486);
+			String passthrouth = getResources().getString(R.string.optimized_stream);
+			String normal = getResources().getString(R.string.direct_play);
 			String pre = playbackController.getResolution();
 			if ("auto".equals(quality)) {
 				if (!TextUtils.isEmpty(pre)) {

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel.CompositeVideo;
 import jsonrpc.api.util.ImageUrls;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Shows one poster per composite entry, with a badge for its item count.
@@ -28,20 +29,20 @@ public final class CompositeVideoAdapter extends
 		CompositeVideoViewHolder holder = null;
 
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903113, null);
+			convertView = inflater.inflate(R.layout.gridview_recently_added_item, null);
 			holder = new CompositeVideoViewHolder();
 			holder.poster = (ImageView) convertView
-					.findViewById(2131362296);
+					.findViewById(R.id.item_image);
 			holder.title = (TextView) convertView
-					.findViewById(2131362297);
+					.findViewById(R.id.item_title);
 			holder.badge = (TextView) convertView
-					.findViewById(2131362307);
+					.findViewById(R.id.filecount);
 			holder.qualityBadge = (ImageView) convertView
-					.findViewById(2131362012);
+					.findViewById(R.id.iv_black_bg);
 			holder.statusBadge = (ImageView) convertView
-					.findViewById(2131362267);
+					.findViewById(R.id.iv_white_bg);
 			holder.container = (RelativeLayout) convertView
-					.findViewById(2131362293);
+					.findViewById(R.id.zoomLayout);
 			convertView.setTag(holder);
 		} else {
 			holder = (CompositeVideoViewHolder) convertView.getTag();

@@ -18,6 +18,7 @@ import jsonrpc.api.call.model.VideoModel.HistoryRecord;
 import jsonrpc.api.util.ImageUrls;
 import renterix.me.vms.lib.util.AppLogger;
 import renterix.me.vms.lib.util.TimeUtils;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 历史播放界面适配器
@@ -33,22 +34,22 @@ public final class HistoryAdapter extends ViewTypedAdapter<HistoryRecord> {
 		HistoryViewHolder holder = null;
 
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903112, null);
+			convertView = inflater.inflate(R.layout.gridview_play_history_item, null);
 			holder = new HistoryViewHolder(this);
 			holder.poster = (ImageView) convertView
-					.findViewById(2131362303);
+					.findViewById(R.id.video_layout);
 			holder.titleView = (TextView) convertView
-					.findViewById(2131362305);
+					.findViewById(R.id.video_name);
 			holder.timeView = (TextView) convertView
-					.findViewById(2131362306);
+					.findViewById(R.id.time);
 			holder.progressBar = (ProgressBar) convertView
-					.findViewById(2131362304);
+					.findViewById(R.id.progress_horizontal);
 			holder.statusIcon = (ImageView) convertView
-					.findViewById(2131362275);
+					.findViewById(R.id.layout_white_store);
 			holder.badgeIcon = (ImageView) convertView
-					.findViewById(2131362276);
+					.findViewById(R.id.layout_black_store);
 			holder.container = (RelativeLayout) convertView
-					.findViewById(2131362272);
+					.findViewById(R.id.img_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (HistoryViewHolder) convertView.getTag();
@@ -92,14 +93,14 @@ public final class HistoryAdapter extends ViewTypedAdapter<HistoryRecord> {
 
 		// A zero position shows a fixed string instead of a time.
 		if ("0".equals(last)) {
-			holder.timeView.setText(2131165530);
+			holder.timeView.setText(R.string.already_watch_over);
 		} else {
 			// Values are seconds. Multiplying by 1000 gives the milliseconds formatDuration takes.
 			String lastTime = TimeUtils.formatDuration(Integer.valueOf(last).intValue() * 1000);
 			String lengthTime = TimeUtils.formatDuration(Integer
 					.valueOf(length).intValue() * 1000);
 			int orange = context.getResources().getColor(
-					2131099663);
+					R.color.c_fa7a00);
 
 			SpannableStringBuilder sb = new SpannableStringBuilder(lastTime
 					+ "/" + lengthTime);
@@ -116,8 +117,8 @@ public final class HistoryAdapter extends ViewTypedAdapter<HistoryRecord> {
 				.intValue() * 1000);
 
 		String url = record.thumbnail;
-		int width = context.getResources().getDimensionPixelOffset(2131296548);
-		int height = context.getResources().getDimensionPixelOffset(2131296540);
+		int width = context.getResources().getDimensionPixelOffset(R.dimen.main_layout_510px);
+		int height = context.getResources().getDimensionPixelOffset(R.dimen.main_layout_326px);
 		// The thumbnail is requested scaled to the poster width.
 		url = ImageUrls.getScaledUrl(url, width);
 		AppLogger.debug("播放历史界面：url=" + url);

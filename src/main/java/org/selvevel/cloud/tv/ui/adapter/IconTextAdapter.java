@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 图标文本适配器
@@ -22,14 +23,14 @@ public final class IconTextAdapter extends ContextArrayAdapter<String> {
 			holder = new IconTextViewHolder();
 			// Passing the parent with attachToRoot false applies its layout params without adding
 			// the view.
-			convertView = inflater.inflate(2130903181, parent,
+			convertView = inflater.inflate(R.layout.wheelview_item, parent,
 					false);
 			holder.hintIcon = (ImageView) convertView
-					.findViewById(2131362366);
+					.findViewById(R.id.item_arrow);
 			holder.label = (TextView) convertView
-					.findViewById(2131362473);
+					.findViewById(R.id.item_text);
 			holder.icon = (ImageView) convertView
-					.findViewById(2131362296);
+					.findViewById(R.id.item_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (IconTextViewHolder) convertView.getTag();
@@ -41,13 +42,13 @@ public final class IconTextAdapter extends ContextArrayAdapter<String> {
 		// view or the layout already had.
 		switch (position) {
 		case 0:
-			holder.icon.setImageResource(2130837535);
+			holder.icon.setImageResource(R.drawable.btn_delete_one);
 			break;
 		case 1:
-			holder.icon.setImageResource(2130837531);
+			holder.icon.setImageResource(R.drawable.btn_delete_all);
 			break;
 		case 2:
-			holder.icon.setImageResource(2130837552);
+			holder.icon.setImageResource(R.drawable.btn_subtitle);
 			break;
 
 		default:

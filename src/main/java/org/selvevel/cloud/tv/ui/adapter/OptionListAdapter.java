@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 选项列表适配器
@@ -34,13 +35,13 @@ public final class OptionListAdapter extends ContextArrayAdapter<String> {
 
 		if (convertView == null) {
 			holder = new OptionViewHolder();
-			convertView = inflater.inflate(2130903182, parent,
+			convertView = inflater.inflate(R.layout.wheelview_subtitle_item, parent,
 					false);
-			holder.icon = (ImageView) convertView.findViewById(2131362296);
+			holder.icon = (ImageView) convertView.findViewById(R.id.item_image);
 			holder.label = (TextView) convertView
-					.findViewById(2131362473);
+					.findViewById(R.id.item_text);
 			holder.check = (ImageView) convertView
-					.findViewById(2131362366);
+					.findViewById(R.id.item_arrow);
 			convertView.setTag(holder);
 		} else {
 			holder = (OptionViewHolder) convertView.getTag();
@@ -53,42 +54,42 @@ public final class OptionListAdapter extends ContextArrayAdapter<String> {
 				// In view mode 4 the first two rows never show the selection icon.
 				if (position == 0 || position == 1) {
 					holder.icon
-							.setImageResource(2130837833);
+							.setImageResource(R.drawable.tranaparent);
 					holder.icon.setVisibility(View.INVISIBLE);
 				} else {
 					if (position == selectedPosition) {
 						holder.icon
-								.setImageResource(2130837557);
+								.setImageResource(R.drawable.check_selected);
 						holder.icon.setVisibility(View.VISIBLE);
 					} else {
 						holder.icon
-								.setImageResource(2130837833);
+								.setImageResource(R.drawable.tranaparent);
 						holder.icon.setVisibility(View.INVISIBLE);
 					}
 				}
 			} else if (viewMode == 5) {// view_5
 				String modle = context.getResources().getString(
-						2131165299);
+						R.string.play);
 				switch (position) {
 				case 0:
 					// The row 0 icon depends on whether its text matches a fixed string resource.
 					if (modle.equals(text)) {
 						holder.icon
-								.setImageResource(2130837685);
+								.setImageResource(R.drawable.pic_play);
 					} else {
 						holder.icon
-								.setImageResource(2130837684);
+								.setImageResource(R.drawable.pic_pause);
 					}
 					break;
 
 				case 1:
 					holder.icon
-							.setImageResource(2130837673);
+							.setImageResource(R.drawable.pic_ff);
 					break;
 
 				case 2:
 					holder.icon
-							.setImageResource(2130837689);
+							.setImageResource(R.drawable.pic_rf);
 					break;
 
 				default:
@@ -98,10 +99,10 @@ public final class OptionListAdapter extends ContextArrayAdapter<String> {
 			} else {
 				if (position == selectedPosition) {
 					holder.icon
-							.setImageResource(2130837557);
+							.setImageResource(R.drawable.check_selected);
 					holder.icon.setVisibility(View.VISIBLE);
 				} else {
-					holder.icon.setImageResource(2130837833);
+					holder.icon.setImageResource(R.drawable.tranaparent);
 					holder.icon.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -111,37 +112,37 @@ public final class OptionListAdapter extends ContextArrayAdapter<String> {
 		} else {
 			// Icons are chosen by comparing the row text with string resources. Text that matches
 			// none keeps the recycled view's icon.
-			if (resources.getString(2131165424)
+			if (resources.getString(R.string.menu_top_menu)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837553);
-			} else if (resources.getString(2131165425)
+				holder.icon.setImageResource(R.drawable.btn_topmenu);
+			} else if (resources.getString(R.string.menu_pop_menu)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837545);
+				holder.icon.setImageResource(R.drawable.btn_popmenu);
 			} else if (resources
-					.getString(2131165336)
+					.getString(R.string.menu_chapter)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837527);
-			} else if (resources.getString(2131165316)
+				holder.icon.setImageResource(R.drawable.btn_chapter);
+			} else if (resources.getString(R.string.audio_track)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837554);
-			} else if (resources.getString(2131165318)
+				holder.icon.setImageResource(R.drawable.btn_track);
+			} else if (resources.getString(R.string.subtitle)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837552);
-			} else if (resources.getString(2131165339)
+				holder.icon.setImageResource(R.drawable.btn_subtitle);
+			} else if (resources.getString(R.string.menu_play_control)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837543);
-			} else if (resources.getString(2131165340)
+				holder.icon.setImageResource(R.drawable.btn_playcontrol);
+			} else if (resources.getString(R.string.menu_play_model)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837544);
-			} else if (resources.getString(2131165462)
+				holder.icon.setImageResource(R.drawable.btn_playmode);
+			} else if (resources.getString(R.string.image_quality)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837687);
-			} else if (resources.getString(2131165463)
+				holder.icon.setImageResource(R.drawable.pic_quality);
+			} else if (resources.getString(R.string.frequency)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837657);
-			} else if (resources.getString(2131165502)
+				holder.icon.setImageResource(R.drawable.pic_audio);
+			} else if (resources.getString(R.string.playlist_info)
 					.equals(text)) {
-				holder.icon.setImageResource(2130837537);
+				holder.icon.setImageResource(R.drawable.btn_info);
 			}
 
 			holder.check.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import java.util.List;
 import org.selvevel.cloud.tv.ui.view.PictureBrowseView;
 
 import renterix.me.vms.lib.model.PictureItem;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Pages repeat the item list without end: getCount reports Integer.MAX_VALUE and each position
@@ -35,9 +36,9 @@ public final class PictureBrowsePagerAdapter extends PagerAdapter {
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.considerExifParams(true)
-				.showImageOnLoading(2130837820)
-				.showImageForEmptyUri(2130837820)
-				.showImageOnFail(2130837820).resetViewBeforeLoading(true)
+				.showImageOnLoading(R.drawable.video_default)
+				.showImageForEmptyUri(R.drawable.video_default)
+				.showImageOnFail(R.drawable.video_default).resetViewBeforeLoading(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import jsonrpc.api.call.model.VideoModel.SearchModle;
+import org.selvevel.cloud.tv.R;
 
 public final class SearchResultAdapter extends
 		SearchResultBaseAdapter<SearchModle> {
@@ -16,7 +17,7 @@ public final class SearchResultAdapter extends
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View item = bindItemView(position, convertView, parent,
-				2130903107, items.get(position));
+				R.layout.griditem_search, items.get(position));
 
 		// Relies on holder having been set by bindItemView above. Only the selected result shows
 		// its title.

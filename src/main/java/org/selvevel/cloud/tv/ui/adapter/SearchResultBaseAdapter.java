@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import jsonrpc.api.call.model.VideoModel.SearchModle;
 import jsonrpc.api.util.ImageUrls;
+import org.selvevel.cloud.tv.R;
 
 public abstract class SearchResultBaseAdapter<T> extends
 		ContextArrayAdapter<T> {
@@ -29,7 +30,7 @@ public abstract class SearchResultBaseAdapter<T> extends
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.considerExifParams(true)
-			.showImageOnLoading(2130837669)
+			.showImageOnLoading(R.drawable.pic_deafultposter)
 			.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
@@ -52,13 +53,13 @@ public abstract class SearchResultBaseAdapter<T> extends
 			convertView = inflater.inflate(layoutId, parent, false);
 
 			holder.poster = (ImageView) convertView
-					.findViewById(2131362291);
+					.findViewById(R.id.imageview);
 			holder.title = (TextView) convertView
-					.findViewById(2131362292);
+					.findViewById(R.id.title);
 			holder.selectedMark = (ImageView) convertView
-					.findViewById(2131362267);
+					.findViewById(R.id.iv_white_bg);
 			holder.focusMark = (ImageView) convertView
-					.findViewById(2131362012);
+					.findViewById(R.id.iv_black_bg);
 			convertView.setTag(holder);
 		} else {
 			holder = (SearchResultViewHolder) convertView.getTag();
@@ -74,7 +75,7 @@ public abstract class SearchResultBaseAdapter<T> extends
 					displayOptions);
 		} else {
 			ImageLoader.getInstance().cancelDisplayTask(holder.poster);
-			holder.poster.setImageResource(2130837669);
+			holder.poster.setImageResource(R.drawable.pic_deafultposter);
 		}
 
 		// The selected row shows both marks. All other rows hide them, which also clears recycled

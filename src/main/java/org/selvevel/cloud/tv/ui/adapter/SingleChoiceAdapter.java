@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 仅用来显示带有“单选”的选项列表
@@ -43,16 +44,16 @@ public final class SingleChoiceAdapter extends ContextArrayAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					2130903143, parent, false);
+					R.layout.playersettingpop_item, parent, false);
 		}
 
 		String item = items.get(position);
 
 		// No view holder is used, so both views are looked up on every bind.
 		TextView label = (TextView) convertView
-				.findViewById(2131362365);
+				.findViewById(R.id.playerpop_txt);
 		ImageView check = (ImageView) convertView
-				.findViewById(2131362366);
+				.findViewById(R.id.item_arrow);
 
 		check.setVisibility((position == highlightPosition) ? View.VISIBLE
 				: View.INVISIBLE);

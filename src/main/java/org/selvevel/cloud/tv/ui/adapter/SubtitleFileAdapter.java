@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import jsonrpc.api.call.model.VidOnMeMode.OnlineSubtitleListFileList;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 字幕文件列表适配器
@@ -60,18 +61,18 @@ public final class SubtitleFileAdapter extends ContextArrayAdapter<OnlineSubtitl
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SubtitleFileViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903134, null);
+			convertView = View.inflate(context, R.layout.online_subtitle_child_item, null);
 			holder = new SubtitleFileViewHolder(this);
-			holder.title = (TextView) convertView.findViewById(2131362339);
-			holder.progressBar = (ProgressBar) convertView.findViewById(2131362353);
-			holder.checkIcon = (ImageView) convertView.findViewById(2131362354);
+			holder.title = (TextView) convertView.findViewById(R.id.tvFileName);
+			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.dialog_progress_item);
+			holder.checkIcon = (ImageView) convertView.findViewById(R.id.onlinesubtitle_file_arrow);
 			convertView.setTag(holder);
 		} else {
 			holder = (SubtitleFileViewHolder) convertView.getTag();
 		}
 
-		convertView.setBackgroundResource((selectedPosition == position) ? 2130837824
-				: 2130837833);
+		convertView.setBackgroundResource((selectedPosition == position) ? R.drawable.wheel_val
+				: R.drawable.tranaparent);
 
 		String title = items.get(position).name;
 		String url = items.get(position).downloadurl;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import jsonrpc.api.call.model.VidOnMeMode.OnlineSubtitleList;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 字幕列表适配器
@@ -40,16 +41,16 @@ public final class SubtitleListAdapter extends ContextArrayAdapter<OnlineSubtitl
 		SubtitleViewHolder holder;
 
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903135, null);
+			convertView = View.inflate(context, R.layout.online_subtitle_item, null);
 			holder = new SubtitleViewHolder(this);
-			holder.label = (TextView) convertView.findViewById(2131362339);
+			holder.label = (TextView) convertView.findViewById(R.id.tvFileName);
 			convertView.setTag(holder);
 		} else {
 			holder = (SubtitleViewHolder) convertView.getTag();
 		}
 
-		convertView.setBackgroundResource((selectedPosition == position) ? 2130837824
-				: 2130837833);
+		convertView.setBackgroundResource((selectedPosition == position) ? R.drawable.wheel_val
+				: R.drawable.tranaparent);
 
 		OnlineSubtitleList item = items.get(position);
 

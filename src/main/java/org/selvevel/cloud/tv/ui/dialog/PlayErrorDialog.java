@@ -189,7 +189,7 @@ public class PlayErrorDialog extends FrameLayout implements View.OnClickListener
 				confirmButton.setVisibility(View.GONE);
 
 			}
-			window.setBackgroundDrawableResource(2131099671);
+			window.setBackgroundDrawableResource(R.color.transparent);
 			handler.postDelayed(hideRunnable, 3000);
 		}
 
@@ -273,7 +273,7 @@ public class PlayErrorDialog extends FrameLayout implements View.OnClickListener
 			decorView = window.getDecorView();
 
 			decorView.setOnTouchListener(touchListener);
-			window.setBackgroundDrawableResource(2131099667);
+			window.setBackgroundDrawableResource(R.color.c_99000000);
 			window.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.controller.ServerAddressFragment;
+import org.selvevel.cloud.tv.R;
 
 public class AddServerFragment extends ToolbarFragment
 {
@@ -29,13 +30,13 @@ public class AddServerFragment extends ToolbarFragment
     {
       this.toolbarLayout.setVisibility(8);
       LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-      localLayoutParams.topMargin = getResources().getDimensionPixelSize(2131296327);
+      localLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.login_page_pading_top);
       this.contentView.setLayoutParams(localLayoutParams);
     }
     else if (this.fromPageType == 1)
     {
       TextView localTextView = this.titleText;
-      String str = getActivity().getResources().getString(2131165229) + " > " + getActivity().getResources().getString(2131165234) + " > " + getActivity().getResources().getString(2131165349);
+      String str = getActivity().getResources().getString(R.string.setting) + " > " + getActivity().getResources().getString(R.string.resource_server) + " > " + getActivity().getResources().getString(R.string.add_source_server);
       localTextView.setText(str);
     }
     this.controller.initViews(this.rootView);
@@ -81,8 +82,8 @@ public class AddServerFragment extends ToolbarFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903062, paramViewGroup, false);
-    this.contentView = ((TextView)this.rootView.findViewById(2131362039));
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_add_server, paramViewGroup, false);
+    this.contentView = ((TextView)this.rootView.findViewById(R.id.tvLoginTitle));
     return this.rootView;
   }
 

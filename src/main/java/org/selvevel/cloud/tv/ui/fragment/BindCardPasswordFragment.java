@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.controller.TopupController;
+import org.selvevel.cloud.tv.R;
 
 public class BindCardPasswordFragment extends ExitConfirmFragment
 {
@@ -25,7 +26,7 @@ public class BindCardPasswordFragment extends ExitConfirmFragment
     bindViews(this.rootView);
     this.controller.bindViews(this.rootView);
     this.controller.loadCodes();
-    TextView localTextView = (TextView)this.rootView.findViewById(2131362059);
+    TextView localTextView = (TextView)this.rootView.findViewById(R.id.welcomeuser);
     if (this.fromPageType == 0)
     {
       this.toolbarLayout.setVisibility(8);
@@ -33,8 +34,8 @@ public class BindCardPasswordFragment extends ExitConfirmFragment
     }
     else
     {
-      this.titleText.setText(getActivity().getResources().getString(2131165229) + " > " + getActivity().getResources().getString(2131165235));
-      this.controller.confirmButton.setText(2131165251);
+      this.titleText.setText(getActivity().getResources().getString(R.string.setting) + " > " + getActivity().getResources().getString(R.string.user_center));
+      this.controller.confirmButton.setText(R.string.abrogate);
     }
   }
 
@@ -73,7 +74,7 @@ public class BindCardPasswordFragment extends ExitConfirmFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903063, paramViewGroup, false);
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_bind_card, paramViewGroup, false);
     return this.rootView;
   }
 

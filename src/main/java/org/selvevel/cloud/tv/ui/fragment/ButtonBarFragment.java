@@ -3,6 +3,7 @@ package org.selvevel.cloud.tv.ui.fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 
 public abstract class ButtonBarFragment extends BaseFragment
 {
@@ -12,10 +13,10 @@ public abstract class ButtonBarFragment extends BaseFragment
 
   public final void bindViews(View paramView)
   {
-    Button localButton = (Button)paramView.findViewById(2131362103);
+    Button localButton = (Button)paramView.findViewById(R.id.btnBack);
     localButton.setOnClickListener(this.clickListener);
-    this.subtitleView = ((TextView)paramView.findViewById(2131362104));
-    this.titleView = ((TextView)paramView.findViewById(2131362105));
+    this.subtitleView = ((TextView)paramView.findViewById(R.id.tvTypeName));
+    this.titleView = ((TextView)paramView.findViewById(R.id.tvTitle));
     localButton.setFocusable(false);
   }
 

@@ -74,9 +74,9 @@ public class EditTextFragment extends ToolbarFragment implements View.OnClickLis
 		// Two titles switch the field to numeric input. The match is on the resource text, so the
 		// title extra must equal it exactly.
 		if (titleText5 != null && !TextUtils.isEmpty(titleText5)) {
-			if (titleText5.equals(getActivity().getResources().getString(2131165347))) {
+			if (titleText5.equals(getActivity().getResources().getString(R.string.ip_address))) {
 				inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-			} else if (titleText5.equals(getActivity().getResources().getString(2131165348))) {
+			} else if (titleText5.equals(getActivity().getResources().getString(R.string.port_number))) {
 				inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 			}
 		}

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.Timer;
+import org.selvevel.cloud.tv.R;
 
 public class ExitConfirmFragment extends ToolbarFragment
 {
@@ -31,8 +32,8 @@ public class ExitConfirmFragment extends ToolbarFragment
     if (!this.exitPending)
     {
       this.exitPending = true;
-      View localView = View.inflate(getActivity(), 2130903154, null);
-      ((TextView)localView.findViewById(2131362384)).setText(2131165374);
+      View localView = View.inflate(getActivity(), R.layout.toast_view, null);
+      ((TextView)localView.findViewById(R.id.tvContent)).setText(R.string.quit_app);
       Toast localToast = new Toast(getActivity());
       localToast.setView(localView);
       localToast.setDuration(1);

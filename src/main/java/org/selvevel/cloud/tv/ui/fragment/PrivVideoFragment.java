@@ -17,6 +17,7 @@ import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.controller.MediaVideoController;
 import org.selvevel.cloud.tv.ui.activity.MediaActivity;
+import org.selvevel.cloud.tv.R;
 
 public final class PrivVideoFragment extends BaseListFragment
 {
@@ -28,7 +29,7 @@ public final class PrivVideoFragment extends BaseListFragment
   public final void onActivityCreated(Bundle paramBundle)
   {
     super.onActivityCreated(paramBundle);
-    this.contentFrame = ((FrameLayout)this.rootView.findViewById(2131361811));
+    this.contentFrame = ((FrameLayout)this.rootView.findViewById(R.id.rootview));
     this.controller.bindViews3(this.rootView);
   }
 
@@ -59,7 +60,7 @@ public final class PrivVideoFragment extends BaseListFragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903095, paramViewGroup, false);
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_video, paramViewGroup, false);
     return this.rootView;
   }
 

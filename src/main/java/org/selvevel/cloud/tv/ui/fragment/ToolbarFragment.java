@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 
 public abstract class ToolbarFragment extends BaseFragment
 {
@@ -14,10 +15,10 @@ public abstract class ToolbarFragment extends BaseFragment
 
   public final void bindViews(View paramView)
   {
-    this.toolbarLayout = ((RelativeLayout)paramView.findViewById(2131362102));
-    this.actionButton = ((Button)paramView.findViewById(2131361808));
+    this.toolbarLayout = ((RelativeLayout)paramView.findViewById(R.id.title_layout));
+    this.actionButton = ((Button)paramView.findViewById(R.id.left));
     this.actionButton.setOnClickListener(this.clickListener);
-    this.titleText = ((TextView)paramView.findViewById(2131362381));
+    this.titleText = ((TextView)paramView.findViewById(R.id.tv_title));
     this.actionButton.setFocusable(false);
   }
 

@@ -17,6 +17,7 @@ import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.controller.TvShowListController;
 import org.selvevel.cloud.tv.event.MediaFilterPrefs;
+import org.selvevel.cloud.tv.R;
 
 public final class TvShowFragment extends BaseListFragment
 {
@@ -28,7 +29,7 @@ public final class TvShowFragment extends BaseListFragment
   public final void onActivityCreated(Bundle paramBundle)
   {
     super.onActivityCreated(paramBundle);
-    this.contentFrame = ((FrameLayout)this.rootView.findViewById(2131361811));
+    this.contentFrame = ((FrameLayout)this.rootView.findViewById(R.id.rootview));
     this.controller.initViews(this.rootView);
   }
 
@@ -53,7 +54,7 @@ public final class TvShowFragment extends BaseListFragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903070, paramViewGroup, false);
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_library, paramViewGroup, false);
     return this.rootView;
   }
 

@@ -11,6 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.controller.ServerUpgradeFragment;
 import org.selvevel.cloud.tv.event.AppPrefs;
+import org.selvevel.cloud.tv.R;
 
 public class UpdateServerFragment extends BaseFragment
 {
@@ -49,7 +50,7 @@ public class UpdateServerFragment extends BaseFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903051, paramViewGroup, false);
+    this.rootView = paramLayoutInflater.inflate(R.layout.activity_updateserver, paramViewGroup, false);
     this.controller.initViews(this.rootView);
     return this.rootView;
   }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.controller.UserCenterController;
+import org.selvevel.cloud.tv.R;
 
 public class UserCenterFragment extends ExitConfirmFragment
 {
@@ -28,7 +29,7 @@ public class UserCenterFragment extends ExitConfirmFragment
     if (1 == this.fromPageType)
     {
       TextView localTextView = this.titleText;
-      String str = getActivity().getResources().getString(2131165229) + " > " + getActivity().getResources().getString(2131165235);
+      String str = getActivity().getResources().getString(R.string.setting) + " > " + getActivity().getResources().getString(R.string.user_center);
       localTextView.setText(str);
     }
     else
@@ -50,13 +51,13 @@ public class UserCenterFragment extends ExitConfirmFragment
           switch (paramIntent.getIntExtra("intent_key", -1))
           {
           case 0:
-            this.controller.showMessage(2131165362);
+            this.controller.showMessage(R.string.login_successfully);
             break;
           case 1:
-            this.controller.showMessage(2131165363);
+            this.controller.showMessage(R.string.bind_successfully);
             break;
           case 3:
-            this.controller.showMessage(2131165408);
+            this.controller.showMessage(R.string.recharge_successfully);
             break;
           default:
             break;
@@ -91,7 +92,7 @@ public class UserCenterFragment extends ExitConfirmFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903092, paramViewGroup, false);
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_user_center, paramViewGroup, false);
     if (this.controller != null)
       this.controller.bindViews(this.rootView);
     return this.rootView;

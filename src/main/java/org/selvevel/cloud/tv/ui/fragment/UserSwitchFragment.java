@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.controller.UserListController;
+import org.selvevel.cloud.tv.R;
 
 public class UserSwitchFragment extends ToolbarFragment
 {
@@ -28,7 +29,7 @@ public class UserSwitchFragment extends ToolbarFragment
     if ((1 == this.fromPageType) || (4 == this.fromPageType))
     {
       TextView localTextView = this.titleText;
-      String str = getActivity().getResources().getString(2131165229) + " > " + getActivity().getResources().getString(2131165235) + " > " + getActivity().getResources().getString(2131165260);
+      String str = getActivity().getResources().getString(R.string.setting) + " > " + getActivity().getResources().getString(R.string.user_center) + " > " + getActivity().getResources().getString(R.string.switch_user);
       localTextView.setText(str);
     }
     else if (0 == this.fromPageType)
@@ -74,7 +75,7 @@ public class UserSwitchFragment extends ToolbarFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903094, paramViewGroup, false);
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_user_switch, paramViewGroup, false);
     return this.rootView;
   }
 

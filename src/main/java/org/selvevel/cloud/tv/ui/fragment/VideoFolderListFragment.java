@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.umeng.analytics.MobclickAgent;
 
 import org.selvevel.cloud.tv.controller.PathVideoController;
+import org.selvevel.cloud.tv.R;
 
 public class VideoFolderListFragment extends ToolbarFragment
 {
@@ -23,7 +24,7 @@ public class VideoFolderListFragment extends ToolbarFragment
     bindViews(this.rootView);
     this.controller.bindViews3(this.rootView);
     String str1 = getActivity().getIntent().getStringExtra("title");
-    String str2 = getString(2131165232) + " > " + str1;
+    String str2 = getString(R.string.video) + " > " + str1;
     this.titleText.setText(str2);
     this.controller.showLoading();
     this.controller.loadVideos(0);
@@ -46,7 +47,7 @@ public class VideoFolderListFragment extends ToolbarFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.rootView = paramLayoutInflater.inflate(2130903096, null);
+    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_video_folderlist, null);
     return this.rootView;
   }
 

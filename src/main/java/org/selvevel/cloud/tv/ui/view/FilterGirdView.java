@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Grid that wraps selection across rows on left/right, throttles keys to one per 100 ms, and draws
@@ -73,7 +74,7 @@ public class FilterGirdView extends GridView {
 			// and sits in the last visible row.
 			if (selectedRow > firstRow && selectedRow == lastVisibleRow) {
 				smoothScrollBy(getContext().getResources()
-						.getDimensionPixelSize(2131296319), 0);
+						.getDimensionPixelSize(R.dimen.pixel_value_20), 0);
 			}
 			smoothScrollToPosition(getSelectedItemPosition() + 1);
 			postDelayed(new SelectNextRunnable(this), 120);

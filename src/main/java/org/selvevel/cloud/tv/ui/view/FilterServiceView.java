@@ -156,7 +156,7 @@ public class FilterServiceView extends FrameLayout {
 	}
 
 	private void initViews(Context context) {
-		View moreView = inflate(context, 2130903068, null);
+		View moreView = inflate(context, R.layout.fragment_filter, null);
 		filterGrid = (FilterGirdView) moreView.findViewById(R.id.type_grid);
 		itemGrid = (ItemZoomGridView) moreView.findViewById(R.id.item_gridview);
 		leftPanel = (LinearLayout) moreView.findViewById(R.id.left_panel);

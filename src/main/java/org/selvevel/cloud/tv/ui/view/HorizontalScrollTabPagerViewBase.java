@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Horizontal strip whose tabs live in tabContainer. Focusing a tab posts a scroll that brings it
@@ -64,7 +65,7 @@ public abstract class HorizontalScrollTabPagerViewBase extends
 			// offset 80. With a 40 px edge, 120 < 200, so it scrolls right.
 			int offset = width - location[0];
 
-			int receLeftedge = getContext().getResources().getDimensionPixelSize(2131296713);
+			int receLeftedge = getContext().getResources().getDimensionPixelSize(R.dimen.channel_list_mode_left_width);
 			if(offset + receLeftedge < viewWidth){
 				scrollTarget = (view.getLeft() + view.getWidth()) - width;
 				handler.post(scrollRightTask);

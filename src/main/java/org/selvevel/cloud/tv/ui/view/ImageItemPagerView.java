@@ -15,6 +15,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VidOnMeMode;
 import jsonrpc.api.util.ImageUrls;
 import renterix.me.vms.lib.util.TimeUtils;
+import org.selvevel.cloud.tv.R;
 
 public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 		implements View.OnClickListener {
@@ -26,7 +27,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 	public ImageItemPagerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Only this constructor builds displayOptions; the others leave it null.
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837561)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_screenshot)
 				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.considerExifParams(true).resetViewBeforeLoading(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -61,7 +62,7 @@ public class ImageItemPagerView extends HorizontalScrollTabPagerViewBase
 			// Only gaps between tabs get the margin; the first tab sits flush with the strip's
 			// start.
 			int leftMargin = getResources().getDimensionPixelSize(
-					2131296371);
+					R.dimen.movie_margin_60_px);
 			if (i == 0) {
 				leftMargin = 0;
 			}

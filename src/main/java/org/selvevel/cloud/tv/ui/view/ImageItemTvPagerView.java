@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.List;
 
 import jsonrpc.api.call.model.VidOnMeMode;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Tab strip whose focus handling requires every tab to be an ImageItemtTvView.
@@ -25,7 +26,7 @@ public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
 	public ImageItemTvPagerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Only the attrs constructor builds displayOptions; the others leave it null.
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837561)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_screenshot)
 				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
 				.resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}

@@ -42,7 +42,7 @@ public class ImageItemView extends LinearLayout {
 		setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
 		setClickable(true);
 		setFocusable(true);
-		inflate(context, 2130903168, this);
+		inflate(context, R.layout.view_imageitemview, this);
 		posterImage = (ImageView) findViewById(R.id.item_poster_image);
 		selectedIconLeft = (ImageView) findViewById(R.id.tab_selected_icon_left);
 		selectedIconRight = (ImageView) findViewById(R.id.tab_selected_icon_right);

@@ -34,7 +34,7 @@ public class ImageItemtTvView extends LinearLayout {
 		setClickable(true);
 		setFocusable(true);
 		
-		inflate(context, 2130903180, this);
+		inflate(context, R.layout.view_tv_imageitemview, this);
 
 		image = (ImageView) findViewById(R.id.item_image);
 		normalMark = (ImageView) findViewById(R.id.item_normal_mark);

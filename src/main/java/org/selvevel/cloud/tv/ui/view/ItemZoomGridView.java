@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import org.selvevel.cloud.tv.R;
 
 /** 选中的项目最后绘制，显示在其他项目之上 **/
 public class ItemZoomGridView extends GridView {
@@ -62,7 +63,7 @@ public class ItemZoomGridView extends GridView {
 				// On the last visible row, below row 2 (TYPE_2) or row 1 (other types), the list
 				// is first scrolled by a dimension before moving on.
 				if (currentRow > (viewType == ItemZoomGridView.TYPE_2 ? 2 : 1) && currentRow == lastRow)
-					smoothScrollBy(getContext().getResources().getDimensionPixelSize(2131296319), 0);
+					smoothScrollBy(getContext().getResources().getDimensionPixelSize(R.dimen.pixel_value_20), 0);
 				smoothScrollToPosition(getSelectedItemPosition() + 1);
 				// The follow-up task runs 120 ms later, after the smooth scroll has started.
 				postDelayed(new SelectNextRunnable(this), 120);

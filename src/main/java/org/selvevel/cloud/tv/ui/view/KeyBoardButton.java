@@ -9,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Numeric keypad key showing the digit and, below it, its letters.
@@ -39,8 +40,8 @@ public class KeyBoardButton extends Button {
 	private void applyStyle() {
 		setGravity(Gravity.CENTER);
 		setSingleLine(false);
-		setTextColor(getContext().getResources().getColor(2131099655));
-		setBackgroundResource(2130837721);
+		setTextColor(getContext().getResources().getColor(R.color.white));
+		setBackgroundResource(R.drawable.seletor_ninekeyboard_item);
 	}
 
 	/**
@@ -52,8 +53,8 @@ public class KeyBoardButton extends Button {
 		Resources r = getContext().getResources();
 		String label = Html.fromHtml(keyLabels[id]).toString();
 		SpannableString s = new SpannableString(label);
-		s.setSpan(new AbsoluteSizeSpan(r.getDimensionPixelSize(2131296354)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-		s.setSpan(new AbsoluteSizeSpan(r.getDimensionPixelSize(2131296352)), 1, label.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		s.setSpan(new AbsoluteSizeSpan(r.getDimensionPixelSize(R.dimen.text_number_36_px)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		s.setSpan(new AbsoluteSizeSpan(r.getDimensionPixelSize(R.dimen.text_number_24_px)), 1, label.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		setText(s);
 	}
 

@@ -49,7 +49,7 @@ public class KeyBoardLetterSelectView extends FrameLayout implements View.OnClic
 	}
 	
 	private void initViews(Context context){
-		inflate(context, 2130903169, this);
+		inflate(context, R.layout.view_keyboardletter_select, this);
 
 		container = (FrameLayout) findViewById(R.id.lette_container);
 		
@@ -84,23 +84,23 @@ public class KeyBoardLetterSelectView extends FrameLayout implements View.OnClic
 		switch (view.getId()){
 		case R.id.first_key:
 			if(hasFocus)
-				container.setBackgroundResource(2130837604);
+				container.setBackgroundResource(R.drawable.keyboard_bg_highlight_1);
 			break;
 		case R.id.number:
 			if(hasFocus)
-				container.setBackgroundResource(2130837608);
+				container.setBackgroundResource(R.drawable.keyboard_bg_highlight_5);
 			break;
 		case R.id.second_key:
 			if(hasFocus)
-				container.setBackgroundResource(2130837607);
+				container.setBackgroundResource(R.drawable.keyboard_bg_highlight_4);
 			break;
 		case R.id.third_key:
 			if(hasFocus)
-				container.setBackgroundResource(2130837605);
+				container.setBackgroundResource(R.drawable.keyboard_bg_highlight_2);
 			break;
 		case R.id.fourth_key:
 			if(hasFocus)
-				container.setBackgroundResource(2130837606);
+				container.setBackgroundResource(R.drawable.keyboard_bg_highlight_3);
 			break;
 		}
 	}

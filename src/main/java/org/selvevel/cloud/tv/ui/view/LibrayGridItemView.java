@@ -23,7 +23,7 @@ public class LibrayGridItemView extends RelativeLayout {
 
 	public LibrayGridItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		inflate(context, 2130903170, this);
+		inflate(context, R.layout.view_libray_griditem, this);
 		image = (ImageView) findViewById(R.id.image);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		title = (TextView) findViewById(R.id.grid_title);

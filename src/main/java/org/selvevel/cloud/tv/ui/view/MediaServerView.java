@@ -39,7 +39,7 @@ public class MediaServerView extends FrameLayout {
 	 * layout params, not the ones in the XML.
 	 */
 	private void initView(Context context) {
-		View contentView = inflate(context, 2130903075, null);
+		View contentView = inflate(context, R.layout.fragment_media_server, null);
 		serverList = (ListView) contentView.findViewById(R.id.server_list);
 		firstButton = (Button) contentView.findViewById(R.id.textView1);
 		buttonContainer = (LinearLayout) contentView.findViewById(R.id.container);

@@ -71,7 +71,7 @@ public class MediaSourceManagerView extends FrameLayout {
 	 * uses default params.
 	 */
 	private void initView(Context context) {
-		View contentView = inflate(context, 2130903076, null);
+		View contentView = inflate(context, R.layout.fragment_media_source_management, null);
 		sourceList = (ListView) contentView.findViewById(R.id.media_source);
 		firstButton = (Button) contentView.findViewById(R.id.button1);
 		secondButton = (Button) contentView

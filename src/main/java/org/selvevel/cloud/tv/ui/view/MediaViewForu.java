@@ -30,7 +30,7 @@ public class MediaViewForu extends RelativeLayout {
 	 * inflate the base layout file.
 	 */
 	private void inflateLayout() {
-		View contentView = LayoutInflater.from(context).inflate(2130903125, null);
+		View contentView = LayoutInflater.from(context).inflate(R.layout.main_medialibrary_four, null);
 		firstImage = (ImageView) contentView.findViewById(R.id.first_image);
 		secondImage = (ImageView) contentView.findViewById(R.id.second_image);
 		thirdImage = (ImageView) contentView.findViewById(R.id.iamge_play);

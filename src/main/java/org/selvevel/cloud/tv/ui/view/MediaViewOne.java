@@ -30,7 +30,7 @@ public class MediaViewOne extends RelativeLayout {
 	 * inflate the base layout file.
 	 */
 	private void inflateLayout() {
-		View contentView = LayoutInflater.from(context).inflate(2130903126, null);
+		View contentView = LayoutInflater.from(context).inflate(R.layout.main_medialibrary_one, null);
 		firstImage = (ImageView) contentView.findViewById(R.id.one_first_image);
 		secondImage = (ImageView) contentView.findViewById(R.id.one_second_image);
 		thirdImage = (ImageView) contentView.findViewById(R.id.one_image_play);

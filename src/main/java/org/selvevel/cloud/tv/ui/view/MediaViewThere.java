@@ -31,7 +31,7 @@ public class MediaViewThere extends RelativeLayout {
 	 * inflate the base layout file.
 	 */
 	private void inflateLayout() {
-		View contentView = LayoutInflater.from(context).inflate(2130903127, null);
+		View contentView = LayoutInflater.from(context).inflate(R.layout.main_medialibrary_three, null);
 		firstImage = (ImageView) contentView.findViewById(R.id.there_first_image);
 		secondImage = (ImageView) contentView.findViewById(R.id.there_second_image);
 		thirdImage = (ImageView) contentView.findViewById(R.id.three_image);

@@ -30,7 +30,7 @@ public class MediaViewTwo extends RelativeLayout {
 	 * inflate the base layout file.
 	 */
 	private void inflateLayout() {
-		View contentView = LayoutInflater.from(context).inflate(2130903128, null);
+		View contentView = LayoutInflater.from(context).inflate(R.layout.main_medialibrary_two, null);
 		firstImage = (ImageView) contentView.findViewById(R.id.first_image);
 		secondImage = (ImageView) contentView.findViewById(R.id.second_image);
 		thirdImage = (ImageView) contentView.findViewById(R.id.iamge_play);

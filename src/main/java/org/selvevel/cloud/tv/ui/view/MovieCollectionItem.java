@@ -51,7 +51,7 @@ public class MovieCollectionItem extends RelativeLayout {
 		setClickable(true);
 		setFocusable(true);
 
-		inflate(context, 2130903055, this);
+		inflate(context, R.layout.collection_movie_item, this);
 
 		poster = (ImageView) findViewById(R.id.movie_poster);
 		focusIndicator = (ImageView) findViewById(R.id.movie_title_bg);
@@ -69,9 +69,9 @@ public class MovieCollectionItem extends RelativeLayout {
 	public MovieCollectionItem(Context context) {
 		super(context);
 		
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837669)
-				.showImageForEmptyUri(2130837669)
-				.showImageOnFail(2130837669)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_deafultposter)
+				.showImageForEmptyUri(R.drawable.pic_deafultposter)
+				.showImageOnFail(R.drawable.pic_deafultposter)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
@@ -81,7 +81,7 @@ public class MovieCollectionItem extends RelativeLayout {
 		setClickable(true);
 		setFocusable(true);
 
-		inflate(context, 2130903055, this);
+		inflate(context, R.layout.collection_movie_item, this);
 
 		poster = (ImageView) findViewById(R.id.movie_poster);
 		focusIndicator = (ImageView) findViewById(R.id.movie_title_bg);

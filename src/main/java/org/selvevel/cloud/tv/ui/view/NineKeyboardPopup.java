@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import org.selvevel.cloud.tv.event.MiscUtils;
+import org.selvevel.cloud.tv.R;
 
 public final class NineKeyboardPopup implements PopupWindow.OnDismissListener {
     private KeyBoardLetterSelectView keyboardView;
@@ -26,7 +27,7 @@ public final class NineKeyboardPopup implements PopupWindow.OnDismissListener {
         popupWindow.setWidth(400);
         popupWindow.setOnDismissListener(this);
         offset = context.getResources().getDimensionPixelSize(
-                2131296453);
+                R.dimen.search_keyboard_letter_location_offest);
     }
 
     public final void setOnLetterSelectListener(

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import renterix.me.vms.lib.util.BitmapUtils;
+import org.selvevel.cloud.tv.R;
 
 /**
  * 单张图片浏览view
@@ -58,9 +59,9 @@ public class PictureBrowseView extends RelativeLayout
 
         placeholderView = new ImageView(this.context);
         Bitmap bbmp = BitmapUtils.loadBitmap(
-                 this.context, 2130837560);
+                 this.context, R.drawable.default_poster);
         placeholderView.setImageBitmap(bbmp);
-        int paddingCus = (int) (this.context.getResources().getDimension(2131296321));
+        int paddingCus = (int) (this.context.getResources().getDimension(R.dimen.pixel_value_40));
         // setPadding takes pixels. The horizontal padding comes from a dimension resource, and the
         // vertical padding is a fixed 10 px.
         placeholderView.setPadding(paddingCus, 10, paddingCus, 10);
@@ -72,13 +73,13 @@ public class PictureBrowseView extends RelativeLayout
         textView = new TextView(this.context);
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        int textColor = this.context.getResources().getColor(2131099655);
+        int textColor = this.context.getResources().getColor(R.color.white);
         textView.setTextColor(textColor);
         textView.setLayoutParams(textParams);
         this.addView(textView);
 
         loadingBar = new ProgressBar(this.context, null);
-        loadingBar.setIndeterminateDrawable(this.context.getResources().getDrawable(2130968599));
+        loadingBar.setIndeterminateDrawable(this.context.getResources().getDrawable(R.anim.loading_small));
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Cycles either through texts or, when texts is null or empty, through color strings in
@@ -43,13 +44,13 @@ public class RollTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	private void init(Context context) {
 		this.context = context;
 		
-		nextInAnimation = AnimationUtils.loadAnimation(context, 2130968616);
-		prevInAnimation = AnimationUtils.loadAnimation(context, 2130968615);
-		prevOutAnimation = AnimationUtils.loadAnimation(context, 2130968618);
-		nextOutAnimation = AnimationUtils.loadAnimation(context, 2130968617);
+		nextInAnimation = AnimationUtils.loadAnimation(context, R.anim.text_in_top);
+		prevInAnimation = AnimationUtils.loadAnimation(context, R.anim.text_in_bottom);
+		prevOutAnimation = AnimationUtils.loadAnimation(context, R.anim.text_out_top);
+		nextOutAnimation = AnimationUtils.loadAnimation(context, R.anim.text_out_bottom);
 		// Half of the dimension, with width twice the height. For example, 80 px gives a minimum
 		// of 40 px high and 80 px wide.
-		minHeight = context.getResources().getDimensionPixelSize(2131296647)/2;
+		minHeight = context.getResources().getDimensionPixelSize(R.dimen.subtitle_setting_wheelview_height)/2;
 		minWidth = minHeight*2;
 		// Must run after minHeight and minWidth are set, because setFactory calls makeView at once
 		// for the switcher's two views.
@@ -105,8 +106,8 @@ public class RollTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 		TextView t = new TextView(context);
 			t.setGravity(Gravity.CENTER);                        
 	        // COMPLEX_UNIT_PX because the dimension is already in pixels.
-	        t.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(2131296354));
-			int color = context.getResources().getColor(2131099655);
+	        t.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.text_number_36_px));
+			int color = context.getResources().getColor(R.color.white);
 			t.setTextColor(color);
 			t.setMinWidth(minWidth);
 			t.setMinHeight(minHeight);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import org.selvevel.cloud.tv.R;
 
 public class SearchResultGridView extends GridView {
     /**
@@ -40,7 +41,7 @@ public class SearchResultGridView extends GridView {
         setOverScrollMode(GridView.OVER_SCROLL_NEVER);
         setNumColumns(columnCount);
         setVerticalScrollBarEnabled(false);
-        setSelector(getContext().getResources().getDrawable(2130837833));
+        setSelector(getContext().getResources().getDrawable(R.drawable.tranaparent));
 
         setOnItemSelectedListener(new SearchResultSelectionListener(this));
         setOnFocusChangeListener(new SearchResultFocusListener(this));

@@ -63,7 +63,7 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
     }
 
     private void init(Context context) {
-        inflate(context, 2130903179, this);
+        inflate(context, R.layout.view_subtitlesetting_item, this);
         this.setClickable(true);
         this.setFocusable(true);
         // The row itself takes focus and the DPAD keys, and its children never get focus.
@@ -80,7 +80,7 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
     public final void showItem(int type) {
         switch (type) {
             case 0:
-                titleView.setText(getContext().getString(2131165393));
+                titleView.setText(getContext().getString(R.string.subtitle_setting_type_size));
                 // 59 entries from i + 16 give 16 to 74. The default size of 50 lands at index 34.
                 sizeValues = new String[59];
                 for (int i = 0; i < sizeValues.length; i++) {
@@ -89,19 +89,19 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
                 initSizeRollTextView();
                 break;
             case 1:
-                titleView.setText(getContext().getString(2131165394));
+                titleView.setText(getContext().getString(R.string.subtitle_setting_type_format));
                 initStyleRollTextView();
                 break;
             case 2:
-                titleView.setText(getContext().getString(2131165395));
+                titleView.setText(getContext().getString(R.string.subtitle_setting_type_color));
                 initColorRollTextView();
                 break;
             case 3:
-                titleView.setText(getContext().getString(2131165396));
+                titleView.setText(getContext().getString(R.string.subtitle_setting_type_position));
                 initPositionRollTextView();
                 break;
             case 4:
-                titleView.setText(getContext().getString(2131165397));
+                titleView.setText(getContext().getString(R.string.subtitle_setting_type_delay));
                 initDelayRollTextView();
                 break;
         }
@@ -114,7 +114,7 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
     }
 
     private void showDelay(float delay) {
-        String[] values = getContext().getResources().getStringArray(2131230734);
+        String[] values = getContext().getResources().getStringArray(R.array.subtitle_setting_delay);
         String value = "";
         // Float formatting gives "+0.5s" for positives and "-0.5s" or "0.0s" otherwise. The result
         // must match an entry of the string array exactly, or location falls back to 0.
@@ -173,7 +173,7 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
 
     private void initStyleRollTextView() {
         String fontStyle = style;
-        String[] valueStrs = getContext().getResources().getStringArray(2131230735);
+        String[] valueStrs = getContext().getResources().getStringArray(R.array.subtitle_setting_format);
         int location = 0;
         // The index found in styleValues is used on the resource array, so both must list styles
         // in the same order.
@@ -273,13 +273,13 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
         container.setSelected(hasFocus);
         if (hasFocus) {
             // Arrow images swap with focus. On gaining focus the up arrow starts selected.
-            upArrow.setImageResource(2130837739);
-            downArrow.setImageResource(2130837738);
+            upArrow.setImageResource(R.drawable.subtitle_setting_arrow_up_selector);
+            downArrow.setImageResource(R.drawable.subtitle_setting_arrow_down_selector);
             downArrow.setSelected(false);
             upArrow.setSelected(true);
         } else {
-            upArrow.setImageResource(2130837734);
-            downArrow.setImageResource(2130837731);
+            upArrow.setImageResource(R.drawable.subtitle_arrow_up_normal);
+            downArrow.setImageResource(R.drawable.subtitle_arrow_down_normal);
         }
     }
 
@@ -293,7 +293,7 @@ public class SubtitleSettingItemView extends LinearLayout implements View.OnFocu
      * giving 0.5. Any parse failure gives 0.
      */
     private float parseDelayValue(int responsePosition) {
-        String[] values = getContext().getResources().getStringArray(2131230734);
+        String[] values = getContext().getResources().getStringArray(R.array.subtitle_setting_delay);
         String value = values[responsePosition];
         String time = value.substring(0, value.length() - 1);
         float rValue = 0.0f;

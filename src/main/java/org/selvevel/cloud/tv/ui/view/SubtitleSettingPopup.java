@@ -21,7 +21,7 @@ public final class SubtitleSettingPopup extends PopupWindow {
 
     public SubtitleSettingPopup(Context context) {
         View menuView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2130903178, null);
+                .inflate(R.layout.view_subtitle_setting, null);
         // A non-null background is needed for outside-touch dismissal.
         this.setBackgroundDrawable(new BitmapDrawable());
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

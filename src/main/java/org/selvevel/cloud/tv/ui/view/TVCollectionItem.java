@@ -44,14 +44,14 @@ public class TVCollectionItem extends RelativeLayout {
     private void init(Context context) {
 
         // Built once per item. RGB_565 uses 2 bytes per pixel and has no alpha.
-        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837560).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_poster).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // The item is offered focus before its children.
         this.setDescendantFocusability(RelativeLayout.FOCUS_BEFORE_DESCENDANTS);
         this.setClickable(true);
         this.setFocusable(true);
 
 
-        this.inflate(context, 2130903056, this);
+        this.inflate(context, R.layout.collection_tv_item, this);
         coverImage = (ImageView) findViewById(R.id.iv_poster);
         focusMask = (ImageView) findViewById(R.id.iv_poster_mask);
         focusIcon = (ImageView) findViewById(R.id.iv_poster_icon);

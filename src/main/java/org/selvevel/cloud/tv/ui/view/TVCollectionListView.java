@@ -11,6 +11,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VidOnMeMode;
 
 import renterix.me.vms.lib.util.AppLogger;
+import org.selvevel.cloud.tv.R;
 
 public class TVCollectionListView extends HorizontalScrollTabPagerViewBase implements View.OnClickListener {
 
@@ -50,7 +51,7 @@ public class TVCollectionListView extends HorizontalScrollTabPagerViewBase imple
             // Only items after the first get a left margin, so the row starts flush with the
             // container.
             if (i > 0) {
-                lp.setMargins(tabContainer.getResources().getDimensionPixelSize(2131296487), 0, 0, 0);
+                lp.setMargins(tabContainer.getResources().getDimensionPixelSize(R.dimen.main_margin_fu_9px), 0, 0, 0);
             } else {
                 lp.setMargins(0, 0, 0, 0);
             }
@@ -81,7 +82,7 @@ public class TVCollectionListView extends HorizontalScrollTabPagerViewBase imple
                 if (view != null && view instanceof TVCollectionItem) {
                     TVCollectionItem cItem = (TVCollectionItem) view;
                     cItem.updateFocusState();
-                    cItem.getContainer().startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968619));
+                    cItem.getContainer().startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.tv_collectitem_zoom));
                     focusedView = view;
                 }
             } else if (focusedView != null) {
@@ -111,7 +112,7 @@ public class TVCollectionListView extends HorizontalScrollTabPagerViewBase imple
         if (focusedView instanceof TVCollectionItem) {
             TVCollectionItem item = (TVCollectionItem) focusedView;
             item.updateFocusState();
-            item.getContainer().startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968620));
+            item.getContainer().startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.tv_collectitem_zoom_smaller));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import org.selvevel.cloud.tv.R;
 
 /**
  * Grid that moves D-pad focus across row ends and pages by row itself. Each move scrolls first,
@@ -68,7 +69,7 @@ public class TvShowDramaGridView extends GridView {
                 if (currentRow > (type == VIEW_TYPE_2 ? 2 : 1)
                         && currentRow == lastRow) {
                     smoothScrollBy(getContext().getResources()
-                                    .getDimensionPixelSize(2131296319), 0
+                                    .getDimensionPixelSize(R.dimen.pixel_value_20), 0
                     );
                 }
                 smoothScrollToPosition(getSelectedItemPosition() + 1);

@@ -31,9 +31,9 @@ public class UserInfoImageView extends FrameLayout {
         // Only this constructor builds imageOptions. attrs is passed as null.
         super(context, null);
         imageOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130837819)
-                .showImageForEmptyUri(2130837819)
-                .showImageOnFail(2130837819)
+                .showImageOnLoading(R.drawable.user_pic_deafult)
+                .showImageForEmptyUri(R.drawable.user_pic_deafult)
+                .showImageOnFail(R.drawable.user_pic_deafult)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
@@ -46,7 +46,7 @@ public class UserInfoImageView extends FrameLayout {
         setClickable(true);
         setFocusable(true);
         // Inflates into this view, so the lookups below search its own children.
-        inflate(context, 2130903166, this);
+        inflate(context, R.layout.user_item_image, this);
         avatarImage = (ImageView) findViewById(R.id.list_item_avatar);
         focusIcon = (ImageView) findViewById(R.id.user_info_focus_icon);
         nameText = (TextView) findViewById(R.id.list_item_name);
@@ -59,7 +59,7 @@ public class UserInfoImageView extends FrameLayout {
         setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
         setClickable(true);
         setFocusable(true);
-        inflate(context, 2130903166, this);
+        inflate(context, R.layout.user_item_image, this);
         avatarImage = (ImageView) findViewById(R.id.list_item_avatar);
         focusIcon = (ImageView) findViewById(R.id.user_info_focus_icon);
         nameText = (TextView) findViewById(R.id.list_item_name);
@@ -85,9 +85,9 @@ public class UserInfoImageView extends FrameLayout {
     public final void updateFocusState() {
         if (isFocused()) {
             infoLayout.setVisibility(VISIBLE);
-            focusIcon.setImageResource(2130837818);
+            focusIcon.setImageResource(R.drawable.user_image_bg);
         } else {
-            focusIcon.setImageResource(2130837839);
+            focusIcon.setImageResource(R.drawable.sixty_percent_transparent_black);
             // INVISIBLE keeps the block's space, so the card's layout does not shift when focus
             // changes.
             infoLayout.setVisibility(INVISIBLE);
