@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * Makes the result panel visible once its entry animation starts.
@@ -26,7 +27,7 @@ final class BottomPanelAnimationListener
   @Override
   public final void onAnimationStart(Animation animation)
   {
-    // 0 is View.VISIBLE. The panel appears as the animation begins, not after it ends.
-    owner.bottomPanel.setVisibility(0);
+    // The panel appears as the animation begins, not after it ends.
+    owner.bottomPanel.setVisibility(View.VISIBLE);
   }
 }

@@ -114,8 +114,7 @@ public final class HistoryController extends GridBaseController {
         this.gridView = ((ItemZoomGridView) view
                 .findViewById(R.id.history_grid));
         this.gridView.setSmoothScrollbarEnabled(true);
-        // 2 is View.OVER_SCROLL_NEVER.
-        this.gridView.setOverScrollMode(2);
+        this.gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.gridView.setType(TvShowDramaGridView.VIEW_TYPE_1);
         // initAdapter must run before this so that the grid gets a created adapter.
         this.gridView.setAdapter(this.historyAdapter);

@@ -96,9 +96,9 @@ public final class MediaLibraryController extends GridBaseController
 		// without a check.
 		if (selectedView.getTag() instanceof LibraryHolder) {
 			LibraryHolder librayHolder = (LibraryHolder) selectedView.getTag();
-			librayHolder.badgeView.setVisibility(8);
-			librayHolder.checkView.setVisibility(8);
-			librayHolder.topContainer.setVisibility(8);
+			librayHolder.badgeView.setVisibility(View.GONE);
+			librayHolder.checkView.setVisibility(View.GONE);
+			librayHolder.topContainer.setVisibility(View.GONE);
 			librayHolder.titleView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.c_666666));
 			librayHolder.bottomContainer.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_media_zoom_smaller));
 		}

@@ -266,10 +266,9 @@ public final class NetSpeedTestController
     // the address rows.
     if ((activeNetworkInfo != null) && (activeNetworkInfo.isAvailable()))
     {
-      // 1 is ConnectivityManager.TYPE_WIFI and 9 is TYPE_ETHERNET.
-      if (activeNetworkInfo.getType() == 1) {
+      if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
         netType = "wifi";
-      } else if (activeNetworkInfo.getType() == 9) {
+      } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
         netType = "net";
       } else {
         netType = "other";
@@ -340,7 +339,7 @@ public final class NetSpeedTestController
       AppLogger.log("maskAddress--->" + maskAddress);
       AppLogger.log("subnetAddress--->" + subnetAddress);
       // No DNS value is read for Ethernet, so the row is hidden (8 is View.GONE).
-      dnsText.setVisibility(8);
+      dnsText.setVisibility(View.GONE);
     }
   }
   

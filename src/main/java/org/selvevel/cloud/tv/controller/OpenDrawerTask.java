@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.view.Gravity;
+import android.view.View;
 
 import org.selvevel.cloud.tv.R;
 
@@ -24,7 +25,6 @@ final class OpenDrawerTask
         controller.active = true;
         controller.drawerLayout.openDrawer(Gravity.START);
         controller.backgroundView.setBackgroundResource(R.drawable.back_drawer);
-        // 0 is View.VISIBLE.
-        controller.backgroundView.setVisibility(0);
+        controller.backgroundView.setVisibility(View.VISIBLE);
     }
 }

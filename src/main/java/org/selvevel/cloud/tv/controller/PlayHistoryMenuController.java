@@ -152,8 +152,7 @@ public class PlayHistoryMenuController extends FrameLayout implements
 			Log.w("MediaController", "already removed");
 		}
 		backgroundView.setBackgroundResource(R.drawable.bg_gray);
-		// 8 is View.GONE.
-		backgroundView.setVisibility(8);
+		backgroundView.setVisibility(View.GONE);
 	}
 
 	private void initViews(View rootView) {

@@ -3,6 +3,7 @@ package org.selvevel.cloud.tv.controller;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -93,12 +94,12 @@ public final class PlaybackProgressPopup extends PopupWindow {
         // The target is remembered so that the buffering and speed views show it until the player
         // reports reaching it.
         pendingChapter = i;
-        // 8 is View.GONE. titleText uses 4, View.INVISIBLE, which keeps its space in the layout.
-        iconView.setVisibility(0);
-        loadingBar.setVisibility(8);
+        // titleText is INVISIBLE, which keeps its space in the layout.
+        iconView.setVisibility(View.VISIBLE);
+        loadingBar.setVisibility(View.GONE);
         iconView.setImageResource(R.drawable.progress_space_past_ic);
         detailText.setText(context.getResources().getString(R.string.skip_chapter));
-        titleText.setVisibility(4);
+        titleText.setVisibility(View.INVISIBLE);
         int j = player.getChapterCount();
         if (j <= 1) {
             chapterText.setText("1/1");
@@ -110,11 +111,11 @@ public final class PlaybackProgressPopup extends PopupWindow {
     }
 
     public final void showBuffering(int i) {
-        iconView.setVisibility(8);
-        loadingBar.setVisibility(0);
+        iconView.setVisibility(View.GONE);
+        loadingBar.setVisibility(View.VISIBLE);
         String s = (new StringBuilder()).append(context.getResources().getString(R.string.player_buffering_text)).append("    ").append(i).append("%").toString();
         detailText.setText(s);
-        titleText.setVisibility(4);
+        titleText.setVisibility(View.INVISIBLE);
         int k = player.getCurrentChapter();
         int j = player.getChapterCount();
         AppLogger.info((new StringBuilder("showBuffering currentChapter"))
@@ -137,15 +138,15 @@ public final class PlaybackProgressPopup extends PopupWindow {
     }
 
     public final void showSpeed(float f) {
-        iconView.setVisibility(0);
-        loadingBar.setVisibility(8);
+        iconView.setVisibility(View.VISIBLE);
+        loadingBar.setVisibility(View.GONE);
         iconView.setImageResource(f <= 1.0F ? R.drawable.progress_curspeed_left_ic :
                 R.drawable.progress_curspeed_right_ic);
         String as[] = context.getResources().getStringArray(R.array.player_curspeed_text);
         String s = (new StringBuilder())
                 .append(f <= 1.0F ? as[2] : as[1]).append(" X ").append(Math.abs((int) f)).toString();
         detailText.setText(s);
-        titleText.setVisibility(4);
+        titleText.setVisibility(View.INVISIBLE);
         int j = player.getCurrentChapter();
         int i = player.getChapterCount();
         if (i <= 1) {
@@ -169,8 +170,7 @@ public final class PlaybackProgressPopup extends PopupWindow {
         if (ibinder == null) {
             return;
         }
-        // 48 is Gravity.TOP.
-        showAtLocation(view, 48, 0, 0);
+        showAtLocation(view, Gravity.TOP, 0, 0);
         // Message 3 starts the progress refresh loop in ProgressHandler, which repeats about once
         // a second.
         handler.sendEmptyMessage(3);

@@ -56,9 +56,9 @@ public final class RecentVideosController extends GridBaseController {
         // 8 hides the views.
         if (selectedView.getTag() instanceof CompositeVideoViewHolder) {
             CompositeVideoViewHolder vh = (CompositeVideoViewHolder) selectedView.getTag();
-            vh.statusBadge.setVisibility(8);
-            vh.title.setVisibility(8);
-            vh.qualityBadge.setVisibility(8);
+            vh.statusBadge.setVisibility(View.GONE);
+            vh.title.setVisibility(View.GONE);
+            vh.qualityBadge.setVisibility(View.GONE);
             vh.badge.setBackgroundResource(R.drawable.pic_movie_number_normal);
             vh.container.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_zoom_smaller));
         }
@@ -70,9 +70,9 @@ public final class RecentVideosController extends GridBaseController {
             CompositeVideoViewHolder vh = (CompositeVideoViewHolder) view.getTag();
             // Visibility 0 shows the views. The view is stored so that clearSelection can undo the
             // highlight.
-            vh.statusBadge.setVisibility(0);
-            vh.title.setVisibility(0);
-            vh.qualityBadge.setVisibility(0);
+            vh.statusBadge.setVisibility(View.VISIBLE);
+            vh.title.setVisibility(View.VISIBLE);
+            vh.qualityBadge.setVisibility(View.VISIBLE);
             vh.badge.setBackgroundResource(R.drawable.pic_movie_number_focus);
             vh.container.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_zoom));
             selectedView = view;

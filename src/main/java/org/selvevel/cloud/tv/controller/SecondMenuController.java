@@ -6,6 +6,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.View;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class SecondMenuController extends MenuBaseController implements WheelSel
             return;
         super.resetSelection();
 
-        this.indicatorView.setVisibility(8);
+        this.indicatorView.setVisibility(View.GONE);
         List<String> data = this.menuDataController.getOptions(this.functionType);
         this.menuAdapter.setFilterMode(2);
         this.menuAdapter.setItems(data, true);

@@ -1,5 +1,6 @@
 package org.selvevel.cloud.tv.controller;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
@@ -92,8 +93,7 @@ public final class ServerUpgradeFragment extends
 	}
 
 	/**
-	 * The check itself starts in UpgradeServiceConnection once bound. Flag 1 is
-	 * Context.BIND_AUTO_CREATE.
+	 * The check itself starts in UpgradeServiceConnection once bound.
 	 */
 	public final void startUpgradeService() {
 		onLetterSelected(this.activity.getString(R.string.check_upgrade));

@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * Takes the digit panel out of the layout once it has scrolled away, so the result panel takes
@@ -19,8 +20,7 @@ final class TopPanelAnimationListener
   @Override
   public final void onAnimationEnd(Animation animation)
   {
-    // 8 is View.GONE.
-    owner.topPanel.setVisibility(8);
+    owner.topPanel.setVisibility(View.GONE);
   }
   
   @Override

@@ -28,7 +28,7 @@ public class AddServerFragment extends ToolbarFragment
     bindViews(this.rootView);
     if (this.fromPageType != 1)
     {
-      this.toolbarLayout.setVisibility(8);
+      this.toolbarLayout.setVisibility(View.GONE);
       LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
       localLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.login_page_pading_top);
       this.contentView.setLayoutParams(localLayoutParams);

@@ -29,8 +29,8 @@ public class BindCardPasswordFragment extends ExitConfirmFragment
     TextView localTextView = (TextView)this.rootView.findViewById(R.id.welcomeuser);
     if (this.fromPageType == 0)
     {
-      this.toolbarLayout.setVisibility(8);
-      localTextView.setVisibility(8);
+      this.toolbarLayout.setVisibility(View.GONE);
+      localTextView.setVisibility(View.GONE);
     }
     else
     {

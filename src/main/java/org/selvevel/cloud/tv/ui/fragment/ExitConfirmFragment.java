@@ -36,7 +36,7 @@ public class ExitConfirmFragment extends ToolbarFragment
       ((TextView)localView.findViewById(R.id.tvContent)).setText(R.string.quit_app);
       Toast localToast = new Toast(getActivity());
       localToast.setView(localView);
-      localToast.setDuration(1);
+      localToast.setDuration(Toast.LENGTH_LONG);
       localToast.show();
       if (this.backPressTimer == null) {
         this.backPressTimer = new Timer();

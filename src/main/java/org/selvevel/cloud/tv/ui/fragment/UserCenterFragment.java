@@ -34,7 +34,7 @@ public class UserCenterFragment extends ExitConfirmFragment
     }
     else
     {
-      this.toolbarLayout.setVisibility(8);
+      this.toolbarLayout.setVisibility(View.GONE);
     }
   }
 

@@ -34,7 +34,7 @@ public class UserSwitchFragment extends ToolbarFragment
     }
     else if (0 == this.fromPageType)
     {
-      this.toolbarLayout.setVisibility(8);
+      this.toolbarLayout.setVisibility(View.GONE);
     }
     this.controller.bindViews(this.rootView);
   }
