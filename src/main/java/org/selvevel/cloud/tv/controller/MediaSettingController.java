@@ -120,7 +120,6 @@ public class MediaSettingController extends BaseMediaController {
 					if(i >= 0)
 					{
 						WheelView wheelview = wheelView;
-						WheelView wheelview1 = wheelView;
 						adapter.getItemId(i);
 						wheelview.clickItem(i);
 					}

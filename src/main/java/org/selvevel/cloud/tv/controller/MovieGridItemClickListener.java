@@ -8,7 +8,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel;
 
-import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.MovieCollectionDetailsFragment;
 import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
@@ -24,9 +23,6 @@ final class MovieGridItemClickListener implements AdapterView.OnItemClickListene
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     ImageLoader.getInstance().stop();
     
-    if (fragment.gridAdapter != null) {
-      CodeLabel cLabel = fragment.gridAdapter;
-    }
     VideoModel.MovieDetail item = (VideoModel.MovieDetail) fragment.adapter.getItem(position);
     Intent intent = new Intent(fragment.activity, FragmentManagerActivity.class);
     // item.isCollection is null-checked before it is used as a condition. When true, only the title and file

@@ -21,12 +21,10 @@ final class MetaPlaylistCallback extends AsyncLoadTask<List<VidOnMeMode.Playlist
     public final void run() {
         if (result == null) {
             String playFile = activity.playFile;
-            String url = activity.requestMode;
             activity.loadVideoUrl(playFile);
             AppLogger.debug(VideoPlayerActivity.TAG + "load Meta  value is null");
         } else if (result == null || result.size() == 0) {
             String playFile = activity.playFile;
-            String requestMode = activity.requestMode;
             activity.loadVideoUrl(playFile);
             AppLogger.debug(VideoPlayerActivity.TAG + "load Meta  value is null ");
         } else {
@@ -50,7 +48,6 @@ final class MetaPlaylistCallback extends AsyncLoadTask<List<VidOnMeMode.Playlist
                 }
                 activity.videoView.setMode(activity.mode);
                 String playFile = activity.playFile;
-                String requestMode = activity.requestMode;
                 activity.loadVideoUrl(playFile);
                 return;
             }

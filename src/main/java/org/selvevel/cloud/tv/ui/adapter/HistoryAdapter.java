@@ -118,7 +118,6 @@ public final class HistoryAdapter extends ViewTypedAdapter<HistoryRecord> {
 
 		String url = record.thumbnail;
 		int width = context.getResources().getDimensionPixelOffset(R.dimen.main_layout_510px);
-		int height = context.getResources().getDimensionPixelOffset(R.dimen.main_layout_326px);
 		// The thumbnail is requested scaled to the poster width.
 		url = ImageUrls.getScaledUrl(url, width);
 		AppLogger.debug("播放历史界面：url=" + url);

@@ -24,7 +24,6 @@ public final class WheelPickerDialog extends WheelSelectDialog {
 	public WheelPickerDialog(Activity activity, int pickerType,int curtype) {
 		super(activity, curtype);
 		this.pickerType = pickerType;
-		String curMax = activity.getString(R.string.style1_value2_last);
 		values0 = activity.getResources().getStringArray(R.array.filter_style1_value0);
 		values1 = activity.getResources().getStringArray(R.array.filter_style1_value1);
 		values2 = activity.getResources().getStringArray(R.array.filter_style1_value2);

@@ -74,9 +74,6 @@ public final class ActorFilterFragment extends BaseListFragment {
 	@Override
 	public final void onStop() {
 		super.onStop();
-		if (filterController != null) {
-			FilterController stoppedController = filterController;
-		}
 	}
 
 	@Override

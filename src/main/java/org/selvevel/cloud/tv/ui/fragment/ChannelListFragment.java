@@ -201,9 +201,6 @@ public class ChannelListFragment extends ToolbarFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (controller != null) {
-			BaseChannelController stoppedController = controller;
-		}
 	}
 
 	@Override

@@ -104,7 +104,6 @@ public final class PrivVideoFragment extends BaseListFragment
   @Override
   public final void onPageShown()
   {
-    MediaVideoController localMediaVideoController1 = this.controller;
     // Grid mode lists the videos themselves, otherwise their folders.
     if (MediaVideoController.isGridMode())
     {

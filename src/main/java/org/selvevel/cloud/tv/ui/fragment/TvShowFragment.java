@@ -95,10 +95,6 @@ public final class TvShowFragment extends BaseListFragment
   public final void onStop()
   {
     super.onStop();
-    if (this.controller != null)
-    {
-      TvShowListController localTvShowListController = this.controller;
-    }
   }
 
   @Override

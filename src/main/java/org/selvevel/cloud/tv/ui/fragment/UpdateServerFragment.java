@@ -88,7 +88,6 @@ public class UpdateServerFragment extends BaseFragment
     super.onStop();
     if (this.controller != null)
     {
-      ServerUpgradeFragment localServerUpgradeFragment = this.controller;
       ServerUpgradeFragment.onStatusReset();
     }
   }

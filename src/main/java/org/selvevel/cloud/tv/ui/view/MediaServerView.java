@@ -30,8 +30,6 @@ public class MediaServerView extends FrameLayout {
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean isInitialDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
-		int keyCode = event.getKeyCode();
 		return super.dispatchKeyEvent(event);
 	}
 	/**
