@@ -21,7 +21,7 @@ final class SpeedTestStatusHandler
   {
     switch (status)
     {
-    case 0: 
+    case UDX_CREATE_START: 
       AppLogger.log("==========STATUS:UDX_CREATE_START===========");
       // A test is starting: flags, lowSpeed and samples are cleared. Message 4 then swings the
       // pointer to its low position and starts polling.
@@ -31,28 +31,28 @@ final class SpeedTestStatusHandler
       owner.speedSamples.clear();
       owner.handler2.sendEmptyMessage(4);
       break;
-    case 1: 
+    case UDX_CREATE_FAILED: 
       AppLogger.log("==========STATUS:UDX_CREATE_FAILED===========");
       // Message 5 disconnects and shows the failure text. Setting connected to false stops the
       // poll in SpeedTestHandler.
       owner.handler2.sendEmptyMessage(5);
       owner.connected = false;
       break;
-    case 2: 
+    case UDX_CONNECT_TIMEOUT: 
       AppLogger.log("==========STATUS:UDX_CONNECT_TIMEOUT===========");
       owner.handler2.sendEmptyMessage(5);
       owner.connected = false;
       break;
-    case 3: 
+    case UDX_SERVER_DISCONNECT: 
       AppLogger.log("==========STATUS:UDX_SERVER_DISCONNECT===========");
       owner.handler2.sendEmptyMessage(5);
       owner.connected = false;
       break;
-    case 4: 
+    case UDX_CONNECT_SUCCESS: 
       AppLogger.log("==========STATUS:UDX_CONNECT_SUCCESS===========");
       owner.connected = true;
       break;
-    case 5: 
+    case UDX_SPEED_TEST_PROGRESS: 
       AppLogger.log("==========STATUS:UDX_SPEED_TEST_PROGRESS===========");
       if ((String.valueOf(speed) != null) && (String.valueOf(averageSpeed) != null))
       {
@@ -62,7 +62,7 @@ final class SpeedTestStatusHandler
             + owner.speedSamples.size());
       }
       break;
-    case 6: 
+    case UDX_SPEED_TEST_END: 
       AppLogger.log("==========UDX_SPEED_TEST_END===========");
       // The next poll shows the result panels instead of rescheduling itself.
       owner.testEnded = true;
