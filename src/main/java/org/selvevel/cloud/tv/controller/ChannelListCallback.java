@@ -7,9 +7,9 @@ import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
 final class ChannelListCallback extends AsyncLoadTask<FileListResult> {
 
-	final ChannelListController2 owner;
+	final FileBrowserController owner;
 
-	ChannelListCallback(ChannelListController2 owner) {
+	ChannelListCallback(FileBrowserController owner) {
 		this.owner = owner;
 	}
 

@@ -186,7 +186,7 @@ public final class HistoryController extends GridBaseController {
                 this.showLoading();
             }
             this.loading = true;
-            this.dataLoader.onVideoCount(new HistoryLoadCallback2(this), start,
+            this.dataLoader.onVideoCount(new HistoryPageCallback(this), start,
                     this.threshold + start);
         }
     }

@@ -28,7 +28,7 @@ import org.selvevel.cloud.tv.event.MiscUtils;
 import org.selvevel.cloud.tv.ui.activity.MediaActivity;
 import org.selvevel.cloud.tv.ui.adapter.PathGridAdapter;
 import org.selvevel.cloud.tv.ui.adapter.PathItemViewHolder;
-import org.selvevel.cloud.tv.ui.adapter.VideoGridAdapter2;
+import org.selvevel.cloud.tv.ui.adapter.PrivVideoGridAdapter;
 import org.selvevel.cloud.tv.ui.adapter.VideoItemViewHolder;
 import org.selvevel.cloud.tv.ui.view.ItemZoomGridView;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
@@ -37,12 +37,12 @@ import renterix.me.vms.lib.command.VmsRequests;
 import renterix.me.vms.lib.exception.ApiException;
 
 /**
- * Controller for the video tab. In grid mode it pages single videos into VideoGridAdapter2;
+ * Controller for the video tab. In grid mode it pages single videos into PrivVideoGridAdapter;
  * otherwise it pages folders into PathGridAdapter. Both adapters share one grid view, and the
  * adapter is swapped when the show type changes.
  */
 public final class MediaVideoController extends GridBaseController implements EventListener {
-	VideoGridAdapter2 videoAdapter;
+	PrivVideoGridAdapter videoAdapter;
 	PathGridAdapter pathAdapter;
 	public Bundle savedState = null;
 	public Bundle extras = new Bundle();
@@ -69,7 +69,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 	 */
 	public final void initAdapters() {
 		VMTVApp.getInstance().addEventListener(this);
-		videoAdapter = new VideoGridAdapter2(this.activity);
+		videoAdapter = new PrivVideoGridAdapter(this.activity);
 		pathAdapter = new PathGridAdapter(this.activity);
         focusedTextColor = activity.getResources().getColor(R.color.item_selected_text);
         normalTextColor = activity.getResources().getColor(R.color.item_static_text);
@@ -281,7 +281,7 @@ public final class MediaVideoController extends GridBaseController implements Ev
 		// The adapter class decides which kind of page to fetch. The next page starts at the last
 		// page's end index. It is fetched only while that end is not -1 and is below the nonzero
 		// total, and only when paging is neither paused nor already loading.
-		if (this.gridView.getAdapter() instanceof VideoGridAdapter2) {
+		if (this.gridView.getAdapter() instanceof PrivVideoGridAdapter) {
 			if (scrollState == view.getCount() - 1 && !paused && !loading) {
 				if (this.scrollOffset > this.firstVisibleIndex && this.firstVisibleIndex != -1 && scrollOffset != 0) {
 					// 加载视频数据
@@ -385,5 +385,5 @@ public final class MediaVideoController extends GridBaseController implements Ev
     }
 	// 绑定监听
 
-	private AdapterView.OnItemClickListener itemClickListener = new GridItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new MediaVideoItemClickListener(this);
 }

@@ -74,7 +74,7 @@ public abstract class MenuBaseController extends FrameLayout {
 
     private View.OnTouchListener touchListener = new TouchDismissListener(this);
 
-    protected View.OnLayoutChangeListener layoutChangeListener = new LayoutChangeListener2(this);
+    protected View.OnLayoutChangeListener layoutChangeListener = new MenuLayoutChangeListener(this);
 
     /**
      * This constructor requires the context to be a BaseActivity, because the cast is unchecked.

@@ -28,7 +28,7 @@ import org.selvevel.cloud.tv.event.MediaFilterPrefs;
 import org.selvevel.cloud.tv.event.MiscUtils;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.MediaActivity;
-import org.selvevel.cloud.tv.ui.adapter.CompositeVideoAdapter2;
+import org.selvevel.cloud.tv.ui.adapter.CompositeVideoGridAdapter;
 import org.selvevel.cloud.tv.ui.fragment.MovieCollectionDetailsFragment;
 import org.selvevel.cloud.tv.ui.fragment.MovieDetailsFragment;
 import org.selvevel.cloud.tv.ui.fragment.TvShowDetailsFragment;
@@ -45,7 +45,7 @@ import renterix.me.vms.lib.exception.ApiException;
 public final class MovieListController extends GridBaseController implements OnItemClickListener,
 		EventListener {
 
-	protected CompositeVideoAdapter2 movieGrid;
+	protected CompositeVideoGridAdapter movieGrid;
 	private ShareCallback loader;
 	public Bundle filterBundle = null;
 	public Bundle sortBundle = new Bundle();
@@ -65,7 +65,7 @@ public final class MovieListController extends GridBaseController implements OnI
 	 */
 	public void initAdapter() { 
 		VMTVApp.getInstance().addEventListener(this);
-		movieGrid = new CompositeVideoAdapter2(activity);		
+		movieGrid = new CompositeVideoGridAdapter(activity);		
 	}
 
 	@Override

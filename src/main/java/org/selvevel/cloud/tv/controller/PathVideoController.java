@@ -18,7 +18,7 @@ import jsonrpc.api.result.VideoPageResult;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
-import org.selvevel.cloud.tv.ui.adapter.VideoGridAdapter2;
+import org.selvevel.cloud.tv.ui.adapter.PrivVideoGridAdapter;
 import org.selvevel.cloud.tv.ui.adapter.VideoItemViewHolder;
 import org.selvevel.cloud.tv.ui.view.ItemZoomGridView;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
@@ -31,7 +31,7 @@ import renterix.me.vms.lib.exception.ApiException;
  */
 public final class PathVideoController extends GridBaseController implements AdapterView.OnItemClickListener {
     public TextView titleView;
-    VideoGridAdapter2 videoAdapter;
+    PrivVideoGridAdapter videoAdapter;
     AsyncLoadTask<VideoPageResult> pageCallback;
     private String path;
     private String displayPath;
@@ -61,7 +61,7 @@ public final class PathVideoController extends GridBaseController implements Ada
             String forkText = displayPath.substring(6, endIndex + 1);
             displayPath = displayPath.replace(forkText, "");
         }
-        videoAdapter = new VideoGridAdapter2(activity);
+        videoAdapter = new PrivVideoGridAdapter(activity);
         focusedTextColor = activity.getResources().getColor(R.color.item_selected_text);
         normalTextColor = activity.getResources().getColor(R.color.item_static_text);
     }

@@ -35,7 +35,7 @@ import renterix.me.vms.lib.util.AppLogger;
  */
 public class PlayHistoryMenuController extends FrameLayout implements
 		WheelSelectListener {
-	private View.OnTouchListener touchListener = new TouchDismissListener2(this);
+	private View.OnTouchListener touchListener = new HistoryMenuTouchListener(this);
 	protected View.OnLayoutChangeListener layoutChangeListener = new LayoutChangeListener(
 			this);
 	private WindowManager.LayoutParams layoutParams;

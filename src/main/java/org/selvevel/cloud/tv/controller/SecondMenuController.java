@@ -95,7 +95,7 @@ public class SecondMenuController extends MenuBaseController implements WheelSel
         // Set only after addView returns, so a failed addView leaves the menu inactive.
         this.active = true;
         AppLogger.debug("SecondMenuControllershow");
-        this.handler.postDelayed(new OpenDrawerTask2(this), 50L);
+        this.handler.postDelayed(new OpenSubMenuDrawerTask(this), 50L);
     }
 
     /**

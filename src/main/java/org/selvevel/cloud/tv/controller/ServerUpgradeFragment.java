@@ -88,7 +88,7 @@ public final class ServerUpgradeFragment extends
 		this.scrollView.setFocusable(true);
 		if (this.scrollView != null) {
 			this.scrollView.setOnScrollListener(this);
-			this.scrollView.setOnFocusChangeListener(new ScrollFocusListener2(this));
+			this.scrollView.setOnFocusChangeListener(new UpgradeScrollFocusListener(this));
 		}
 	}
 

@@ -80,7 +80,7 @@ public class ThirdMenuController extends MenuBaseController implements WheelSele
 	    this.menuAdapter.setFilterMode(3);
 	    this.wheelView.setOnItemClickListener(this);
 	    this.windowManager.addView(this.decorView, this.layoutParams);
-	    this.handler.postDelayed(new OpenDrawerTask2(this) , 50L);
+	    this.handler.postDelayed(new OpenSubMenuDrawerTask(this) , 50L);
 	    this.active = true;
 	}
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Per-cell view cache for ChannelFileAdapter. It lives in the cell's tag; ChannelListController2
+ * Per-cell view cache for ChannelFileAdapter. It lives in the cell's tag; FileBrowserController
  * shows focusView and detailView on the focused cell and hides them again.
  */
 public final class ItemHolder {

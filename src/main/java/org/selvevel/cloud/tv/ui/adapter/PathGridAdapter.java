@@ -14,7 +14,7 @@ import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.view.ItemZoomGridView;
 
 /**
- * Grid of the folders that hold private videos, one title cell each. As in VideoGridAdapter2, the
+ * Grid of the folders that hold private videos, one title cell each. As in PrivVideoGridAdapter, the
  * focus views show only on the grid's selected item while the grid has focus.
  */
 public final class PathGridAdapter extends ContextArrayAdapter<PrivVideoPaths> {

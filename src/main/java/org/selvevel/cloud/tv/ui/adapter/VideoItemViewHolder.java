@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Caches the views of one video cell of VideoGridAdapter2.
+ * Caches the views of one video cell of PrivVideoGridAdapter.
  */
 public final class VideoItemViewHolder {
 	public TextView titleView;

@@ -102,8 +102,8 @@ public final class ChooseExternalSubtitlesDialog extends PopupWindow implements
         fileList.setAdapter(fileAdapter);
         dirList.setOnFocusChangeListener(new SubtitleFocusListener(this));
         fileList.setOnFocusChangeListener(new FocusAdapterListener(this));
-        dirList.setOnItemSelectedListener(new LeftListSelectListener2(this));
-        fileList.setOnItemSelectedListener(new RightListSelectListener2(this));
+        dirList.setOnItemSelectedListener(new DirListSelectListener(this));
+        fileList.setOnItemSelectedListener(new FileListSelectListener(this));
 
     }
 

@@ -14,14 +14,14 @@ import jsonrpc.api.call.model.ChannelsModel.FileItem;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.model.CodeLabel;
-import org.selvevel.cloud.tv.controller.ChannelListController2;
+import org.selvevel.cloud.tv.controller.FileBrowserController;
 
 /**
  * Browser list whose host activity must implement CodeLabel.
  */
 public final class FileBrowserFragment extends BaseListFragment {
 
-	private ChannelListController2 fileController;
+	private FileBrowserController fileController;
 	private CodeLabel hostActivity;
 	private View rootView;
 
@@ -35,7 +35,7 @@ public final class FileBrowserFragment extends BaseListFragment {
 	@Override
 	public final void onCreate(Bundle saveInstanceState) {
 		super.onCreate(saveInstanceState);
-		fileController = new ChannelListController2(getActivity(), new Handler());
+		fileController = new FileBrowserController(getActivity(), new Handler());
 		fileController.initAdapter();
 	}
 
@@ -79,7 +79,7 @@ public final class FileBrowserFragment extends BaseListFragment {
 		super.onStop();
 		if (fileController != null) {
 			// reset is static, so it is not tied to this instance.
-			ChannelListController2.reset();
+			FileBrowserController.reset();
 		}
 	}
 

@@ -37,14 +37,14 @@ import renterix.me.vms.lib.util.BitmapUtils;
  * Grid of video sources. Clicking an item opens ChannelListFragment with that item's title and
  * path. A clear_vms_data event empties the grid.
  */
-public final class ChannelListController2 extends GridBaseController implements
+public final class FileBrowserController extends GridBaseController implements
 		AdapterView.OnItemClickListener, EventListener {
 
 	ChannelFileAdapter channelAdapter;
 	private ScanCallback serviceClient;
 	AsyncLoadTask<FileListResult> refreshCallback = new ChannelListCallback(this);
 
-	public ChannelListController2(FragmentActivity activity, Handler handler) {
+	public FileBrowserController(FragmentActivity activity, Handler handler) {
 		super(activity, handler);
 		serviceClient = VmsRequests.createClient(activity,
 				this);

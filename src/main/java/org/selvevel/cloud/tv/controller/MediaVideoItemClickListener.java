@@ -14,21 +14,21 @@ import jsonrpc.api.call.model.VideoModel.PrivVideoPaths;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.model.CodeLabel;
 import org.selvevel.cloud.tv.ui.adapter.PathGridAdapter;
-import org.selvevel.cloud.tv.ui.adapter.VideoGridAdapter2;
+import org.selvevel.cloud.tv.ui.adapter.PrivVideoGridAdapter;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.VideoFolderListFragment;
 
-final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+final class MediaVideoItemClickListener implements AdapterView.OnItemClickListener {
     final MediaVideoController controller;
 
-    GridItemClickListener2(MediaVideoController controller) {
+    MediaVideoItemClickListener(MediaVideoController controller) {
         this.controller = controller;
     }
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The adapter's class decides whether a click plays a video or opens a folder.
-        if (controller.gridView.getAdapter() instanceof VideoGridAdapter2) {
+        if (controller.gridView.getAdapter() instanceof PrivVideoGridAdapter) {
             // 获取视频信息
             final PrivVideo privVideo = controller.videoAdapter.getList().get(position);
             // A null entry shows a data-format message instead of starting playback.

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the play-history menu on a touch-down outside its items.
  */
-final class TouchDismissListener2 implements View.OnTouchListener {
+final class HistoryMenuTouchListener implements View.OnTouchListener {
 	final PlayHistoryMenuController controller;
 
-	TouchDismissListener2(PlayHistoryMenuController controller) {
+	HistoryMenuTouchListener(PlayHistoryMenuController controller) {
 		this.controller = controller;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import org.selvevel.cloud.tv.ui.adapter.FileListAdapter;
 
-final class LeftListSelectListener2 implements AdapterView.OnItemSelectedListener {
+final class DirListSelectListener implements AdapterView.OnItemSelectedListener {
 
     final ChooseExternalSubtitlesDialog owner;
 
-    LeftListSelectListener2(ChooseExternalSubtitlesDialog dialog) {
+    DirListSelectListener(ChooseExternalSubtitlesDialog dialog) {
         owner = dialog;
     }
 

@@ -16,10 +16,10 @@ import org.selvevel.cloud.tv.ui.view.ItemZoomGridView;
  * Grid of private videos, one title cell each. The focus views of a cell are shown only while it
  * is the grid's selected item and the grid has focus, so a recycled cell never keeps a highlight.
  */
-public final class VideoGridAdapter2 extends ContextArrayAdapter<PrivVideo> {
+public final class PrivVideoGridAdapter extends ContextArrayAdapter<PrivVideo> {
 	private ItemZoomGridView gridView;
 
-	public VideoGridAdapter2(Context context) {
+	public PrivVideoGridAdapter(Context context) {
 		super(context);
 	}
 

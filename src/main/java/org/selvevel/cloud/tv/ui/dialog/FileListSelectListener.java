@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import org.selvevel.cloud.tv.ui.adapter.FileListAdapter;
 
-final class RightListSelectListener2 implements AdapterView.OnItemSelectedListener {
+final class FileListSelectListener implements AdapterView.OnItemSelectedListener {
 
     final ChooseExternalSubtitlesDialog owner;
 
-    RightListSelectListener2(ChooseExternalSubtitlesDialog dialog) {
+    FileListSelectListener(ChooseExternalSubtitlesDialog dialog) {
         owner = dialog;
     }
 

@@ -3,13 +3,13 @@ package org.selvevel.cloud.tv.controller;
 import android.view.View;
 import org.selvevel.cloud.tv.R;
 
-final class ScrollFocusListener2 implements
+final class UpgradeScrollFocusListener implements
 		View.OnFocusChangeListener {
 
 	final ServerUpgradeFragment owner;
 
 
-	ScrollFocusListener2(ServerUpgradeFragment param1) {
+	UpgradeScrollFocusListener(ServerUpgradeFragment param1) {
 		this.owner = param1;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Keeps a shown side menu's window over its anchor view when the anchor is laid out again.
  */
-final class LayoutChangeListener2 implements View.OnLayoutChangeListener {
+final class MenuLayoutChangeListener implements View.OnLayoutChangeListener {
     final MenuBaseController controller;
 
-    LayoutChangeListener2(MenuBaseController controller) {
+    MenuLayoutChangeListener(MenuBaseController controller) {
         this.controller = controller;
     }
 

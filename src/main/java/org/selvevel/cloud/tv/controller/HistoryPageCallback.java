@@ -11,10 +11,10 @@ import renterix.me.vms.lib.api.callback.AsyncLoadTask;
  * Adds one page of history records to the grid. The page's end becomes firstVisibleIndex and its
  * total becomes scrollOffset, so the next scroll load starts where this page ended.
  */
-final class HistoryLoadCallback2 extends AsyncLoadTask<CountResult> {
+final class HistoryPageCallback extends AsyncLoadTask<CountResult> {
     final HistoryController owner;
 
-    HistoryLoadCallback2(HistoryController controller) {
+    HistoryPageCallback(HistoryController controller) {
         this.owner = controller;
     }
 

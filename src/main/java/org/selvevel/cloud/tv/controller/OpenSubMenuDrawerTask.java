@@ -6,13 +6,13 @@ import android.view.Gravity;
  * Opens the drawer of the second or third side menu from the start edge; those menus mark
  * themselves active on showing.
  */
-final class OpenDrawerTask2
+final class OpenSubMenuDrawerTask
     implements Runnable
 {
 
     final MenuBaseController controller;
 
-    OpenDrawerTask2(MenuBaseController controller)
+    OpenSubMenuDrawerTask(MenuBaseController controller)
     {
         this.controller = controller;
     }

@@ -9,8 +9,8 @@ import jsonrpc.api.call.model.VideoModel.CompositeVideo;
 /**
  * Composite video rows. The shared row builder in ViewTypedAdapter draws each row.
  */
-public final class CompositeVideoAdapter2 extends ViewTypedAdapter<CompositeVideo> {
-    public CompositeVideoAdapter2(Context mContext) {
+public final class CompositeVideoGridAdapter extends ViewTypedAdapter<CompositeVideo> {
+    public CompositeVideoGridAdapter(Context mContext) {
         super(mContext, 0);
     }
 
