@@ -1,14 +1,15 @@
 package org.selvevel.cloud.tv.controller;
 
 /**
- * Lifecycle signals a controller reports: shown, load progress, hidden and destroyed.
+ * What the first side menu's items ask of the screen: refresh the pages, search, reset the
+ * filter, or open the second menu for a menu type.
  */
 public interface ControllerCallbacks {
-    void onShow();
+    void onRefreshSelected();
 
-    void onProgress(int percent);
+    void onSubMenuSelected(int menuType);
 
-    void onHide();
+    void onSearchSelected();
 
-    void onDestroy2();
+    void onResetSelected();
 }

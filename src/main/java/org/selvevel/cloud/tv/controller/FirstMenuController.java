@@ -88,20 +88,20 @@ public class FirstMenuController extends MenuBaseController implements
 	@Override
 	public final void onItemSelected(int position) {
 		// Types 9, 4 and 5 close the menu before their callback; any other type leaves it open and
-		// is passed to onProgress.
+		// is passed to onSubMenuSelected.
 		if (getItemType() == 9) {
 			getSelectedText();
-			if (menuListener != null) menuListener.onShow();
+			if (menuListener != null) menuListener.onRefreshSelected();
 		} else if (getItemType() == 4) {
 			getSelectedText();
-			if (menuListener != null) menuListener.onHide();
+			if (menuListener != null) menuListener.onSearchSelected();
 		} else if (getItemType() == 5) {
 			getSelectedText();
-			if (menuListener != null) menuListener.onDestroy2();
+			if (menuListener != null) menuListener.onResetSelected();
 		} else {
 			deselect();
 			hideHint();
-			if (menuListener != null) menuListener.onProgress(getItemType());
+			if (menuListener != null) menuListener.onSubMenuSelected(getItemType());
 		}
 	}
 	

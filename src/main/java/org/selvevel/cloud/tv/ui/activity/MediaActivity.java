@@ -712,14 +712,14 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onSearchSelected() {
 		// The result comes back through onActivityResult to the current page's fragment.
 		Intent i = new Intent(MediaActivity.this, SearchActivity.class);
 		startActivityForResult(i, 2);
 	}
 
 	@Override
-	public final void onDestroy2() {
+	public final void onResetSelected() {
 		// Clears the saved classification for the movie or TV show page and posts the matching
 		// reset event. The filter bar is reloaded for every page.
 		switch (currentIndex) {
@@ -739,7 +739,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onProgress(int menuType) {
+	public final void onSubMenuSelected(int menuType) {
 		secondMenuController.setType(currentIndex);
 		secondMenuController.setFunctionType(menuType);
 		secondMenuController.resetSelection();
@@ -773,7 +773,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onShow() {
+	public final void onRefreshSelected() {
 		// Runs only with more than three pages, i.e. the full layout; the first three pages are
 		// blocked and refreshed.
 		if (fragments == null || fragments.size() <= 3) {

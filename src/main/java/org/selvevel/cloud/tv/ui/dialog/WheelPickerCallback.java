@@ -1,18 +1,18 @@
 package org.selvevel.cloud.tv.ui.dialog;
 
 /**
- * One method per pickerType; onSelectN gets the index chosen when pickerType is N.
+ * One method per pickerType, in its order from 0 to 5; each gets the index chosen.
  */
 public interface WheelPickerCallback {
-	public void onSelect0(int index);
+	public void onVideoVmsTypeSelected(int index);
 
-	public void onSelect1(int index);
+	public void onAudioOutSelected(int index);
 
-	public void onSelect2(int index);
+	public void onAudioLangSelected(int index);
 
-	public void onSelect3(int index);
+	public void onSubLangSelected(int index);
 
-	public void onSelect4(int index);
+	public void onSubCharSelected(int index);
 
-	public void onSelect5(int index);
+	public void onPlayerTypeSelected(int index);
 }

@@ -9,7 +9,7 @@ import org.selvevel.cloud.tv.R;
 
 /**
  * Wheel dialog whose items and callback depend on pickerType 0 to 5. The chosen index goes to the
- * matching onSelectN of the listener, then the dialog closes.
+ * matching callback of the listener, then the dialog closes.
  */
 public final class WheelPickerDialog extends WheelSelectDialog {
 	WheelPickerCallback listener;

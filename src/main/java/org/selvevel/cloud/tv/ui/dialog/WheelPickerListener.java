@@ -17,22 +17,22 @@ final class WheelPickerListener implements WheelSelectListener {
 	public final void onItemSelected(int index) {
 		switch (dialog.pickerType) {
 		case 0:
-			dialog.listener.onSelect0(index);
+			dialog.listener.onVideoVmsTypeSelected(index);
 			break;
 		case 1:
-			dialog.listener.onSelect1(index);
+			dialog.listener.onAudioOutSelected(index);
 			break;
 		case 2:
-			dialog.listener.onSelect2(index);
+			dialog.listener.onAudioLangSelected(index);
 			break;
 		case 3:
-			dialog.listener.onSelect3(index);
+			dialog.listener.onSubLangSelected(index);
 			break;
 		case 4:
-			dialog.listener.onSelect4(index);
+			dialog.listener.onSubCharSelected(index);
 			break;
 		case 5:
-			dialog.listener.onSelect5(index);
+			dialog.listener.onPlayerTypeSelected(index);
 			break;
 		}
 		dialog.dismiss();

@@ -23,7 +23,7 @@ import renterix.me.vms.lib.util.AppLogger;
 
 /**
  * Player settings screen. Each row opens a WheelPickerDialog whose type number matches its
- * onSelectN callback: 0 video VMS type, 1 audio output, 2 audio language, 3 subtitle language, 4
+ * callback: 0 video VMS type, 1 audio output, 2 audio language, 3 subtitle language, 4
  * subtitle charset, 5 player type. Every selection is written to AppPrefs at once.
  */
 public class PlayerSettingFragment extends ToolbarFragment implements
@@ -77,7 +77,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 		} else {
 			subChar = AppPrefs.getInt("sub_char", 0);
 		}
-		// The key "pasthrough" must stay identical to the writes in onClick and onSelect1, or the
+		// The key "pasthrough" must stay identical to the writes in onClick and onAudioOutSelected, or the
 		// stored mode is lost.
 		passthrough = AppPrefs.getInt("pasthrough", 0);
 		playerController = new SilentErrorController(getActivity(),
@@ -138,14 +138,14 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 			passthroughCheck.setChecked(true);
 		}
 		// Each onSelect call fills its value label and writes the pref back. A stored index
-		// outside its string array throws here. onSelect1 must run after the check state is
+		// outside its string array throws here. onAudioOutSelected must run after the check state is
 		// restored above, because it reads that state and may reset the mode to 0.
-		onSelect5(playerType);
-		onSelect0(videoVmsType);
-		onSelect1(audioOutType);
-		onSelect2(audioLang);
-		onSelect3(subLang);
-		onSelect4(subChar);
+		onPlayerTypeSelected(playerType);
+		onVideoVmsTypeSelected(videoVmsType);
+		onAudioOutSelected(audioOutType);
+		onAudioLangSelected(audioLang);
+		onSubLangSelected(subLang);
+		onSubCharSelected(subChar);
 		settingsView = rootView.findViewById(R.id.settings_main_layout);
 	}
 
@@ -186,7 +186,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// Each picker opens on the current value. The dialog field keeps the newest picker so that
-		// onSelect1 can dismiss it.
+		// onAudioOutSelected can dismiss it.
 		case R.id.video_vms_option:
 			dialog = new WheelPickerDialog(getActivity(), 0, videoVmsType);
 			dialog.setListener(this);
@@ -261,7 +261,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	}
 
 	@Override
-	public final void onSelect0(int value) {
+	public final void onVideoVmsTypeSelected(int value) {
 		videoVmsType = value;
 		String[] playerTypeValues = getActivity().getResources()
 				.getStringArray(R.array.setting_video_vms_type_values);
@@ -270,7 +270,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	}
 
 	@Override
-	public final void onSelect1(int value) {
+	public final void onAudioOutSelected(int value) {
 		audioOutType = value;
 		// For analog output the passthrough row is hidden and taken out of the D-pad order. Focus
 		// then moves between audio output and the rows below it directly.
@@ -330,7 +330,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	}
 
 	@Override
-	public final void onSelect2(int value) {
+	public final void onAudioLangSelected(int value) {
 		audioLang = value;
 		String[] audioLangArray = getActivity().getResources().getStringArray(
 				R.array.setting_audio_lang_values);
@@ -339,7 +339,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	}
 
 	@Override
-	public final void onSelect3(int value) {
+	public final void onSubLangSelected(int value) {
 		subLang = value;
 		String[] subLangArray = getActivity().getResources().getStringArray(
 				R.array.setting_sub_lang_values);
@@ -348,7 +348,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	}
 
 	@Override
-	public final void onSelect4(int value) {
+	public final void onSubCharSelected(int value) {
 		subChar = value;
 		String[] subCharArray = getActivity().getResources().getStringArray(
 				R.array.setting_sub_char_values);
@@ -357,7 +357,7 @@ public class PlayerSettingFragment extends ToolbarFragment implements
 	}
 
 	@Override
-	public final void onSelect5(int value) {
+	public final void onPlayerTypeSelected(int value) {
 		playerType = value;
 		String[] playTypeArray = getActivity().getResources().getStringArray(
 				R.array.setting_player_type_values);
