@@ -274,7 +274,7 @@ public final class CastPlayerController implements StartPlayListener, StopPlayLi
     }
 
     private String getBitrate() {
-        return playbackControl == null ? null : playbackControl.getCoverUrl();
+        return playbackControl == null ? null : playbackControl.getBitrate();
     }
 
     private PlaybackState buildPlaybackState() {
@@ -369,10 +369,10 @@ public final class CastPlayerController implements StartPlayListener, StopPlayLi
         } else if ("stop".equals(command)) {
             handler.post(new PlaybackStartTask(this));
         } else if ("seek".equals(command)) {
-            // setTimestamp hands its own UI work to the UI thread.
+            // seekTo hands its own UI work to the UI thread.
             if (!TextUtils.isEmpty(request.value) && playbackControl != null) {
                 try {
-                    playbackControl.setTimestamp(Long.parseLong(request.value));
+                    playbackControl.seekTo(Long.parseLong(request.value));
                 } catch (NumberFormatException e) {
                 }
             }

@@ -38,79 +38,79 @@ public interface ControllerView
                        int lastEpisodePlaybackPosition,
                        String episodePlaybackType);
 
-    void stopPlayback();
-
     void pausePlayback();
 
     void resumePlayback();
 
+    void hideSubtitle();
+
     void setAudioStream(int progress);
 
-    void setTitle(String title);
+    void setSubtitleStyle(String style);
 
-    void finishActivity();
+    void updateSubtitlePanel();
 
     void setPlaybackRate(float playbackRate);
 
-    void setTimestamp(long timestamp);
+    void seekTo(long timestamp);
 
-    void setVolume(float volume);
+    void setSubtitleDelay(float delay);
 
-    void showDialog(String title, String content);
+    void changeQuality(String quality, String bitrate);
 
-    void showToast(String content);
+    void setSubtitleColor(String color);
 
-    void refreshData();
+    void stopPlayback();
 
     String getSubtitleColor();
 
-    String getPath();
+    String getSubtitleStyle();
 
-    int getDuration();
+    int getSubtitleBottom();
 
-    int getPosition();
+    int getSubtitleSize();
 
-    float getPlaybackRate();
+    float getSubtitleDelay();
 
-    String getSourceUrl();
+    String getBitrateValue();
 
-    String getCoverUrl();
+    String getBitrate();
 
-    int getSubtitleIndex();
+    int getSeasonIndex();
 
-    int getAudioTrack();
+    int getEpisodeIndex();
 
-    ChannelItemData getMovieInfo();
+    ChannelItemData getCurrentAudioInfo();
 
-    MediaInfo getEpisodeInfo();
+    MediaInfo getCurrentSubtitleInfo();
 
-    int getVideoQuality();
+    int getChapterCount();
 
-    int getAspectMode();
+    int getCurrentChapter();
 
-    int getState();
+    int getPlayType();
 
-    void setVideoQuality(int videoQuality);
+    void setSubtitleBottom(int bottom);
 
     void setSubtitleIndex(int subtitleIndex);
 
-    void setAudioTrack(int audioTrack);
+    void setSubtitleSize(int size);
 
-    void setAspectMode(int aspectMode);
+    void seekChapter(int chapter);
 
-    void setPosition(int position);
+    void setDisplayMode(int displayMode);
 
     /**
      * The result is delivered to onLoadTask rather than returned.
      */
     void loadEpisodes(AsyncLoadTask<List<VidOnMeMode.EpisondesData>> onLoadTask, int seasonId, String firstCharacter, int libraryId, int episodesId);
 
-    void showEpisodes(List<VidOnMeMode.EpisondesData> episodesData, int videoQuality, int translateId, int videoId);
+    void locateEpisode(List<VidOnMeMode.EpisondesData> episodes, int tvShowId, int seasonId, int episodeId);
 
     /**
      * The last-played file is delivered to onLoadTask, not returned.
      */
     void loadLastPlayed(AsyncLoadTask<VideoModel.LastPlayedFile> onLoadTask, int libraryId, String startIndex, int videoId, int episodeId);
 
-    String hideLoading();
+    String getQuality();
 }

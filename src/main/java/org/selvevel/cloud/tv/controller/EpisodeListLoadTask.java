@@ -34,7 +34,7 @@ final class EpisodeListLoadTask extends AsyncLoadTask<List<VidOnMeMode.Episondes
         // playbackControl is used here without a null check, so it must be attached before this
         // task runs.
         if (result == null) {
-            controller.playbackControl.refreshData();
+            controller.playbackControl.stopPlayback();
         } else {
             // An episode number of 0 is sent as 1.
             controller.playbackControl.loadLastPlayed(new EpisodeStartListener(this, episodes), sortOrder, seriesId, seasonNumber, episodeNumber == 0 ? 1 : episodeNumber);

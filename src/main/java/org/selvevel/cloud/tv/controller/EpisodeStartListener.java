@@ -26,11 +26,11 @@ final class EpisodeStartListener extends AsyncLoadTask<VideoModel.LastPlayedFile
             String fileId = ((VidOnMeMode.EpisondesData) episodes.get(0)).episodeList.get(0).file;
             parentTask.controller.startEpisodePlayback(parentTask.seasonSource, fileId,parentTask.seriesId,parentTask.seasonNumber,parentTask.sortOrder, -1,-1, episodes, parentTask.episodeNumber);
         } else {
-            // showEpisodes must run first, because the season and episode indices read back below
+            // locateEpisode must run first, because the season and episode indices read back below
             // depend on it.
-            parentTask.controller.playbackControl.showEpisodes(episodes, parentTask.sortOrder, ((VideoModel.LastPlayedFile) result).season.intValue(), ((VideoModel.LastPlayedFile) result).episode.intValue());
-            int seasonIndex = parentTask.controller.playbackControl.getSubtitleIndex();
-            int episodeIndex = parentTask.controller.playbackControl.getAudioTrack();
+            parentTask.controller.playbackControl.locateEpisode(episodes, parentTask.sortOrder, ((VideoModel.LastPlayedFile) result).season.intValue(), ((VideoModel.LastPlayedFile) result).episode.intValue());
+            int seasonIndex = parentTask.controller.playbackControl.getSeasonIndex();
+            int episodeIndex = parentTask.controller.playbackControl.getEpisodeIndex();
             AppLogger.debug("onStartListener -- sesaonIndex" + seasonIndex + "epsiondeIndex " + episodeIndex);
             // Both indices must lie within the lists' bounds, or get() throws.
             String fileId = ((VidOnMeMode.EpisondesData) episodes.get(seasonIndex)).episodeList.get(episodeIndex).file;

@@ -382,7 +382,7 @@ public class MediaController extends FrameLayout {
             if (type == 10) {
                 audioView.setVisibility(View.GONE);
             } else {
-               MediaInfo episodeInfo = playerInfo.getEpisodeInfo();
+               MediaInfo episodeInfo = playerInfo.getCurrentSubtitleInfo();
                String audioStr = getResources().getString(R.string.audio_tracks);
                int colorBlue = getResources().getColor(R.color.text_blue);
                if (episodeInfo.checked) {
@@ -418,7 +418,7 @@ public class MediaController extends FrameLayout {
             if (type == 10) {
                 subtitleView.setVisibility(View.GONE);
             } else {
-                ChannelItemData movieInfo = playerInfo.getMovieInfo();
+                ChannelItemData movieInfo = playerInfo.getCurrentAudioInfo();
                 String enStr = getResources().getString(R.string.subtitle_tracks);
                 int colorBlue = getResources().getColor(R.color.text_blue);
                 String subTitile = movieInfo.title;
@@ -790,7 +790,7 @@ public class MediaController extends FrameLayout {
                 resolutionView.setText(ssb);
             } else if (!isUseDetected) {
                 String detectStr = getResources().getString(R.string.off_detect);
-                String name = playerInfo.hideLoading();
+                String name = playerInfo.getQuality();
                 // With "auto", the label is built from the width-by-height string. A malformed
                 // value leaves the previous text in place.
                 if ("auto".equals(name)) {
@@ -836,18 +836,18 @@ public class MediaController extends FrameLayout {
             rateView.setVisibility(View.GONE);
         } else {
             rateView.setVisibility(View.VISIBLE);
-            String name = playerInfo.hideLoading();
+            String name = playerInfo.getQuality();
             // The rate is in kilobits per second. 4000 is kept when the string does not parse.
             int rate = 4000;
             if ("auto".equals(name)) {
-                String coverUrl = playerInfo.getSourceUrl();
+                String coverUrl = playerInfo.getBitrateValue();
                 try {
                     rate = Integer.parseInt(coverUrl);
                 } catch (NumberFormatException e) {
                     
                 }
             } else {
-                String coverUrl = playerInfo.getCoverUrl();
+                String coverUrl = playerInfo.getBitrate();
                 try {
                     rate = Integer.parseInt(coverUrl);
                 } catch (NumberFormatException e) {
@@ -906,8 +906,8 @@ public class MediaController extends FrameLayout {
         } else {
             String chapterStr = getResources().getString(R.string.chapter);
             
-            int all = playerInfo.getVideoQuality();
-            int currentChapter = playerInfo.getAspectMode();
+            int all = playerInfo.getChapterCount();
+            int currentChapter = playerInfo.getCurrentChapter();
             AppLogger.log("Media Controller setChapter currentChapter "
                     + currentChapter);
             // The label appears only with more than one chapter. A current chapter of 0 or beyond

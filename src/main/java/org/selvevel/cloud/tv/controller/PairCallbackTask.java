@@ -17,10 +17,10 @@ final class PairCallbackTask implements Runnable {
     public final void run() {
         String quality = info.quality;
         String bitrate = info.bitrate;
-        // The dialog is shown only when quality and bitrate are both non-empty and a playback
+        // The quality is changed only when quality and bitrate are both non-empty and a playback
         // control is attached.
         if (!TextUtils.isEmpty(quality) && !TextUtils.isEmpty(bitrate) && controller.playbackControl != null) {
-            controller.playbackControl.showDialog(quality, bitrate);
+            controller.playbackControl.changeQuality(quality, bitrate);
         }
     }
 }

@@ -9,9 +9,9 @@ final class PauseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Calls resumePlayback on the playback control, and does nothing when none is attached.
+        // Calls hideSubtitle on the playback control, and does nothing when none is attached.
         if (controller.playbackControl != null) {
-            controller.playbackControl.resumePlayback();
+            controller.playbackControl.hideSubtitle();
         }
     }
 }

@@ -17,7 +17,7 @@ final class PlaybackSpeedTask implements Runnable {
     public final void run() {
         String s = item.value;
         if (!TextUtils.isEmpty(s)) {
-            // The parsed float goes to setVolume. Text that is not a number is ignored.
+            // The parsed float goes to setSubtitleDelay. Text that is not a number is ignored.
             float volume;
             try {
                 volume = Float.parseFloat(s);
@@ -25,8 +25,8 @@ final class PlaybackSpeedTask implements Runnable {
                 return;
             }
             if (controller.playbackControl != null) {
-                controller.playbackControl.setVolume(volume);
-                controller.playbackControl.finishActivity();
+                controller.playbackControl.setSubtitleDelay(volume);
+                controller.playbackControl.updateSubtitlePanel();
             }
         }
     }

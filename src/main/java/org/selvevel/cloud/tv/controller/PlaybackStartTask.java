@@ -1,7 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
 /**
- * Posted runnable that asks the playback control to refresh its data, if one is attached.
+ * Posted runnable that asks the playback control to stop playback, if one is attached.
  */
 final class PlaybackStartTask implements Runnable {
     final CastPlayerController controller;
@@ -13,7 +13,7 @@ final class PlaybackStartTask implements Runnable {
     @Override
     public final void run() {
         if (controller.playbackControl != null) {
-            controller.playbackControl.refreshData();
+            controller.playbackControl.stopPlayback();
         }
     }
 }

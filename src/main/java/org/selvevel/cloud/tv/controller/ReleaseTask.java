@@ -9,9 +9,9 @@ final class ReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Stops playback only when a playback control is attached, and otherwise does nothing.
+        // Pauses playback only when a playback control is attached, and otherwise does nothing.
         if (controller.playbackControl != null) {
-            controller.playbackControl.stopPlayback();
+            controller.playbackControl.pausePlayback();
         }
     }
 }

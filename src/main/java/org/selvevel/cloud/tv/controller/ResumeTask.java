@@ -9,9 +9,9 @@ final class ResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        // Like PlaybackStartTask, refreshes the playback control's data when one is attached.
+        // Like PlaybackStartTask, stops the playback control's playback when one is attached.
         if (controller.playbackControl != null) {
-            controller.playbackControl.refreshData();
+            controller.playbackControl.stopPlayback();
         }
     }
 }

@@ -16,7 +16,7 @@ final class SeekTask implements Runnable {
     @Override
     public final void run() {
         String s = item.value;
-        // The value is parsed as an int and passed to setVideoQuality. Text that is not a number
+        // The value is parsed as an int and passed to setSubtitleBottom. Text that is not a number
         // is ignored.
         if (!TextUtils.isEmpty(s)) {
             int index;
@@ -26,8 +26,8 @@ final class SeekTask implements Runnable {
                 return;
             }
             if (controller.playbackControl != null) {
-                controller.playbackControl.setVideoQuality(index);
-                controller.playbackControl.finishActivity();
+                controller.playbackControl.setSubtitleBottom(index);
+                controller.playbackControl.updateSubtitlePanel();
             }
         }
     }

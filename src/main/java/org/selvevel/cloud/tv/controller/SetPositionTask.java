@@ -16,7 +16,7 @@ final class SetPositionTask implements Runnable {
     @Override
     public final void run() {
         String s = item.value;
-        // Empty values are ignored. Otherwise the parsed int goes to setAspectMode, and text that
+        // Empty values are ignored. Otherwise the parsed int goes to seekChapter, and text that
         // is not a number is ignored.
         if (!TextUtils.isEmpty(s)) {
             int position;
@@ -26,7 +26,7 @@ final class SetPositionTask implements Runnable {
                 return;
             }
             if (controller.playbackControl != null) {
-                controller.playbackControl.setAspectMode(position);
+                controller.playbackControl.seekChapter(position);
             }
         }
     }

@@ -20,7 +20,7 @@ final class StereoModeTask implements Runnable {
             // "auto" maps to 0, "3d" to 1 and "2d" to 2. Any other text also falls back to 0.
             int mode = "auto".equals(s) ? 0 : ("3d".equals(s) ? 1 : ("2d".equals(s) ? 2 : 0));
             if (controller.playbackControl != null) {
-                controller.playbackControl.setPosition(mode);
+                controller.playbackControl.setDisplayMode(mode);
             }
         }
     }

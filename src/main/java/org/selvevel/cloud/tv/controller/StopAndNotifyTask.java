@@ -10,9 +10,9 @@ final class StopAndNotifyTask implements Runnable {
     @Override
     public final void run() {
         if (controller.playbackControl != null) {
-            // Playback is paused before state 2 is sent. Without a playback control, neither
+            // Playback is resumed before state 2 is sent. Without a playback control, neither
             // happens.
-            controller.playbackControl.pausePlayback();
+            controller.playbackControl.resumePlayback();
             controller.sendPlaybackState(2);
         }
     }

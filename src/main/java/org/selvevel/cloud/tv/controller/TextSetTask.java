@@ -16,11 +16,11 @@ final class TextSetTask implements Runnable {
     @Override
     public final void run() {
         String s = item.value;
-        // Nothing happens for empty text or when there is no playback control. Otherwise the title
-        // is set, then finishActivity is called.
+        // Nothing happens for empty text or when there is no playback control. Otherwise the
+        // subtitle style is set, then updateSubtitlePanel is called.
         if (!TextUtils.isEmpty(s) && controller.playbackControl != null) {
-            controller.playbackControl.setTitle(s);
-            controller.playbackControl.finishActivity();
+            controller.playbackControl.setSubtitleStyle(s);
+            controller.playbackControl.updateSubtitlePanel();
         }
     }
 }

@@ -16,11 +16,11 @@ final class TextTask implements Runnable {
     @Override
     public final void run() {
         String s = item.value;
-        // Empty text is dropped. Otherwise the toast is shown before finishActivity is called, and
-        // only when a playback control exists.
+        // Empty text is dropped. Otherwise the subtitle color is set before updateSubtitlePanel is
+        // called, and only when a playback control exists.
         if (!TextUtils.isEmpty(s) && controller.playbackControl != null) {
-            controller.playbackControl.showToast(s);
-            controller.playbackControl.finishActivity();
+            controller.playbackControl.setSubtitleColor(s);
+            controller.playbackControl.updateSubtitlePanel();
         }
     }
 }

@@ -26,8 +26,8 @@ final class TrackSelectTask implements Runnable {
                 return;
             }
             if (controller.playbackControl != null) {
-                controller.playbackControl.setAudioTrack(track);
-                controller.playbackControl.finishActivity();
+                controller.playbackControl.setSubtitleSize(track);
+                controller.playbackControl.updateSubtitlePanel();
             }
         }
     }

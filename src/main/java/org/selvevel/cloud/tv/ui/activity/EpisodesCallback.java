@@ -6,7 +6,7 @@ import jsonrpc.api.call.model.VidOnMeMode;
 import renterix.me.vms.lib.api.callback.AsyncLoadTask;
 
 /**
- * Carries the season, episode and play indexes captured at request time through to showEpisodes.
+ * Carries the season, episode and play indexes captured at request time through to locateEpisode.
  */
 final class EpisodesCallback extends AsyncLoadTask<List<VidOnMeMode.EpisondesData>> {
 
@@ -24,9 +24,9 @@ final class EpisodesCallback extends AsyncLoadTask<List<VidOnMeMode.EpisondesDat
 
     @Override
     public final void run() {
-        // seasonList is assigned before showEpisodes runs. A null result is stored and passed on
+        // seasonList is assigned before locateEpisode runs. A null result is stored and passed on
         // as it is.
         this.activity.seasonList = (List) result;
-        this.activity.showEpisodes( (List) result, seasonIndex, episodeIndex, playIndex );
+        this.activity.locateEpisode( (List) result, seasonIndex, episodeIndex, playIndex );
     }
 }

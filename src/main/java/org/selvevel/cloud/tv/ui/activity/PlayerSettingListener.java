@@ -30,8 +30,8 @@ final class PlayerSettingListener implements WheelSelectListener {
                 }
                 return;
             case 2:
-                // Aspect modes are 1-based, so index 0 selects mode 1.
-                activity.setAspectMode(i + 1);
+                // Chapters are 1-based, so index 0 selects chapter 1.
+                activity.seekChapter(i + 1);
                 activity.settingDetailController.setCheckedPosition(i);
                 if (activity.playbackReporter != null) {
                     activity.playbackReporter.onAspectModeChanged();
@@ -61,8 +61,8 @@ final class PlayerSettingListener implements WheelSelectListener {
                     activity.settingController.hideController();
                     return;
                 } else if (i == 3) {
-                    // Index 3 resumes playback and reports the subtitle change with true.
-                    activity.resumePlayback();
+                    // Index 3 hides the subtitles and reports the subtitle change with true.
+                    activity.hideSubtitle();
                     if (activity.playbackReporter != null) {
                         activity.playbackReporter.onSubtitleChanged(true);
                         return;
@@ -90,7 +90,7 @@ final class PlayerSettingListener implements WheelSelectListener {
                 }
                 return;
             case 6:
-                activity.setPosition(i);
+                activity.setDisplayMode(i);
                 activity.settingDetailController.hideController();
                 activity.settingController.hideController();
                 return;
@@ -98,11 +98,11 @@ final class PlayerSettingListener implements WheelSelectListener {
                 activity.settingDetailController.setCheckedPosition(i);
                 activity.settingDetailController.hideController();
                 activity.settingController.hideController();
-                // The track is set after the menus close, and the dialog then shows the newly
-                // selected track.
+                // The quality mode is set after the menus close, and changeQuality then reloads
+                // with the newly selected quality.
                 activity.playbackController.setQualityMode(i);
                 String selectedTrack = activity.playbackController.getQuality();
-                activity.showDialog(selectedTrack, activity.playbackController.getBitrate());
+                activity.changeQuality(selectedTrack, activity.playbackController.getBitrate());
                 return;
             // Type 9 only moves the check mark.
             case 9:

@@ -170,15 +170,15 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		float forwardSpeed = 2.0F;
 		switch (type) {
 		case 0:
-			// At normal speed while playing, stopPlayback pauses the view and shows the OSD.
-			// Otherwise pausePlayback resets the speed to 1 and resumes.
+			// At normal speed while playing, pausePlayback pauses the view and shows the OSD.
+			// Otherwise resumePlayback resets the speed to 1 and resumes.
 			if (videoView.isPlaying() && speed == 1.0F) {
 				settingDetailController.showAudioOptions(true, 0);
-				stopPlayback();
+				pausePlayback();
 				break;
 			}
 			settingDetailController.showAudioOptions(false, 0);
-			pausePlayback();
+			resumePlayback();
 			break;
 		case 1:
 			if (speed != 32.0F) {
@@ -567,7 +567,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					.sendPlaybackState(0);
 		}
 
-		// Later reloads from showDialog, setPosition and startPlayback read playFile, so the URL
+		// Later reloads from changeQuality, setDisplayMode and startPlayback read playFile, so the URL
 		// is stored here.
 		playFile = url;
 
@@ -732,7 +732,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			// The episode list arrives asynchronously. If it has not arrived when playback ends,
 			// there is nothing to advance to, so the screen finishes.
 			if (seasonList == null) {
-				refreshData();
+				stopPlayback();
 				return;
 			}
 
@@ -742,7 +742,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			if (episodeIndex == seasonList.get(seasonIndex).episodeList.size() - 1) {
 				seasonIndex++;
 				if (seasonList.size() == seasonIndex) {
-					refreshData();
+					stopPlayback();
 					return;
 				}
 				episodeIndex = 0;
@@ -769,7 +769,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			}
 		}else if (playType == 2 || playType == 5) {
 			if (privVideoList == null){
-				refreshData();
+				stopPlayback();
 				return;
 			}
 
@@ -793,11 +793,11 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				playbackController.loadBackdrop(backdropUrl, posterView, host, port);
 				startPlayback(playFile,originalPlayFile,playName,playType,1);
 			}else {
-				refreshData();
+				stopPlayback();
 			}
 
 		} else {
-			refreshData();
+			stopPlayback();
 		}
 	}
 
@@ -941,7 +941,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void refreshData() {
+	public final void stopPlayback() {
 		AppLogger.i(TAG + " stopPlay" + "------ ");
 		handler.removeMessages(9);
 		handler.removeMessages(10);
@@ -958,7 +958,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void stopPlayback() {
+	public final void pausePlayback() {
 		videoView.pause();
 		if (progressOsd != null) {
 			progressOsd.hideIfPlaying();
@@ -971,7 +971,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 	
 	@Override
-	public final void pausePlayback() {
+	public final void resumePlayback() {
 		if (videoView.getPlaySpeed() != 1.0F) {
 			videoView.setPlaySpeed(1.0F);
 		}
@@ -999,7 +999,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		// more than once.
 		boolean down = (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN);
 		if (keyCode == KeyEvent.KEYCODE_BACK && down) {
-			refreshData();
+			stopPlayback();
 		} else if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			float playSpeed = videoView.getPlaySpeed();
 			boolean isMenu = videoView.isMenu();
@@ -1010,9 +1010,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				return true;
 			}
 			if (down && videoView.isPlaying() && playSpeed == 1.0F) {
-				stopPlayback();
-			} else if((down && !videoView.isPlaying()) || (down && playSpeed != 1.0F)) {
 				pausePlayback();
+			} else if((down && !videoView.isPlaying()) || (down && playSpeed != 1.0F)) {
+				resumePlayback();
 			}
 			return true;
 		}else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -1057,7 +1057,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 						pos = currentChapter + 1;
 						if (pos <= chapterCount) {
-							setAspectMode(pos);
+							seekChapter(pos);
 							if (playbackReporter != null) {
 								playbackReporter.resendState();
 							}
@@ -1065,7 +1065,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 						pos = currentChapter - 1;
 						if (pos > 0) {
-							setAspectMode(pos);
+							seekChapter(pos);
 							if (playbackReporter != null) {
 								playbackReporter.resendState();
 							}
@@ -1106,13 +1106,13 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 	
 	@Override
-	public final void setAspectMode(int mode) {
+	public final void seekChapter(int chapter) {
 
 		if (videoView != null) {
-			AppLogger.i(TAG + "checkChapter" + mode);
-			videoView.seekChapter(mode);
+			AppLogger.i(TAG + "checkChapter" + chapter);
+			videoView.seekChapter(chapter);
 
-			progressOsd.showChapter(mode);
+			progressOsd.showChapter(chapter);
 			progressOsd.showAt(videoView);
 			progressOsd.stopUpdates();
 			progressOsd.startUpdates();
@@ -1124,37 +1124,37 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	 * size, style, color and bottom settings.
 	 */
 	@Override
-	public final void finishActivity() {
+	public final void updateSubtitlePanel() {
 		playbackController.updateSubtitlePanel();
 	}
 
 	@Override
-	public final void setVolume(float value) {
+	public final void setSubtitleDelay(float value) {
 		playbackController.setSubtitleDelay(value);
 	}
 
 	@Override
-	public final void setAudioTrack(int value) {
+	public final void setSubtitleSize(int value) {
 		playbackController.setSubtitleSize(value);
 	}
 
 	@Override
-	public final void setTitle(String title) {
-		playbackController.setSubtitleStyle(title);
+	public final void setSubtitleStyle(String style) {
+		playbackController.setSubtitleStyle(style);
 	}
 
 	@Override
-	public final void showToast(String path) {
-		playbackController.setSubtitleColor(path);
+	public final void setSubtitleColor(String color) {
+		playbackController.setSubtitleColor(color);
 	}
 
 	@Override
-	public final void setVideoQuality(int quality) {
-		playbackController.setSubtitleBottom(quality);
+	public final void setSubtitleBottom(int bottom) {
+		playbackController.setSubtitleBottom(bottom);
 	}
 	
 	@Override
-	public final void resumePlayback() {
+	public final void hideSubtitle() {
 		if (videoView != null) {
 			videoView.setSubtitleVisible(false);
 		}
@@ -1212,20 +1212,20 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * This getter and getCoverUrl return the controller's quality and bitrate strings.
+	 * This getter and getBitrate return the controller's quality and bitrate strings.
 	 */
 	@Override
-	public final String hideLoading() {
+	public final String getQuality() {
 		return playbackController.getQuality();
 	}
 
 	@Override
-	public final String getCoverUrl() {
+	public final String getBitrate() {
 		return playbackController.getBitrate();
 	}
 
 	@Override
-	public final void showDialog(String quality, String path) {
+	public final void changeQuality(String quality, String bitrate) {
 		handler.removeMessages(9);
 		handler.removeMessages(10);
 		showLoading();
@@ -1239,21 +1239,21 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		}
 		playbackController.reset();
 		playbackController.setQuality(quality);
-		playbackController.onLetterSelected(path);
+		playbackController.onLetterSelected(bitrate);
 		loadFile(playFile, playType, requestMode);
 		AppLogger.i(" VideoPlayerActivity checkQuaily quality " + quality
-				+ " codeValue " + path);
+				+ " codeValue " + bitrate);
 
 	}
 
 	@Override
-	public final void setPosition(int positon) {
+	public final void setDisplayMode(int displayMode) {
 		// Acts only on a change of display mode. Values other than 0 to 2 leave the mode as it is
 		// but still reload the file.
-		if (positon != videoView.getDisplayMode()) {
+		if (displayMode != videoView.getDisplayMode()) {
 			handler.removeMessages(9);
 			handler.removeMessages(10);
-			switch (positon) {
+			switch (displayMode) {
 			case 0:
 				videoView.setDisplayMode(0);
 				break;
@@ -1272,12 +1272,12 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				videoView.setVisibility(View.GONE);
 			}
 			loadFile(playFile, playType, requestMode);
-			AppLogger.i(" VideoPlayerActivity" + " doDisPlayMode " + " positon " + positon);
+			AppLogger.i(" VideoPlayerActivity" + " doDisPlayMode " + " positon " + displayMode);
 		}
 	}
 
 	@Override
-	public final void setTimestamp(long time) {
+	public final void seekTo(long time) {
 		if (videoView != null) {
 			videoView.seekTo(time);
 		}
@@ -1402,7 +1402,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final ChannelItemData getMovieInfo() {
+	public final ChannelItemData getCurrentAudioInfo() {
 		int current = videoView.getCurrentAudioStream(-1);
 
 		String currentAudioTrack = videoView.getAudioSreamName(current);
@@ -1417,7 +1417,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final MediaInfo getEpisodeInfo() {
+	public final MediaInfo getCurrentSubtitleInfo() {
 
 		// Subtitle info is packed as title = track name, id = track count, type = current index
 		// and checked = visibility.
@@ -1442,7 +1442,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	public final void onIndexSelected(int type) {
 		switch (type) {
 		case 3: {
-			ChannelItemData item = getMovieInfo();
+			ChannelItemData item = getCurrentAudioInfo();
 			String audio = getString(R.string.audio_track);
 			String title = item.title;
 			int current = item.parentId;
@@ -1469,7 +1469,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		}
 			break;
 		case 4: {
-			MediaInfo info = getEpisodeInfo();
+			MediaInfo info = getCurrentSubtitleInfo();
 			String subtitle = getString(R.string.subtitle);
 			String value;
 			// The track is shown only while subtitles are visible, at least one exists and the
@@ -1588,37 +1588,37 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final String getPath() {
+	public final String getSubtitleStyle() {
 		return playbackController.getSubtitleStyle();
 	}
 
 	@Override
-	public final int getDuration() {
+	public final int getSubtitleBottom() {
 		return playbackController.getSubtitleBottom();
 	}
 
 	@Override
-	public final int getPosition() {
+	public final int getSubtitleSize() {
 		return playbackController.getSubtitleSize();
 	}
 
 	@Override
-	public final float getPlaybackRate() {
+	public final float getSubtitleDelay() {
 		return playbackController.getSubtitleDelay();
 	}
 
 	@Override
-	public final String getSourceUrl() {
+	public final String getBitrateValue() {
 		return playbackController.getBitrateValue();
 	}
 
 	@Override
-	public final int getVideoQuality() {
+	public final int getChapterCount() {
 		return videoView.getChapterCount();
 	}
 
 	@Override
-	public final int getAspectMode() {
+	public final int getCurrentChapter() {
 		return videoView.getCurrentChapter();
 	}
 
@@ -1641,7 +1641,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void showEpisodes(List<EpisondesData> episodes, int libId, int seaseanId, int episondeId){
+	public final void locateEpisode(List<EpisondesData> episodes, int tvShowId, int seaseanId, int episondeId){
 		if (episodes != null && episodes.size() > 0) {
 			// With both ids given, the season and episode are found by matching the ids. If
 			// nothing matches, the index from the intent or the last play stays. Otherwise the
@@ -1662,7 +1662,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				}
 				AppLogger.i(TAG + "parseEpisondes seaseanIndex " + seasonIndex + "episondeIndex " + episodeIndex);
 				if (playbackReporter != null){
-					playbackReporter.setVideoWidth(libId);
+					playbackReporter.setVideoWidth(tvShowId);
 					playbackReporter.setVideoHeight(seaseanId);
 					playbackReporter.setRotation(episondeId);
 				}
@@ -1670,7 +1670,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				int vedioWidth = episodes.get(seasonIndex).season;
 				int vedioHeight = episodes.get(seasonIndex).episodeList.get(episodeIndex).episode;
 				if (playbackReporter != null){
-					playbackReporter.setVideoWidth(libId);
+					playbackReporter.setVideoWidth(tvShowId);
 					playbackReporter.setVideoHeight(vedioWidth);
 					playbackReporter.setRotation(vedioHeight);
 				}
@@ -1683,17 +1683,17 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	 * These three return the season index, the episode index and the play type.
 	 */
 	@Override
-	public final int getSubtitleIndex(){
+	public final int getSeasonIndex(){
 		return seasonIndex;
 	}
 
 	@Override
-	public final int getAudioTrack(){
+	public final int getEpisodeIndex(){
 		return episodeIndex;
 	}
 
 	@Override
-	public final int getState(){
+	public final int getPlayType(){
 		return playType;
 	}
 }
