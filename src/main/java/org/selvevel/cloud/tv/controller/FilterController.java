@@ -80,7 +80,7 @@ public final class FilterController extends GridBaseController implements EventL
      * Guards loadPage, while the inherited loading guards loadInitial. loadCallback and onError
      * must clear both, or every later request is ignored.
      */
-    boolean loading2 = false;
+    boolean loadingPage = false;
 
     List<String> genres;
     private String currentLabel = "";
@@ -367,7 +367,7 @@ public final class FilterController extends GridBaseController implements EventL
     AsyncLoadTask<PagedListResult> loadCallback = new AsyncLoadTask<PagedListResult>() {
         @Override
         public void run() {
-            loading2 = false;
+            loadingPage = false;
             loading = false;
             hideStatus();
             if (result != null) {
@@ -419,9 +419,9 @@ public final class FilterController extends GridBaseController implements EventL
     };
 
     public void loadPage(final String lab, final int offsetStart) {
-        if (!loading2) {
+        if (!loadingPage) {
             final int libraryId = VMTVApp.getInstance().getLibraryId();
-            loading2 = true;
+            loadingPage = true;
             currentLabel = lab;
             hideStatus();
             // Requests from offsetStart to offsetStart + threshold, so offset 40 asks for 40 to 40
@@ -453,7 +453,7 @@ public final class FilterController extends GridBaseController implements EventL
     public void reinitService() {
         if (loading) {
             loading = false;
-            loading2 = false;
+            loadingPage = false;
             if (VmsRequests.filterService != null) {
                 VmsRequests.filterService.setListener(null);
                 VmsRequests.filterService.cancel();
@@ -521,7 +521,7 @@ public final class FilterController extends GridBaseController implements EventL
         // no page is in flight, more remain (scrollOffset > firstVisibleIndex), firstVisibleIndex
         // is not -1, and the focused selection is at position 8 or later.
         if (!this.animating && scrrollState == absListView.getCount() - 1 &&
-                !this.paused && !this.loading2 && scrollOffset > this.firstVisibleIndex &&
+                !this.paused && !this.loadingPage && scrollOffset > this.firstVisibleIndex &&
                 this.firstVisibleIndex != -1 && scrollOffset != 0 && gridView.isFocused() &&
                 gridView.getPositionForView(gridView.getSelectedView()) > 7) {
             loadPage(currentLabel, this.firstVisibleIndex);
@@ -583,7 +583,7 @@ public final class FilterController extends GridBaseController implements EventL
         // flags. The focus event is posted for every method.
         if ("getActors".equals(method) || "getGenres".equals(method)) {
             loading = false;
-            loading2 = false;
+            loadingPage = false;
             dismissLoadingDialog();
             if (e instanceof ApiException) {
                 showProgress();

@@ -96,7 +96,7 @@ public final class NetSpeedTestController
   List<Float> speedSamples = new ArrayList<Float>();
   boolean testEnded = false;
   boolean connected = false;
-  final SpeedTestHandler handler2 = new SpeedTestHandler(this);
+  final SpeedTestHandler speedTestHandler = new SpeedTestHandler(this);
   private MediaSource serverInfo;
   OnActionListener firstWheelListener = new FirstDigitWheelListener(this);
   OnActionListener secondWheelListener = new SecondDigitWheelListener(this);
@@ -203,8 +203,8 @@ public final class NetSpeedTestController
    */
   static void showResultPanels(NetSpeedTestController controller)
   {
-    controller.handler2.sendEmptyMessageDelayed(0, 5500L);
-    controller.handler2.sendEmptyMessageDelayed(3, 5500L);
+    controller.speedTestHandler.sendEmptyMessageDelayed(0, 5500L);
+    controller.speedTestHandler.sendEmptyMessageDelayed(3, 5500L);
   }
   
   /**
@@ -223,7 +223,7 @@ public final class NetSpeedTestController
   
   /**
    * Detaches the wheel listeners, closes the test connection and clears the messages of the
-   * Handler given to the constructor and of handler2.
+   * Handler given to the constructor and of speedTestHandler.
    */
   public final void release()
   {
@@ -231,7 +231,7 @@ public final class NetSpeedTestController
     secondDigitWheel.removeActionListener(secondWheelListener);
     thirdDigitWheel.removeActionListener(thirdWheelListener);
     fourthDigitWheel.removeActionListener(fourthWheelListener);
-    handler2.removeCallbacksAndMessages(null);
+    speedTestHandler.removeCallbacksAndMessages(null);
     VDMTestUtils.disconnectVtxServer();
     handler.removeCallbacksAndMessages(null);
   }

@@ -4,7 +4,7 @@ import org.selvevel.libvdmtest.VDMTestUtils;
 import renterix.me.vms.lib.util.AppLogger;
 
 /**
- * Receives speed test status codes from VDMTestUtils and passes view work on as handler2 messages.
+ * Receives speed test status codes from VDMTestUtils and passes view work on as speedTestHandler messages.
  */
 final class SpeedTestStatusHandler
   implements VDMTestUtils.RenterixTestHandler
@@ -29,23 +29,23 @@ final class SpeedTestStatusHandler
       owner.connected = false;
       NetSpeedTestController.resetLowSpeed(owner);
       owner.speedSamples.clear();
-      owner.handler2.sendEmptyMessage(4);
+      owner.speedTestHandler.sendEmptyMessage(4);
       break;
     case UDX_CREATE_FAILED: 
       AppLogger.log("==========STATUS:UDX_CREATE_FAILED===========");
       // Message 5 disconnects and shows the failure text. Setting connected to false stops the
       // poll in SpeedTestHandler.
-      owner.handler2.sendEmptyMessage(5);
+      owner.speedTestHandler.sendEmptyMessage(5);
       owner.connected = false;
       break;
     case UDX_CONNECT_TIMEOUT: 
       AppLogger.log("==========STATUS:UDX_CONNECT_TIMEOUT===========");
-      owner.handler2.sendEmptyMessage(5);
+      owner.speedTestHandler.sendEmptyMessage(5);
       owner.connected = false;
       break;
     case UDX_SERVER_DISCONNECT: 
       AppLogger.log("==========STATUS:UDX_SERVER_DISCONNECT===========");
-      owner.handler2.sendEmptyMessage(5);
+      owner.speedTestHandler.sendEmptyMessage(5);
       owner.connected = false;
       break;
     case UDX_CONNECT_SUCCESS: 
