@@ -34,6 +34,9 @@ import mediaserver.MediaServer;
 import renterix.me.model.MediaSource;
 import renterix.me.vms.lib.util.ServerManager;
 
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -62,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The device's part, for the start and the tests: the media-server stand-in on a loopback port that
@@ -253,6 +257,16 @@ public final class Host {
         System.setProperty("newssdp.servers", "127.0.0.1:" + server.getPort());
         NewSsdp.refreshServersList();
         return this;
+    }
+
+    /** Starts the stand-in on a copy of its data, written under folder after change has edited it. */
+    public Host startServer(TemporaryFolder folder, Consumer<ObjectNode> change) throws IOException {
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
+        change.accept(data);
+        File file = folder.newFile();
+        mapper.writeValue(file, data);
+        return startServer(file);
     }
 
     /** The texts that the shown windows (activities, dialogs, popups) show now. */

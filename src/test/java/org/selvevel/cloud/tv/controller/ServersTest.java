@@ -261,12 +261,7 @@ public class ServersTest {
     /** The stand-in's data with another protocol version. */
     private void restartServer(String protocol) throws Exception {
         host.stop();
-        ObjectMapper mapper = new ObjectMapper();
-        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
-        ((ObjectNode) data.get("server")).put("protocol", protocol);
-        File file = folder.newFile("library.json");
-        mapper.writeValue(file, data);
-        host.startServer(file);
+        host.startServer(folder, data -> ((ObjectNode) data.get("server")).put("protocol", protocol));
         NewSsdp.refreshServersList();
     }
 

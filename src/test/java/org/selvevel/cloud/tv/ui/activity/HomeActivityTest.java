@@ -216,16 +216,13 @@ public class HomeActivityTest {
 
     @Test
     public void onlyThePersonalLibraryShowsNoMedia() throws Exception {
-        ObjectMapper mapper = new ObjectMapper();
-        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
-        // the server's only library is the personal one
-        ObjectNode personal = (ObjectNode) data.get("libraries").get(2);
-        personal.put("name", "Personal Library");
-        data.putArray("libraries").add(personal);
-        File file = folder.newFile("library.json");
-        mapper.writeValue(file, data);
         host.stop();
-        host.startServer(file);
+        // the server's only library is the personal one
+        host.startServer(folder, data -> {
+            ObjectNode personal = (ObjectNode) data.get("libraries").get(2);
+            personal.put("name", "Personal Library");
+            data.putArray("libraries").add(personal);
+        });
         home = host.startHome();
         assertTrue(host.runUntil(home, BOUND,
                 () -> host.shownTexts().contains(home.getString(R.string.no_media_found))));

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +18,6 @@ import java.util.function.BooleanSupplier;
 
 import jsonrpc.api.call.model.VideoModel;
 
-import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
@@ -101,13 +99,9 @@ public class DetailsTest {
 
     @Test
     public void aMovieWithoutARuntimeOpensItsDetails() throws Exception {
-        ObjectMapper mapper = new ObjectMapper();
-        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
         // Deep Sky's reply has no runtime
-        ((ObjectNode) data.get("movies").get(2)).remove("runtime");
-        File file = folder.newFile("library.json");
-        mapper.writeValue(file, data);
-        start(new Host().remote().startServer(file));
+        start(new Host().remote().startServer(folder,
+                data -> ((ObjectNode) data.get("movies").get(2)).remove("runtime")));
         Activity home = host.launch(new Intent(host.app, HomeActivity.class));
         screens.runUntil(home, Screens.shows(home.findViewById(R.id.recent_card_four), "Deep Sky"));
 
@@ -146,23 +140,20 @@ public class DetailsTest {
     public void recentlyAddedLoadsASecondPageWhenTheLastItemShows() throws Exception {
         // The stand-in's library and 60 more private videos, older than the rest: more than the
         // screen's first page of 60.
-        ObjectMapper mapper = new ObjectMapper();
-        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/data/library.json"));
         List<String> expected = new ArrayList<String>(Arrays.asList("Quiz Night", "cake", "waves", "Deep Sky",
                 "Harbor Lights", "Big Trip", "Quiet Places"));
-        for (int i = 60; i > 0; i--) {
-            ObjectNode video = ((ArrayNode) data.get("videos")).addObject();
-            video.put("id", String.valueOf(100 + i));
-            video.put("idfile", 100 + i);
-            video.put("libraryId", 3);
-            video.put("title", "clip " + i);
-            video.put("dateadded", LocalDate.of(2014, 1, 1).plusDays(i).toString());
-            video.put("playUrl", "media/Home Videos/Clips/clip" + i + ".mp4");
-            expected.add("clip " + i);
-        }
-        File file = folder.newFile("library.json");
-        mapper.writeValue(file, data);
-        start(new Host().remote().startServer(file));
+        start(new Host().remote().startServer(folder, data -> {
+            for (int i = 60; i > 0; i--) {
+                ObjectNode video = ((ArrayNode) data.get("videos")).addObject();
+                video.put("id", String.valueOf(100 + i));
+                video.put("idfile", 100 + i);
+                video.put("libraryId", 3);
+                video.put("title", "clip " + i);
+                video.put("dateadded", LocalDate.of(2014, 1, 1).plusDays(i).toString());
+                video.put("playUrl", "media/Home Videos/Clips/clip" + i + ".mp4");
+                expected.add("clip " + i);
+            }
+        }));
 
         Activity recent = open(RecentlyAddedFragment.class.getName());
         GridView grid = (GridView) recent.findViewById(R.id.grid);
