@@ -830,7 +830,7 @@ public class VideoGLView extends GLSurfaceView implements ICorePlayerControl,ICo
 	
 	public void setSubtitleColor(int color) {
 		if (mPlayer != null) {
-			mPlayer.setSubtitleSize(color);
+			mPlayer.setSubtitleColor(color);
 		}
 	}
 	

@@ -56,8 +56,8 @@ final class PlayCommandTask implements Runnable{
 					}
 				} else if ("VideoPlayer.ControlPlay".equals(method)) {
 					ControlPlayRequest request = new ControlPlayRequest();
-					response = request.toJson();
 					request.parseMessage(body, "params");
+					response = request.toJson();
 					if (controller.controlListener != null) {
 						controller.controlListener.onControlPlay(request);
 					}
@@ -120,8 +120,8 @@ final class PlayCommandTask implements Runnable{
 					}
 				} else if ("VideoPlayer.SetVideoQuality".equals(method)){
 					SetVideoQualityCommand request = new SetVideoQualityCommand();
-					response = request.toJson();
 					request.parseMessage(body, "params");
+					response = request.toJson();
 					if (controller.qualityListener != null){
 						controller.qualityListener.onVideoQualitySet(request);
 					}

@@ -255,8 +255,8 @@ public final class HistoryController extends GridBaseController {
     }
 
     /**
-     * A failed history load closes the dialog and shows an error. Request names not listed here
-     * are ignored.
+     * A failed history load closes the dialog and shows an error, and so does a failed delete or
+     * clear. Request names not listed here are ignored.
      */
     @Override
     public final void onRequestError(Exception e, String requestName) {
@@ -269,7 +269,7 @@ public final class HistoryController extends GridBaseController {
         } else {
             boolean result1 = "clearVmsHistoryRecords".equals(requestName);
             if ((result1) || ("delVmsHistoryRecord".equals(requestName))) {
-                this.showMessage(R.string.operate_success);
+                this.showMessage(R.string.server_write_error);
             }
         }
     }

@@ -28,18 +28,20 @@ final class SubtitleUploadTask implements Runnable {
 	final int port;
 	final String fileType;
 	final String playFilePath;
+	final String playedFilePath;
 
 	/**
 	 * The parameter order differs from uploadSubtitle: fileType comes before playFilePath, and
-	 * playFilePath holds the ext.name value.
+	 * playFilePath holds the ext.name value; playedFilePath is the played file's path.
 	 */
-	SubtitleUploadTask(UploadService service, String filePath,final String fileType, final String playFilePath, String host, int port) {
+	SubtitleUploadTask(UploadService service, String filePath,final String fileType, final String playFilePath, String host, int port, String playedFilePath) {
 		this.service = service;
 		this.filePath = filePath;
 		this.fileType = fileType;
 		this.playFilePath = playFilePath;
 		this.host = host;
 		this.port = port;
+		this.playedFilePath = playedFilePath;
 	}
 	
 	@Override
@@ -63,7 +65,7 @@ final class SubtitleUploadTask implements Runnable {
 			// Uploads only when the server reports no matching subtitle. Otherwise the server's
 			// existing path is reused.
 			if (!selveVelSubtitle.exists) {
-				srcPath = service.uploadSubtitle(filePath,playFilePath, host, port, fileType);
+				srcPath = service.uploadSubtitle(filePath,playFilePath, host, port, fileType, playedFilePath);
 			} else {
 				srcPath = selveVelSubtitle.path;
 			}

@@ -33,8 +33,6 @@ public class UploadService extends Service {
 	protected UploadHandler handler;
 	protected Looper looper;
 
-	private String playFilePath;
-
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -58,14 +56,11 @@ public class UploadService extends Service {
 				String fileType = intent.getStringExtra("ext.type");
 				String host = intent.getStringExtra("action.host");
 				int port = intent.getIntExtra("action.port", 0);
-				// Kept in a field and not passed to the task. uploadSubtitle reads it when the
-				// task runs, so a later start command replaces the value an earlier queued task
-				// will send.
-				playFilePath = intent.getStringExtra("ext.playfilepath");
+				String playFilePath = intent.getStringExtra("ext.playfilepath");
 
 				// Arguments follow the task constructor's order, so the ext.name value becomes the
-				// task's playFilePath.
-				handler.post(new SubtitleUploadTask(this, filePath,fileType, srcFullName,host,port));
+				// task's playFilePath, and ext.playfilepath its playedFilePath.
+				handler.post(new SubtitleUploadTask(this, filePath,fileType, srcFullName,host,port,playFilePath));
 			}
 		}
 		return super.onStartCommand(intent, flags, startId);
@@ -154,7 +149,7 @@ public class UploadService extends Service {
 	   * raw file bytes. Returns the first attribute of uploadResData, or null on any failure or
 	   * non-200 status.
 	   */
-	  final String uploadSubtitle(String filePath,String srcFullName, String host, int port,String fileType) {
+	  final String uploadSubtitle(String filePath,String srcFullName, String host, int port,String fileType,String playFilePath) {
 	        String result = null;
 	        HttpURLConnection connection = null;
 	        InputStream in = null;

@@ -18,8 +18,8 @@ import renterix.me.vms.lib.api2.OnlineSubtitleApi;
 
 /**
  * Subtitles the server finds online for a played file: its scrapers, a scraper's subtitle groups
- * for the file, and the download of one subtitle to the server. Each call returns null when no
- * response arrives.
+ * for the file, and the download of one subtitle to the server. Each call goes to the given host
+ * and port, the server that plays the file, and returns null when no response arrives.
  */
 public final class OnlineSubtitleApiImpl extends BaseApiImpl implements OnlineSubtitleApi {
 	public OnlineSubtitleApiImpl(final Context context) {
@@ -28,14 +28,14 @@ public final class OnlineSubtitleApiImpl extends BaseApiImpl implements OnlineSu
 
 	/**
 	 * Downloads the subtitle at downloadUrl with the scraper, for the file at path; returns the
-	 * subtitle's path on the server. The other arguments only describe the subtitle.
+	 * subtitle's path on the server. The index and file name only describe the subtitle.
 	 */
 	@Override
-	public final String getSubtitleUrl(String path, int sourceType, int scraperId, int index,
-			String name, String downloadUrl, String language, String fileName)
+	public final String getSubtitleUrl(String host, int port, int scraperId, int index,
+			String downloadUrl, String path, String userName, String fileName)
 			throws IOException, ClientException, ResponseException {
 		VideoLibrary$DownloadSubtitle o = new VideoLibrary$DownloadSubtitle(path, scraperId, downloadUrl);
-		ObjectNode response = connectClient.call(o.getRequest());
+		ObjectNode response = connectClient.callWithParams(o.getRequest(), host, port, userName);
 		if (response == null) {
 			return null;
 		}
@@ -47,11 +47,11 @@ public final class OnlineSubtitleApiImpl extends BaseApiImpl implements OnlineSu
 	 * The scraper's subtitle groups for the played file (path, with its id fileId).
 	 */
 	@Override
-	public final List<VidOnMeMode.OnlineSubtitleList> getOnlineSubtitleLists(String path,
-			int fileId, int scraperId, int index, String name, String language)
+	public final List<VidOnMeMode.OnlineSubtitleList> getOnlineSubtitleLists(String host,
+			int port, int scraperId, int fileId, String path, String userName)
 			throws IOException, ClientException, ResponseException {
 		SelveVel$GetOnlineSubtitleList o = new SelveVel$GetOnlineSubtitleList(scraperId, fileId, path);
-		ObjectNode response = connectClient.call(o.getRequest());
+		ObjectNode response = connectClient.callWithParams(o.getRequest(), host, port, userName);
 		if (response == null) {
 			return null;
 		}
@@ -60,13 +60,13 @@ public final class OnlineSubtitleApiImpl extends BaseApiImpl implements OnlineSu
 	}
 
 	/**
-	 * The server's subtitle scrapers; the file's name, id and season don't narrow them.
+	 * The server's subtitle scrapers.
 	 */
 	@Override
-	public final List<VidOnMeMode.OnlineSubtitle> getOnlineSubtitles(String name, int fileId,
-			String season) throws IOException, ClientException, ResponseException {
+	public final List<VidOnMeMode.OnlineSubtitle> getOnlineSubtitles(String host, int port,
+			String userName) throws IOException, ClientException, ResponseException {
 		SelveVel$GetOnlineSubtitle o = new SelveVel$GetOnlineSubtitle();
-		ObjectNode response = connectClient.call(o.getRequest());
+		ObjectNode response = connectClient.callWithParams(o.getRequest(), host, port, userName);
 		if (response == null) {
 			return null;
 		}

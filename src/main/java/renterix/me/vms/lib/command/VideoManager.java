@@ -268,15 +268,16 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 	// ---- online subtitles of the played file
 
 	/**
-	 * The scrapers that can search subtitles for the file.
+	 * The scrapers that can search subtitles, asked of the server that plays the file: the player
+	 * passes its host and port and the user name.
 	 */
 	@Override
 	public void searchSubtitles(AsyncLoadTask<List<VidOnMeMode.OnlineSubtitle>> task,
-			final String name, final int fileId, final String season) {
+			final String host, final int port, final String userName) {
 		taskQueue.execute(new Command<List<VidOnMeMode.OnlineSubtitle>>(this, task, "getOnlineSubtitles") {
 			@Override
 			public void execute() throws IOException, JsonRpcException, ApiException {
-				resultHolder.result = getSubtitleApi().getOnlineSubtitles(name, fileId, season);
+				resultHolder.result = getSubtitleApi().getOnlineSubtitles(host, port, userName);
 			}
 		});
 	}
@@ -292,8 +293,8 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 		taskQueue.execute(new Command<List<VidOnMeMode.OnlineSubtitleList>>(this, task, "getOnlineSubtitleList") {
 			@Override
 			public void execute() throws IOException, JsonRpcException, ApiException {
-				resultHolder.result = getSubtitleApi().getOnlineSubtitleLists(playFile, 0,
-						scraperId, 0, null, null);
+				resultHolder.result = getSubtitleApi().getOnlineSubtitleLists(host, port,
+						scraperId, 0, playFile, userName);
 			}
 		});
 	}
@@ -310,8 +311,8 @@ public final class VideoManager extends BaseManager implements MovieCallback, Fi
 		taskQueue.execute(new Command<SubtitleDownloadResult>(this, task, "downloadOnlineSubtitle") {
 			@Override
 			public void execute() throws IOException, JsonRpcException, ApiException {
-				String kept = getSubtitleApi().getSubtitleUrl(playFile, 0, scraperId, 0, name,
-						downloadLink, null, fileName);
+				String kept = getSubtitleApi().getSubtitleUrl(host, port, scraperId, 0,
+						downloadLink, playFile, userName, fileName);
 				SubtitleDownloadResult result = null;
 				if (kept != null) {
 					result = new SubtitleDownloadResult();

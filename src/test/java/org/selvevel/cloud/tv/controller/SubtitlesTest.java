@@ -47,6 +47,7 @@ import org.selvevel.cloud.tv.ui.view.wheel.WheelView;
 import org.selvevel.player.RenterixVideoView;
 
 import renterix.me.model.MediaSource;
+import renterix.me.vms.lib.api.ApiImplFactory;
 import renterix.me.vms.lib.util.ServerManager;
 
 /**
@@ -84,7 +85,14 @@ public class SubtitlesTest {
 
     @Test
     public void onlineListShowsTheServersSubtitlesAndADownloadIsSelected() throws Exception {
-        play(movieDetails(), null);
+        Activity details = movieDetails();
+        // the calls' default server is now one that answers nothing: the search, the list and the
+        // download go to the server that plays the file
+        ServerSocket free = new ServerSocket(0);
+        free.close();
+        ApiImplFactory.getPlaybackApi(host.app);
+        ApiImplFactory.applyHost("127.0.0.1", free.getLocalPort(), null, null, null);
+        play(details, null);
         openSubtitleEntry(ONLINE);
         final ListView right = (ListView) find(ChooseExternalSubtitlesView.class)
                 .findViewById(R.id.choose_external_subtitles_list_right);

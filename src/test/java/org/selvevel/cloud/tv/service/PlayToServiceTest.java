@@ -164,6 +164,14 @@ public class PlayToServiceTest {
     }
 
     @Test
+    public void controlAndQualityRepliesCarryTheRequestsId() throws Exception {
+        send("VideoPlayer.ControlPlay", "{\"command\":\"pause\"}");
+        assertEquals("7", receive("VideoPlayer.ControlPlay", "response").path("id").getTextValue());
+        send("VideoPlayer.SetVideoQuality", "{\"quality\":\"720p\",\"bitrate\":\"2000\"}");
+        assertEquals("7", receive("VideoPlayer.SetVideoQuality", "response").path("id").getTextValue());
+    }
+
+    @Test
     public void controlValuesThatAreNotNumbersLeaveThePlayerAnswering() throws Exception {
         host.media(MOVIE, 5400000);
         send("VideoPlayer.StartPlay", startPlay(1));

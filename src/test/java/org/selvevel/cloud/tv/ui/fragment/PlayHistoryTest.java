@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +30,8 @@ import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.TempActivity;
+
+import renterix.me.vms.lib.api.ApiImplFactory;
 
 /**
  * The play history as Home's "more" opens it, against the media-server stand-in, whose history
@@ -181,6 +185,20 @@ public class PlayHistoryTest {
 
         assertEquals(Arrays.asList("Harbor Lights", "Big Trip"), titles(history));
         assertEquals(Arrays.asList("Harbor Lights", "Big Trip"), titles(open()));
+    }
+
+    @Test
+    public void aDeleteTheServerDoesNotTakeIsNotShownAsDone() throws Exception {
+        final Activity history = open();
+        ServerSocket free = new ServerSocket(0);
+        free.close();
+        ApiImplFactory.applyHost("127.0.0.1", free.getLocalPort(), null, null, null);
+
+        choose(0);
+        screens.runUntil(history, () -> host.shownTexts().contains(history.getString(R.string.server_write_error)));
+
+        assertFalse(host.shownTexts().contains(history.getString(R.string.operate_success)));
+        assertEquals(3, grid(history).getAdapter().getCount());
     }
 
     @Test
