@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,8 +29,6 @@ import org.selvevel.cloud.tv.Host;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.TempActivity;
-
-import renterix.me.vms.lib.api.ApiImplFactory;
 
 /**
  * The play history as Home's "more" opens it, against the media-server stand-in, whose history
@@ -190,9 +187,7 @@ public class PlayHistoryTest {
     @Test
     public void aDeleteTheServerDoesNotTakeIsNotShownAsDone() throws Exception {
         final Activity history = open();
-        ServerSocket free = new ServerSocket(0);
-        free.close();
-        ApiImplFactory.applyHost("127.0.0.1", free.getLocalPort(), null, null, null);
+        host.noServer();
 
         choose(0);
         screens.runUntil(history, () -> host.shownTexts().contains(history.getString(R.string.server_write_error)));
